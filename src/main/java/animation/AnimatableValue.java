@@ -1,0 +1,16 @@
+package animation;
+
+import java.util.List;
+
+import keyframe.KeyframeAnimation;
+
+public interface AnimatableValue {
+    KeyframeAnimation createAnimation();
+
+    /**
+     * May throw UnsupportedOperationException, as AnimatableSplitDimensionPathValue does.
+     */
+    List getKeyframes();
+
+    boolean isStatic();
+}

@@ -1,0 +1,145 @@
+package app.dialog;
+
+import app.editor.j;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+
+import com.spectrem.android.screen.recorder.free.R;
+
+import g8.f_2;
+
+import i.d_2;
+import i.h_2;
+
+import j9.k_2;
+
+import n.c_2;
+
+import p9.i_2;
+import p9.l_2;
+
+/**
+ * Alert dialog builder whose window background is a shape inset from the window edges.
+ */
+public final class MaterialAlertBuilder extends j {
+
+    public final i_2 backgroundShape;
+    public final Rect backgroundInsets;
+
+    public MaterialAlertBuilder(Context context) {
+        // Both helpers read materialAlertDialogTheme; 0 means no overlay theme.
+        super(resolveThemedContext(context), resolveOverlayThemeResId(context));
+        Context dialogContext = ((d_2) this.y).a;
+        Resources.Theme theme = dialogContext.getTheme();
+        int[] noTextAppearances = new int[0];
+        k_2.a(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        int[] dialogAttrs = s8.a_2.j;
+        k_2.b(dialogContext, null, dialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, noTextAppearances);
+        TypedArray attributes = dialogContext.obtainStyledAttributes(null, dialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        // Indexes into s8.a_2.j; each inset falls back to its default dimension.
+        int dimensionPixelSize = attributes.getDimensionPixelSize(2, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int dimensionPixelSize2 = attributes.getDimensionPixelSize(3, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int dimensionPixelSize3 = attributes.getDimensionPixelSize(1, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int dimensionPixelSize4 = attributes.getDimensionPixelSize(0, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
+        // Recycled before the same attributes are obtained again below.
+        attributes.recycle();
+        int layoutDirection = dialogContext.getResources().getConfiguration().getLayoutDirection();
+        // Layout direction 1 is right-to-left, so start and end swap: start 24 and end 16 give
+        // left 16 and right 24.
+        Rect rect = new Rect(layoutDirection == 1 ? dimensionPixelSize3 : dimensionPixelSize, dimensionPixelSize2, layoutDirection == 1 ? dimensionPixelSize : dimensionPixelSize3, dimensionPixelSize4);
+        this.backgroundInsets = rect;
+        TypedValue surfaceValue = f_2.C(R.attr.colorSurface, dialogContext, MaterialAlertBuilder.class.getCanonicalName());
+        int surfaceResId = surfaceValue.resourceId;
+        // colorSurface may point to a color resource or hold the color itself; resourceId 0 means
+        // data is the color.
+        int color = surfaceResId != 0 ? dialogContext.getColor(surfaceResId) : surfaceValue.data;
+        TypedArray obtainStyledAttributes = dialogContext.obtainStyledAttributes(null, dialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        // Index 4, when set in the style, overrides the surface color.
+        int backgroundColor = obtainStyledAttributes.getColor(4, color);
+        obtainStyledAttributes.recycle();
+        i_2 shapeDrawable = new i_2(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        shapeDrawable.l(dialogContext);
+        shapeDrawable.p(ColorStateList.valueOf(backgroundColor));
+        // dialogCornerRadius exists only from API 28; earlier, the shape keeps its styled corners.
+        if (Build.VERSION.SDK_INT >= 28) {
+            TypedValue typedValue = new TypedValue();
+            theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
+            float dimension = typedValue.getDimension(((d_2) this.y).a.getResources().getDisplayMetrics());
+            // Type 5 is TypedValue.TYPE_DIMENSION; other types and negative radii leave the shape
+            // unchanged, otherwise all four corners get the same radius.
+            if (typedValue.type == 5 && dimension >= 0.0f) {
+                l_2 shapeBuilder = shapeDrawable.x.a.f();
+                shapeBuilder.e = new p9.a_2(dimension);
+                shapeBuilder.f = new p9.a_2(dimension);
+                shapeBuilder.g = new p9.a_2(dimension);
+                shapeBuilder.h = new p9.a_2(dimension);
+                shapeDrawable.setShapeAppearanceModel(shapeBuilder.a());
+            }
+        }
+        this.backgroundShape = shapeDrawable;
+    }
+
+    /**
+     * Wraps the styled context in the overlay theme only when one is set.
+     */
+    private static Context resolveThemedContext(Context context) {
+        TypedValue themeValue = f_2.A(context, R.attr.materialAlertDialogTheme);
+		int overlayTheme = themeValue == null ? 0 : themeValue.data;
+        Context baseContext = v9.a_2.b(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, new int[0]);
+        return overlayTheme != 0 ? new c_2(baseContext, overlayTheme) : baseContext;
+    }
+
+    private static int resolveOverlayThemeResId(Context context) {
+        TypedValue themeValue = f_2.A(context, R.attr.materialAlertDialogTheme);
+        return themeValue == null ? 0 : themeValue.data;
+    }
+
+    /**
+     * Writes the text and listener straight into this.y without going through q.
+     */
+    public final void setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
+        ((d_2) this.y).i = str;
+        ((d_2) this.y).j = onClickListener;
+    }
+
+    /**
+     * The only path here that hands real text and listener to super.q.
+     */
+    public final void setButtonDirect(String str, DialogInterface.OnClickListener onClickListener) {
+		super.q(str, onClickListener);
+    }
+
+    @Override
+	public final void q(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+		// Whatever is passed is dropped; super.q always receives nulls.
+		super.q(null, null);
+	}
+
+    @Override 
+    public final h_2 i() {
+        h_2 dialog = super.i();
+        Window window = dialog.getWindow();
+        View decorView = window.getDecorView();
+        i_2 shapeDrawable = this.backgroundShape;
+        if (shapeDrawable != null) {
+            shapeDrawable.o(decorView.getElevation());
+        }
+        Rect rect = this.backgroundInsets;
+        // The inset leaves a transparent margin around the shape; touches there reach
+        // OutsideTouchListener as outside touches.
+        InsetDrawable insetDrawable = new InsetDrawable(shapeDrawable, rect.left, rect.top, rect.right, rect.bottom);
+        window.setBackgroundDrawable(insetDrawable);
+        decorView.setOnTouchListener(new OutsideTouchListener(dialog, rect));
+        return dialog;
+    }
+}

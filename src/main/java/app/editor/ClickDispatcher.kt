@@ -1,0 +1,375 @@
+package app.editor
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.callbacks.IndexedClickCallback
+import app.dispatch2.ServiceCallback
+import app.editor2.DelegatingHandler
+import app.floating.BlurMenu
+import app.floating.FloatingPanel
+import app.floating.RecordingPanel
+import app.helpers.ToastHelper
+import app.media.MainListAdapter
+import app.recording.RecordingState
+import app.recording.RecordingStatus
+import app.state.SelectionState
+import com.android.screen.recorder.ScreenShotActivity
+import com.android.screen.recorder.colorpicker.ColorPickerView
+import com.android.screen.recorder.fragments.LiveFragment
+import com.android.screen.recorder.service.StreamingService
+import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.material.card.MaterialCardView
+import com.spectrem.android.screen.recorder.free.R
+import recorder.overlay.CaptureOverlay
+import recorder.overlay.OverlayManager
+import recorder.overlay.RecordOverlay
+import recorder.overlay.RecordStarter
+import java.util.Stack
+
+/**
+ * One listener serves many screens: actionId picks the branch, and target must be the type that
+ * branch casts to, or the click throws ClassCastException.
+ */
+class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener {
+
+    /**
+     * Id 12 matches no numbered branch, so it falls to the else branch, which casts target to
+     * s1.y_2.
+     */
+    constructor(navController: s1.y_2, configuration: r6.e_2) : this(12, navController)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+
+        when (actionId) {
+            //AddTextDialog
+            0 -> {
+                target as AddTextDialog
+                // The keyboard is hidden with this view's window token before the dialog is
+                // dismissed.
+                target.inputMethodManager!!.hideSoftInputFromWindow(v.windowToken, 0)
+                target.dismiss()
+                val inputText = target.inputField!!.text.toString()
+                // Empty text still closes the dialog, but the listener gets no update.
+                if (TextUtils.isEmpty(inputText).not()) {
+                    target.textListener?.onUpdate(target.colorCode, inputText)
+                }
+            }
+
+            //Date picker
+            1 ->{
+                (target as com.google.android.material.datepicker.n_2).i0()
+                throw NullPointerException()
+            }
+
+            //MainListAdapter
+            2 -> {
+                target as MainListAdapter
+                // The view's tag must hold an Int index.
+                val index = v.getTag() as Int
+
+                if (index < target.context.size) {
+                    val hex =
+                        if (index < target.context.size) target.context[index] else target.defaultColor
+                    target.actions?.run {
+                        // Color.parseColor throws IllegalArgumentException for a string it cannot
+                        // parse.
+                        val color = Color.parseColor(hex)
+                        (picker as ColorPickerView).setColor(color)
+                        (preview as MaterialCardView).setCardBackgroundColor(color)
+                    }
+                }
+            }
+
+            //LiveFragment
+            3 -> {
+                target as LiveFragment
+                // The permission request does not stop this click; its result comes back later
+                // through permissionLauncher.
+                if (ContextCompat.checkSelfPermission(
+                        target.requireContext(),
+                        Manifest.permission.RECORD_AUDIO
+                    ) != PackageManager.PERMISSION_GRANTED
+                )
+                    target.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+                val instance = StreamingService.instance
+                // A click while streaming means stop: the icon reverts and the branch ends here.
+                if (instance != null && instance.streamer?.isStreaming == true) {
+                    target.startStopButton.setImageResource(R.drawable.ic_baseline_stream_24)
+                    instance.stopStream()
+                    ToastHelper(
+                        target.requireContext(),
+                        true
+                    ).show()
+                    return
+                }
+
+                val url = target.urlInput.text
+                // An empty URL shows an error on the layout and starts nothing.
+                if (url!!.toString().isEmpty()) {
+                    target.urlLayout.error = "Please Enter Server Url"
+                    return
+                }
+
+                // With no service instance nothing starts; the screen capture consent intent's
+                // result goes to overlayLauncher.
+                instance?.run {
+                    if (streamer?.isStreaming != true) {
+                        target.startStopButton.setImageResource(R.drawable.ic_round_stop_24)
+                        target.overlayLauncher.launch(streamer?.projectionManager?.createScreenCaptureIntent())
+                    }
+                }
+            }
+
+            //Remove an added view from the editor
+            4 -> {
+                target as qc.i_2
+                target.b?.run {
+                    val view = target.c
+                    val addedViews = b.y as ArrayList<View>
+                    // Only views still in the added list are removed, so a second click on the
+                    // same view does nothing. Removed views are pushed in removal order, and the
+                    // listener gets the count left.
+                    if (addedViews.contains(view)){
+                        a.removeView(view)
+                        addedViews.remove(view)
+                        (b.z as Stack<View>).push(view)
+                        c?.onViewRemoved(target.a, addedViews.size)
+                    }
+                }
+            }
+
+            //OverlayManager
+            5 -> {
+                target as OverlayManager
+                val context = target.context
+                val overlay = target.bubble
+                // The old menu and panels are hidden before new ones are built, so only one set
+                // shows. A bubble left of centre fills primaryPanel; with widthPixels 1080 that
+                // means x < 540.
+                if (overlay != null) {
+                    target.hideMenu()
+                    target.hidePanels()
+                    target.menu = BlurMenu(context, SelectionState(19, target))
+                    target.bubble!!.run {
+                        if (B.x.x < target.displayMetrics.widthPixels / 2) {
+                            target.primaryPanel = FloatingPanel(context, a(), DelegatingHandler(25,  target))
+                        } else {
+                            target.secondaryPanel = FloatingPanel(context, a(), ServiceCallback(28,  target))
+                        }
+                    }
+                }
+            }
+
+            //RecordOverlay
+            6 -> {
+                target as RecordOverlay
+                val context = target.context
+                val recorder = target.recorder
+                // Both a bubble and a recorder are required; otherwise the click is ignored.
+                if (target.bubble == null || recorder == null) return
+
+                target.hideMenu()
+                target.hidePanels()
+                target.menu = BlurMenu(context, RecordStarter(target))
+                target.bubble!!.run {
+                    // A null token removes every pending callback and message before f() runs.
+                    M.removeCallbacksAndMessages(null)
+                    f()
+                }
+                target.bubble!!.run {
+                    // The sides are reversed compared with OverlayManager: a bubble left of centre
+                    // fills secondaryPanel.
+                    if (B.x.x < target.displayMetrics.widthPixels / 2) {
+                        target.secondaryPanel = RecordingPanel(
+                            context, a(),
+                            recorder.duration.toString().formatDuration, IndexedClickCallback(29,  target)
+                        )
+                    } else {
+                        target.primaryPanel = RecordingPanel(
+                            context, a(),
+                            recorder.duration.toString().formatDuration, DelegatingHandler(26, target)
+                        )
+                    }
+                }
+                return
+            }
+
+            //CaptureOverlay
+            7 -> {
+                target as CaptureOverlay
+                target.hideMenu()
+                // The menu is hidden either way, but screenshots only open while not recording.
+                // FLAG_ACTIVITY_NEW_TASK lets the start work from a context that is not an
+                // Activity.
+                if (RecordingStatus.currentState != RecordingState.RECORDING) {
+                    val context = target.context
+                    context.startActivitySafely(Intent(context, ScreenShotActivity::class.java).apply {
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    })
+                }
+            }
+
+            //BlurMenu
+            8 -> {
+                val blurMenu = target as BlurMenu
+                blurMenu.owner.invoke()
+            }
+
+            //Clear text
+            9 -> {
+                target as t9.d_2
+                target.i?.apply {
+                    text?.clear()
+                    target.p()
+                }
+            }
+
+            10->{
+                target as t9.j
+               target.t()
+            }
+
+            //Password visibility toggle
+            11->{
+                target as t9.t_2
+                target.f?.apply {
+                    val selection = selectionEnd
+                    // Changing the transformation method moves the cursor, so the old end is
+                    // restored when it is valid; it is -1 with no selection.
+                    if (transformationMethod is PasswordTransformationMethod) {
+                        transformationMethod = null
+                    } else {
+                        transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+
+                    if (selection >= 0) {
+                        setSelection(selection)
+                    }
+                    target.p()
+                }
+            }
+
+            //Navigate up
+            else ->{
+                target as s1.y_2
+                val controller = target.b
+                controller.f()
+                val activity = target.d
+                // When a() returns 1, up relaunches a task instead of popping the back stack.
+                if (target.a() == 1) {
+                    val extras = activity?.intent?.extras
+                    // With no deep-link ids in the launch intent, the graph is walked upward.
+                    if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
+                        val current = controller.f()!!
+                        var destinationId = current.x.w
+                        var parent = current.y
+                        // Relaunch up to the first parent whose start destination is not the current one
+                        while (parent != null) {
+                            val parentImpl = parent.x
+                            // Example: if current is 7 and its parent's start is 7, the walk moves
+                            // up with the parent's id; the first parent whose start differs is the
+                            // one relaunched.
+                            if (parent.C.b != destinationId) {
+                                val args = z3_2.b()
+                                // Only an intent carrying data is matched against the graph, and
+                                // its matched arguments join the extras.
+                                if (activity != null && activity.intent != null && activity.intent.data != null) {
+                                    val deepLinkIntent = activity.intent
+                                    args.putParcelable("android-support-nav:controller:deepLinkIntent", deepLinkIntent)
+                                    val graph = controller.i()
+                                    val request = activity.intent
+                                    val match = graph.i(
+                                        o8.m2_2(request.data, request.action, request.type, 14),
+                                        graph
+                                    )
+                                    if (match?.x != null) {
+                                        val matchingArgs = match.w.a(match.x)
+                                        if (matchingArgs != null) {
+                                            args.putAll(matchingArgs)
+                                        }
+                                    }
+                                }
+                                val builder = fa.t_2(target)
+                                val destinations = builder.B as ArrayList<Any>
+                                // The list is cleared so the new task holds only the chosen
+                                // parent.
+                                destinations.clear()
+                                destinations.add(s1.t_2(parentImpl.w, null))
+                                if (builder.A != null) {
+                                    builder.F()
+                                }
+                                (builder.z as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
+                                builder.k().b()
+                                // Finishing here keeps back from returning to this activity.
+                                activity?.finish()
+                                return
+                            }
+                            destinationId = parentImpl.w
+                            parent = parent.y
+                        }
+                        // Reaching the root without a differing start does nothing.
+                        return
+                    }
+                    if (target.e) {
+                        val intent = activity!!.intent
+                        val deepLinkExtras = intent.extras!!
+                        val deepLinkIds = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!
+                        val ids = vc.h_2.L(deepLinkIds)
+                        val deepLinkArgs =
+                            deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
+                        // Fewer than two ids leaves no parent to go up to, so nothing happens.
+                        if (ids.size >= 2) {
+                            var leafDestinationId = vc.o_2.c0(ids)
+                            if (deepLinkArgs != null) {
+                                vc.o_2.c0(deepLinkArgs)
+                            }
+                            val leafDestination = v1.g_2.d(leafDestinationId, controller.g(), null, false)
+                            if (leafDestination is s1.w_2) {
+                                leafDestinationId = g8.f_2.g(leafDestination).x.w
+                            }
+                            val current = controller.f()
+                            // The task is rebuilt only when the current destination is the deep
+                            // link's leaf.
+                            if (current != null && leafDestinationId == current.x.w) {
+                                val builder = fa.t_2(target)
+                                val args = z3_2.b()
+                                args.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
+                                val extrasBundle = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
+                                if (extrasBundle != null) {
+                                    args.putAll(extrasBundle)
+                                }
+                                (builder.z as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
+                                // Each id gets the argument bundle at the same index, or null when
+                                // no list was passed.
+                                ids.forEachIndexed { index, id ->
+                                    (builder.B as ArrayList<Any>).add(s1.t_2(id, deepLinkArgs?.get(index)))
+                                    if (builder.A != null) {
+                                        builder.F()
+                                    }
+                                }
+                                builder.k().b()
+                                activity.finish()
+                            }
+                        }
+                    }
+                } else if (!controller.f.isEmpty()){
+                    val currentBackStackEntry = controller.f()!!
+                    val popped = controller.l(currentBackStackEntry.x.w, true, false)
+                    if (popped)
+                        controller.b()
+                }
+                return
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.editor;
+
+import android.content.DialogInterface;
+
+import com.android.screen.recorder.ImageEditorActivity;
+import com.android.screen.recorder.ImageViewerActivity;
+
+/**
+ * Every type only dismisses the dialog; the type changes nothing else.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+
+    public DismissClickListener(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                int editorDefault = ImageEditorActivity.DEFAULT_INT_VALUE;
+                dialogInterface.dismiss();
+                return;
+
+            case 1:
+                int viewerDefault = ImageViewerActivity.DEFAULT_INT_VALUE;
+                dialogInterface.dismiss();
+                return;
+
+            default:
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+import app.binding.ViewBinding;
+import app.checks.KotlinChecks;
+import app.dispatch2.ServiceCallback;
+import app.photo.FilterSurfaceView;
+import app.photo.SaveSettings;
+import app.tracking.ShareIntentBuilder;
+import com.android.screen.recorder.ImageEditorActivity;
+import com.google.android.gms.internal.ads.di0;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+public final class FileMetaObserver implements Observer {
+    public final EditorHost host;
+
+    public FileMetaObserver(EditorHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Throws ClassCastException if anything other than FileMeta is posted; a null value fails
+        // the check below.
+        FileMeta fileMeta = (FileMeta) value;
+        KotlinChecks.checkNotNullParameter(fileMeta, "fileMeta");
+        ServiceCallback activity = host.callback;
+        // Without an attached callback, the result is dropped with no dialog dismissal or message.
+        if (activity != null) {
+            boolean isSuccess = fileMeta.success;
+            String imagePath = fileMeta.path;
+            String errorMessage = fileMeta.message;
+            Uri uri = fileMeta.uri;
+            // Unchecked cast: the callback's target must be an ImageEditorActivity.
+            ImageEditorActivity imageEditorActivity = (ImageEditorActivity) activity.target;
+            // Sharing starts only on success with a non-null path. A success without a path falls
+            // into the error branch.
+            if (isSuccess && imagePath != null) {
+                SaveSettings builder = new SaveSettings(0);
+                SaveSettings saveSettings = new SaveSettings(builder);
+                di0 photoEditor = imageEditorActivity.getPhotoEditor();
+                ViewBinding callback = new ViewBinding(imageEditorActivity, uri);
+                Log.d("PhotoEditor", "Image Path: ".concat(imagePath));
+                PhotoEditorView photoEditorView = (PhotoEditorView) photoEditor.x;
+                ShareIntentBuilder shareIntentBuilder = new ShareIntentBuilder(photoEditor, callback, saveSettings, imagePath, 20);
+                FilterSurfaceView glSurface = photoEditorView.y;
+                // A visible filter surface has to render once before the bitmap can be captured
+                if (glSurface.getVisibility() == 0) {
+                    glSurface.pendingCallback = new ViewBinding(photoEditorView, shareIntentBuilder);
+                    glSurface.captureRequested = true;
+                    glSurface.requestRender();
+                } else {
+                    // When the filter surface is hidden, the bitmap is read straight from the view
+                    // with no render pass.
+                    shareIntentBuilder.onBitmapReady(photoEditorView.w.getBitmap());
+                }
+            } else {
+                // On failure the progress dialog is closed; a snackbar appears only when a message
+                // is present.
+                Dialog progressDialog = imageEditorActivity.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                if (errorMessage != null) {
+                    imageEditorActivity.showSnackbar(errorMessage);
+                }
+            }
+        }
+    }
+}

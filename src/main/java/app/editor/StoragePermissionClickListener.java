@@ -1,0 +1,58 @@
+package app.editor;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.widget.Toast;
+
+import com.android.screen.recorder.ScreenShotActivity;
+
+/**
+ * Type 0 only reports the denial. Every other type opens the folder picker at the screenshots
+ * folder.
+ */
+public final class StoragePermissionClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final ScreenShotActivity activity;
+
+    public StoragePermissionClickListener(ScreenShotActivity screenShotActivity, int i) {
+        this.type = i;
+        this.activity = screenShotActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int num) {
+        int i = this.type;
+        ScreenShotActivity screenShotActivity = activity;
+        switch (i) {
+            case 0:
+                int deniedFlag = ScreenShotActivity.INITIAL_FLAG;
+                screenShotActivity.getClass();
+                dialogInterface.dismiss();
+                Toast.makeText(screenShotActivity, "Permission not granted", 0).show();
+                return;
+
+            default:
+                int grantFlag = ScreenShotActivity.INITIAL_FLAG;
+                dialogInterface.dismiss();
+                try {
+                    StorageManager storageManager = (StorageManager) screenShotActivity.getSystemService("storage");
+                    Intent createOpenDocumentTreeIntent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                    // The tree-root URI is rewritten to a document URI. The folder path is then
+                    // appended after "%3A", an encoded colon.
+                    Uri uri = (Uri) BackCompat.getInitialUri(createOpenDocumentTreeIntent);
+                    String uri2 = uri.toString();
+                    uri2 = uri2.replace("/root/", "/document/");
+                    createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + "/storage/emulated/0/" + Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots/"));
+                    // Any failure only prints a stack trace; no picker is shown and the user gets
+                    // no message.
+                    screenShotActivity.captureLauncher.a(createOpenDocumentTreeIntent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.spectrem.android.screen.recorder.free.R;
+
+public final class ToolViewHolder extends recycler.RecyclerViewHolder {
+
+    public final TextView label;
+
+    public final ImageView icon;
+
+    public ToolViewHolder(ToolAdapter adapter, View view) {
+        super(view);
+        this.icon = view.findViewById(R.id_2.imgToolIcon);
+        this.label = view.findViewById(R.id_2.txtTool);
+        // The click listener is attached once per holder, not on each bind, and gets both the
+        // adapter and this holder.
+        view.setOnClickListener(new ActionClickListener(0, adapter, this));
+    }
+}

@@ -1,0 +1,33 @@
+package app.floating;
+
+import android.content.Context;
+
+import app.editor.ClickDispatcher;
+
+import com.spectrem.android.screen.recorder.free.R;
+
+import window.FloatingWindow;
+
+public final class BlurMenu extends FloatingWindow {
+    public final MenuController owner;
+
+    public BlurMenu(Context context, MenuController removeView) {
+        super(context);
+        owner = removeView;
+        // -1 is MATCH_PARENT, so the blur covers the whole window in both directions.
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        attach();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.layout_main_blur;
+    }
+
+    @Override
+    public final void setupViews() {
+        // Any tap on the full-size root goes to ClickDispatcher with code 8.
+        rootView.setOnClickListener(new ClickDispatcher(8, this));
+    }
+}

@@ -1,0 +1,68 @@
+package app.floating;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import app.media.ColorPickerAdapter;
+
+import brush.ColorChangeReceiver;
+
+/**
+ * Keeps two check boxes exclusive and switches the target's mode and color with them.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int mode;
+
+    public final RecorderMenu owner;
+    public final CheckBox checkBox;
+    public final ColorChangeReceiver target;
+
+    public CheckedChangeListener(RecorderMenu recorderMenu, CheckBox checkBox, ColorChangeReceiver c, int mode) {
+        this.mode = mode;
+        this.owner = recorderMenu;
+        this.checkBox = checkBox;
+        this.target = c;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+
+        switch (mode) {
+            case 0:
+
+                if (flag) {
+                    // setChecked on the other box runs that box's own listener, if it has one,
+                    // before this one continues.
+                    checkBox.setChecked(false);
+                    this.target.setMode(4);
+                } else {
+                    // Unchecking restores owner.brushSize as the color and sets mode 0.
+                    this.target.setColor(owner.brushSize);
+                    this.target.setMode(0);
+                }
+
+
+                break;
+
+            default:
+
+                if (flag) {
+                    checkBox.setChecked(false);
+                    this.target.setMode(0);
+                    ColorPickerAdapter adapter = owner.adapter;
+                    if (adapter != null) {
+                        // Set after the other box is unchecked, so this color is the one kept.
+                        // Without an adapter, the color stays as it was.
+                        this.target.setColor(adapter.selectedColor);
+                    }
+                } else {
+                    this.target.setColor(owner.brushSize);
+                    this.target.setMode(0);
+                }
+
+                break;
+        }
+
+    }
+}

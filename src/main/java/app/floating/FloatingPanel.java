@@ -1,0 +1,284 @@
+package app.floating;
+
+import app.editor.DispatchRunnable;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.android.screen.recorder.service.RecorderService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.hf0;
+import com.google.android.gms.internal.ads.tk;
+import com.google.android.gms.internal.ads.vl;
+import com.google.android.gms.internal.measurement.j4_2;
+import com.spectrem.android.screen.recorder.free.R;
+
+import d7.AdsConfig;
+import d7.AdsSdk;
+import d7.RequestData;
+import d7.RequestParams;
+import d7.RequestParcels;
+
+import java.io.File;
+import java.util.HashSet;
+
+import app.editor2.DelegatingHandler;
+import o8.IndexedTask;
+import recorder.overlay.RecordStarter;
+import app.dispatch2.ServiceCallback;
+import y1.PreferenceKeys;
+
+/**
+ * One overlay window whose layout and behaviour depend on mode, which each constructor sets once:
+ * 0 and 1 are the left and right main menus, 2 the result screen for a finished recording, 3 the
+ * countdown. payload and extra hold different types per mode, so every cast on them must match the
+ * mode that built the panel.
+ */
+public final class FloatingPanel extends q4.FloatingWindow {
+    public final int mode;
+    /**
+     * Mode 0 holds the DelegatingHandler, 1 the ServiceCallback, 2 the recording's file path, and
+     * 3 the countdown TextView, which bindViews assigns rather than the constructor.
+     */
+    public Object payload;
+    /**
+     * Modes 0 and 1 hold the Handler with the 5-second runnable, 2 the FileProvider Uri (null if
+     * it could not be built), and 3 the RecordStarter run when the countdown ends.
+     */
+    public Object extra;
+
+    /**
+     * Left main menu (mode 0), placed at the caller's x and y.
+     */
+    public FloatingPanel(Context context, WindowManager.LayoutParams params, DelegatingHandler delegatingHandler) {
+        super(context);
+        this.mode = 0;
+        this.payload = delegatingHandler;
+        WindowManager.LayoutParams layoutParams = this.windowParams;
+        // -2 is WRAP_CONTENT for both sizes; 8388691 is Gravity.START | Gravity.BOTTOM, so x and y
+        // count from the bottom start corner.
+        layoutParams.width = -2;
+        layoutParams.height = -2;
+        layoutParams.gravity = 8388691;
+        layoutParams.x = params.x;
+        layoutParams.y = params.y;
+        show();
+        // release() in this mode expects extra to be this Handler and clears its queue, so the
+        // 5-second runnable never fires for a released panel.
+        this.extra = new Handler();
+        ((Handler) this.extra).postDelayed(new DispatchRunnable(20, delegatingHandler), 5000L);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        // Each constructor sets mode before calling show(), so this switch sees the final value.
+        switch (this.mode) {
+            case 1 :
+                return R.layout.layout_floating_main_right;
+            case 2 :
+                return R.layout.result_layout;
+            case 3 :
+                return R.layout.layout_countdown;
+        }
+        // Mode 0, and any other unlisted value, uses the left menu layout.
+        return R.layout.layout_floating_main_left;
+    }
+
+    @Override
+    public final void bindViews() {
+        FloatingPanel floatingPanel = this;
+        View layout = floatingPanel.rootView;
+        switch (floatingPanel.mode) {
+            case 0 :
+                // Action indices 0 to 6 must stay in step with the listener's switch. Mode 1 below
+                // uses MainPanelClickListener with the same index order.
+                layout.findViewById(R.id.container_main).setOnClickListener(new MenuClickListener(floatingPanel, 0));
+                layout.findViewById(R.id.record).setOnClickListener(new MenuClickListener(floatingPanel, 1));
+                layout.findViewById(R.id.screenshot).setOnClickListener(new MenuClickListener(floatingPanel, 2));
+                layout.findViewById(R.id.home).setOnClickListener(new MenuClickListener(floatingPanel, 3));
+                layout.findViewById(R.id.setting).setOnClickListener(new MenuClickListener(floatingPanel, 4));
+                layout.findViewById(R.id.draw).setOnClickListener(new MenuClickListener(floatingPanel, 5));
+                layout.findViewById(R.id.close).setOnClickListener(new MenuClickListener(floatingPanel, 6));
+                j4_2.R(layout.findViewById(R.id.container_main), layout.findViewById(R.id.record), layout.findViewById(R.id.screenshot), layout.findViewById(R.id.home), layout.findViewById(R.id.setting));
+                break;
+            case 1 :
+                layout.findViewById(R.id.container_main).setOnClickListener(new MainPanelClickListener(floatingPanel, 0));
+                layout.findViewById(R.id.record).setOnClickListener(new MainPanelClickListener(floatingPanel, 1));
+                layout.findViewById(R.id.screenshot).setOnClickListener(new MainPanelClickListener(floatingPanel, 2));
+                layout.findViewById(R.id.home).setOnClickListener(new MainPanelClickListener(floatingPanel, 3));
+                layout.findViewById(R.id.setting).setOnClickListener(new MainPanelClickListener(floatingPanel, 4));
+                layout.findViewById(R.id.draw).setOnClickListener(new MainPanelClickListener(floatingPanel, 5));
+                layout.findViewById(R.id.close).setOnClickListener(new MainPanelClickListener(floatingPanel, 6));
+                j4_2.R(layout.findViewById(R.id.container_main), layout.findViewById(R.id.record), layout.findViewById(R.id.screenshot), layout.findViewById(R.id.home), layout.findViewById(R.id.setting));
+                break;
+            case 2 :
+                // Tapping the background (0) or close (1) only releases the panel. Indices must
+                // match ResultClickListener's cases.
+                layout.setOnClickListener(new ResultClickListener(floatingPanel, 0));
+                layout.findViewById(R.id.imv_close).setOnClickListener(new ResultClickListener(floatingPanel, 1));
+                layout.findViewById(R.id.imv_play).setOnClickListener(new ResultClickListener(floatingPanel, 2));
+                layout.findViewById(R.id.tv_share).setOnClickListener(new ResultClickListener(floatingPanel, 3));
+                layout.findViewById(R.id.tv_edit).setOnClickListener(new ResultClickListener(floatingPanel, 4));
+                layout.findViewById(R.id.tv_delete).setOnClickListener(new ResultClickListener(floatingPanel, 5));
+                layout.findViewById(R.id.thumbnail).setOnClickListener(new ResultClickListener(floatingPanel, 6));
+                j4_2.R(layout.findViewById(R.id.imv_close), layout.findViewById(R.id.imv_play), layout.findViewById(R.id.tv_share), layout.findViewById(R.id.tv_edit), layout.findViewById(R.id.tv_delete));
+                // Load the native ad shown on the result screen
+                AdsSdk instance = AdsSdk.getInstance();
+                Context context = floatingPanel.context;
+                instance.initialize(context, null);
+                TemplateView templateView = (TemplateView) layout.findViewById(R.id.native_ad);
+                w6.NativeLoaderBuilder adLoader = new w6.NativeLoaderBuilder(context, context.getString(R.string.native_ad_id));
+                adLoader.setLoadedListener(new fa.IndexedCallback(8, floatingPanel, templateView));
+                adLoader.setEventListener(new hf0(2, templateView));
+                w6.NativeLoader loader = adLoader.build();
+                RequestParams adManagerAdRequest = new RequestParams();
+                ((HashSet) adManagerAdRequest.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
+                RequestData adManagerAdRequest2 = new RequestData(adManagerAdRequest);
+                Context loaderContext = loader.context;
+                tk.a(loaderContext);
+                // Only one of the two load paths runs, and each returns, so the ad is requested at
+                // most once per bind.
+                if (((Boolean) vl.c.v()).booleanValue()) {
+                    if (((Boolean) AdsConfig.instance.flags.get(tk.tc)).booleanValue()) {
+                        h7.AdExecutors.background.execute(new IndexedTask(loader, adManagerAdRequest2, 16, false));
+                        return;
+                    }
+                }
+                try {
+                    loader.service.loadAd(RequestParcels.create(loaderContext, adManagerAdRequest2));
+                    return;
+                } catch (RemoteException e) {
+                    h7.AdLog.error("Failed to load ad.", e);
+                    return;
+                }
+            case 3 :
+                // CountdownTick reads this TextView from payload on every tick, so it must be
+                // bound before the timer starts.
+                floatingPanel.payload = (TextView) layout.findViewById(R.id.tv_timer);
+                break;
+        }
+    }
+
+    @Override
+    public void release() {
+        switch (this.mode) {
+            case 0 :
+                // Modes 0 and 1 also clear the Handler in extra, cancelling the runnable posted 5
+                // seconds after show().
+                super.release();
+                ((Handler) this.extra).removeCallbacksAndMessages(null);
+                break;
+            case 1 :
+                super.release();
+                ((Handler) this.extra).removeCallbacksAndMessages(null);
+                break;
+            // Modes 2 and 3 keep no Handler in extra, so only the window is released.
+            case 2 :
+                super.release();
+                break;
+            case 3 :
+                super.release();
+                break;
+        }
+    }
+
+    /**
+     * Right main menu (mode 1). Its x is shifted left by R.dimen.margin. getDimension returns
+     * pixels as a float and the cast drops the fraction, so 24.75 becomes 24.
+     */
+    public FloatingPanel(Context context, WindowManager.LayoutParams layoutParams, ServiceCallback callback) {
+        super(context);
+        this.mode = 1;
+        this.payload = callback;
+        WindowManager.LayoutParams layoutParams2 = this.windowParams;
+        layoutParams2.width = -2;
+        layoutParams2.height = -2;
+        layoutParams2.gravity = 8388691;
+        layoutParams2.x = layoutParams.x - ((int) context.getResources().getDimension(R.dimen.margin));
+        this.windowParams.y = layoutParams.y;
+        show();
+        this.extra = new Handler();
+        ((Handler) this.extra).postDelayed(new DispatchRunnable(21, callback), 5000L);
+    }
+
+    /**
+     * Countdown (mode 3). The delay comes from the string preference "timer", which defaults to
+     * "3". A non-numeric value makes Integer.parseInt throw here.
+     */
+    public FloatingPanel(Context context, RecordStarter recordStarter) {
+        super(context);
+        this.mode = 3;
+        this.extra = recordStarter;
+        WindowManager.LayoutParams layoutParams = this.windowParams;
+        layoutParams.width = -2;
+        layoutParams.height = -2;
+        show();
+        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_tv_time);
+        int parseInt = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), 0).getString("timer", "3"));
+        // A zero delay starts recording right away
+        if (parseInt == 0) {
+            // The panel is released before starting, so the countdown window is gone when
+            // recording begins.
+            release();
+            recordStarter.start();
+            return;
+        }
+        // One extra second is added. A timer of 3 gives 4000 ms with 1000 ms ticks. onTick
+        // truncates the remaining time to whole seconds, so the first tick, just under 4000 ms,
+        // shows 3.
+        new CountdownTick(this, ((long) (parseInt + 1)) * 1000, loadAnimation).start();
+    }
+
+    /**
+     * Result screen (mode 2) for the file at the given path. It fills the whole screen, since -1
+     * is MATCH_PARENT.
+     */
+    public FloatingPanel(RecorderService recorderService, String str) {
+        super(recorderService);
+        this.mode = 2;
+        this.payload = str;
+        WindowManager.LayoutParams layoutParams = this.windowParams;
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        show();
+        try {
+            StringBuilder sb = new StringBuilder();
+            sb.append(recorderService.getPackageName());
+            // This authority must match the FileProvider declared in the manifest. Otherwise
+            // getUriForFile throws and the catch below only logs it.
+            sb.append(".provider");
+            this.extra = FileProvider.getUriForFile(recorderService, sb.toString(), new File(str));
+            // Show the recording's thumbnail
+            RequestManager requestManager = Glide.with(recorderService);
+            Uri uri = (Uri) this.extra;
+            RequestBuilder builder = new RequestBuilder(requestManager.w, requestManager, Drawable.class, requestManager.x);
+            RequestBuilder request = builder.A(uri);
+            if (uri != null && "android.resource".equals(uri.getScheme())) {
+                request = builder.v(request);
+            }
+            ((RequestBuilder) request.i(R.drawable.round_image_24)).into((ImageView) this.rootView.findViewById(R.id.thumbnail));
+        } catch (Exception e) {
+            // Failures here are only logged and the panel stays shown. extra remains null if the
+            // Uri could not be built.
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("initData: ");
+            sb2.append(e.getMessage());
+            Log.d("TAG", sb2.toString());
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.floating;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.screen.recorder.MainActivity;
+
+import app.editor.MediaUtils;
+import e4.Event;
+import recorder.overlay.OverlayManager;
+import t4.RecorderStatus;
+import t4.RecordingState;
+import app.dispatch2.Dispatcher;
+import app.dispatch2.ServiceCallback;
+
+/**
+ * Click handler for the right main menu (FloatingPanel mode 1). payload must be the
+ * ServiceCallback whose target is an OverlayManager. Actions are 0 container, 1 record, 2
+ * screenshot, 3 home, 4 settings, 5 draw and 6 close.
+ */
+public final class MainPanelClickListener implements View.OnClickListener {
+    public final int action;
+    public final FloatingPanel panel;
+
+    public MainPanelClickListener(FloatingPanel floatingPanel, int i) {
+        this.action = i;
+        this.panel = floatingPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FloatingPanel floatingPanel = this.panel;
+        switch (this.action) {
+            case 0:
+                floatingPanel.hide();
+                ((OverlayManager) ((ServiceCallback) floatingPanel.payload).target).dismiss();
+                break;
+            case 1:
+                OverlayManager overlayManager = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
+                Dispatcher.getInstance().emitEvent(new Event(3, null));
+                overlayManager.dismiss();
+                floatingPanel.hide();
+                break;
+            case 2:
+                ServiceCallback serviceCallback = (ServiceCallback) floatingPanel.payload;
+                // Event 7 is emitted only when not recording; the menu is dismissed either way.
+                if (RecorderStatus.state != RecordingState.RECORDING) {
+                    Dispatcher.getInstance().emitEvent(new Event(7, null));
+                }
+                ((OverlayManager) serviceCallback.target).dismiss();
+                floatingPanel.hide();
+                break;
+            case 3:
+                OverlayManager overlayManager2 = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
+                Intent intent = new Intent(overlayManager2.context, MainActivity.class);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
+                // opens as the only activity of a fresh task.
+                intent.setFlags(268468224);
+                MediaUtils.startActivitySafely(overlayManager2.context, intent);
+                overlayManager2.dismiss();
+                floatingPanel.hide();
+                break;
+            case 4:
+                OverlayManager overlayManager3 = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
+                Intent intent2 = new Intent(overlayManager3.context, MainActivity.class);
+                intent2.setFlags(268468224);
+                // This is the same launch as home, told apart only by the "settings" action.
+                intent2.setAction("settings");
+                MediaUtils.startActivitySafely(overlayManager3.context, intent2);
+                overlayManager3.dismiss();
+                floatingPanel.hide();
+                break;
+            case 5:
+                OverlayManager overlayManager4 = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
+                overlayManager4.dismiss();
+                Context context = overlayManager4.context;
+                // Toggle the drawing overlay
+                if (overlayManager4.drawWindow == null) {
+                    overlayManager4.drawWindow = new RecorderMenu(context);
+                } else {
+                    q4.FloatingWindow drawWindow = overlayManager4.drawWindow;
+                    // A window still attached is released. One no longer attached is dropped and a
+                    // fresh RecorderMenu is stored in its place.
+                    if (drawWindow.attachedView != null) {
+                        drawWindow.release();
+                    } else {
+                        drawWindow = new RecorderMenu(context);
+                        overlayManager4.drawWindow = drawWindow;
+                    }
+                }
+                floatingPanel.hide();
+                break;
+            case 6:
+                ((OverlayManager) ((ServiceCallback) floatingPanel.payload).target).dismiss();
+                floatingPanel.hide();
+                break;
+        }
+    }
+}

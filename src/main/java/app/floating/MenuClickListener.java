@@ -1,0 +1,133 @@
+package app.floating;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.dispatch2.Dispatcher;
+import app.editor.MediaUtils;
+import app.editor2.DelegatingHandler;
+
+import com.android.screen.recorder.MainActivity;
+
+import events.Event;
+
+import recorder.overlay.OverlayManager;
+
+import recording.RecorderState;
+import recording.RecorderStatus;
+
+import window.FloatingWindow;
+
+/**
+ * Runs one floating-panel action per code. owner.payload must be a DelegatingHandler whose target
+ * is an OverlayManager, or the casts throw.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final FloatingPanel owner;
+
+    public MenuClickListener(FloatingPanel handler, int action) {
+        this.action = action;
+        this.owner = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (action) {
+
+            case 0:
+                FloatingPanel handler = this.owner;
+                // Only this case dismisses before collapsing.
+                handler.dismiss();
+
+                ((OverlayManager) ((DelegatingHandler) handler.payload).target).collapse();
+                break;
+
+            case 1:
+                handler = this.owner;
+                OverlayManager manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+                // Event 3 is sent before the overlay collapses.
+                Dispatcher.getInstance().emitEvent(new Event(3, null));
+
+                manager.collapse();
+                handler.dismiss();
+                break;
+            case 2:
+                handler = this.owner;
+                DelegatingHandler recordingHandler = (DelegatingHandler) handler.payload;
+                // Same guard as StartRecordingListener: no start event is sent while recording.
+                if (RecorderStatus.state != RecorderState.RECORDING) {
+                    Dispatcher.getInstance().emitEvent(new Event(7, null));
+                }
+
+                ((OverlayManager) recordingHandler.target).collapse();
+                handler.dismiss();
+                break;
+            case 3:
+                handler = this.owner;
+                manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+
+                Intent i = new Intent(manager.context, MainActivity.class);
+                // Cases 3 and 4 use the same flags. Case 4 differs only by the "settings" action.
+                i.setFlags(268468224);
+
+                MediaUtils.startActivitySafely(manager.context, i);
+
+                manager.collapse();
+                handler.dismiss();
+                break;
+            case 4:
+                handler = this.owner;
+                manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+
+                i = new Intent(manager.context, MainActivity.class);
+                i.setFlags(268468224);
+
+                i.setAction("settings");
+
+                MediaUtils.startActivitySafely(manager.context, i);
+
+
+                manager.collapse();
+                handler.dismiss();
+                break;
+            case 5:
+                handler = this.owner;
+                manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+                manager.collapse();
+
+                Context context = manager.context;
+
+                FloatingWindow menu = manager.activeMenu;
+                // With no menu, or one whose attachedView is null, a new RecorderMenu is created.
+                // An attached menu is removed instead, so this code toggles the menu.
+                if (menu == null) {
+                    manager.activeMenu = new RecorderMenu(context);
+                } else {
+                    if (menu.attachedView != null) {
+                        // activeMenu keeps pointing at the removed menu.
+                        menu.remove();
+                    } else {
+                        manager.activeMenu = new RecorderMenu(context);
+                    }
+                }
+
+                handler.dismiss();
+                break;
+
+            default:
+                // Codes outside 0 to 5 only collapse and dismiss.
+                handler = this.owner;
+                ((OverlayManager) ((DelegatingHandler) handler.payload).target).collapse();
+                handler.dismiss();
+                break;
+        }
+
+
+    }
+
+}

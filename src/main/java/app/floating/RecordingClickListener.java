@@ -1,0 +1,78 @@
+package app.floating;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.screen.recorder.MainActivity;
+
+import i3.IndexedClickCallback;
+import recorder.overlay.RecordOverlay;
+
+/**
+ * Click handler for the left recording controls (RecordingPanel mode 0). service must be the
+ * IndexedClickCallback whose target is a RecordOverlay. Actions are 0 container, 1 pause, 2 stop,
+ * 3 home, 4 draw and 5 close, and each hides the panel afterwards.
+ */
+public final class RecordingClickListener implements View.OnClickListener {
+    public final int action;
+    public final RecordingPanel panel;
+
+    public RecordingClickListener(RecordingPanel recordingPanel, int i) {
+        this.action = i;
+        this.panel = recordingPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordingPanel recordingPanel = this.panel;
+        switch (this.action) {
+            case 0:
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).dismiss();
+                recordingPanel.hide();
+                break;
+            case 1:
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).togglePause();
+                recordingPanel.hide();
+                break;
+            case 2:
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).stopRecording();
+                recordingPanel.hide();
+                break;
+            case 3:
+                RecordOverlay overlay = (RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target;
+                // The overlay is dismissed before MainActivity starts. Only NEW_TASK is set, so an
+                // existing task is kept.
+                overlay.dismiss();
+                Intent intent = new Intent(overlay.context, MainActivity.class);
+                intent.setFlags(268435456);
+                overlay.context.startActivity(intent);
+                recordingPanel.hide();
+                break;
+            case 4:
+                RecordOverlay overlay2 = (RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target;
+                overlay2.dismiss();
+                Context context = overlay2.context;
+                // Toggle the drawing overlay
+                if (overlay2.animator == null) {
+                    overlay2.animator = new RecorderMenu(context);
+                } else {
+                    q4.FloatingWindow drawWindow = overlay2.animator;
+                    // Attached windows are released; detached ones are replaced with a new
+                    // RecorderMenu.
+                    if (drawWindow.attachedView != null) {
+                        drawWindow.release();
+                    } else {
+                        drawWindow = new RecorderMenu(context);
+                        overlay2.animator = drawWindow;
+                    }
+                }
+                recordingPanel.hide();
+                break;
+            case 5:
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).dismiss();
+                recordingPanel.hide();
+                break;
+        }
+    }
+}

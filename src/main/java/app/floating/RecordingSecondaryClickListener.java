@@ -1,0 +1,76 @@
+package app.floating;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.screen.recorder.MainActivity;
+
+import app.editor2.DelegatingHandler;
+import recorder.overlay.RecordOverlay;
+
+/**
+ * The same six actions as RecordingClickListener, for RecordingPanel mode 1. service must be the
+ * DelegatingHandler whose target is a RecordOverlay. Each action hides the panel afterwards.
+ */
+public final class RecordingSecondaryClickListener implements View.OnClickListener {
+    public final int action;
+    public final RecordingPanel panel;
+
+    public RecordingSecondaryClickListener(RecordingPanel recordingPanel, int action) {
+        this.action = action;
+        this.panel = recordingPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordingPanel recordingPanel = this.panel;
+        switch (this.action) {
+            case 0:
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).dismiss();
+                recordingPanel.hide();
+                break;
+            case 1:
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).togglePause();
+                recordingPanel.hide();
+                break;
+            case 2:
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).stopRecording();
+                recordingPanel.hide();
+                break;
+            case 3:
+                RecordOverlay overlay = (RecordOverlay) ((DelegatingHandler) recordingPanel.service).target;
+                // The overlay is dismissed before MainActivity starts with NEW_TASK only.
+                overlay.dismiss();
+                Intent intent = new Intent(overlay.context, MainActivity.class);
+                intent.setFlags(268435456);
+                overlay.context.startActivity(intent);
+                recordingPanel.hide();
+                break;
+            case 4:
+                RecordOverlay overlay2 = (RecordOverlay) ((DelegatingHandler) recordingPanel.service).target;
+                overlay2.dismiss();
+                Context context = overlay2.context;
+                // Toggle the drawing overlay
+                if (overlay2.animator == null) {
+                    overlay2.animator = new RecorderMenu(context);
+                } else {
+                    q4.FloatingWindow drawWindow = overlay2.animator;
+                    // Attached windows are released; detached ones are replaced with a new
+                    // RecorderMenu.
+                    if (drawWindow.attachedView != null) {
+                        drawWindow.release();
+                    } else {
+                        drawWindow = new RecorderMenu(context);
+                        overlay2.animator = drawWindow;
+                    }
+                }
+                recordingPanel.hide();
+                break;
+            case 5:
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).dismiss();
+                recordingPanel.hide();
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.floating;
+
+import android.view.View;
+
+import app.dispatch2.Dispatcher;
+
+import events.Event;
+
+import recording.RecorderState;
+import recording.RecorderStatus;
+
+public final class StartRecordingListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Taps while already recording are ignored, so event 7 is not sent again.
+        if (RecorderStatus.state != RecorderState.RECORDING) {
+            Dispatcher.getInstance().emitEvent(new Event(7, null));
+        }
+    }
+}

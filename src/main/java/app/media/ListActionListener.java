@@ -1,0 +1,27 @@
+package app.media;
+
+import android.view.View;
+
+import listeners.HomeActionHandler;
+
+/**
+ * Trailing-row click handler for mode 1; every kind navigates via the handler held in
+ * defaultColor.
+ */
+public final class ListActionListener implements View.OnClickListener {
+
+    public final int kind;
+    public final MainListAdapter owner;
+
+    public ListActionListener(MainListAdapter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainListAdapter adapter = owner;
+        HomeActionHandler handler = (HomeActionHandler) adapter.defaultColor;
+        handler.navigateToLibrary();
+    }
+}

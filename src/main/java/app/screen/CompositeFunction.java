@@ -1,0 +1,214 @@
+package app.screen;
+
+import com.google.android.material.card.MaterialCardView;
+
+import gd.p_2;
+
+import hd.j;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import od.l_2;
+import od.t_2;
+
+import rd.k_2;
+import rd.r0_2;
+import rd.z0_2;
+
+import uc.g_2;
+import uc.u_2;
+
+import wd.q_2;
+
+/**
+ * One function type whose behaviour is picked by kind. 0 colours a card, 1 finds the next
+ * delimiter in a sequence, and any other value counts context elements against the collector's
+ * context.
+ */
+public final class CompositeFunction implements p_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public CompositeFunction(int kind, Object object) {
+        this.kind = kind;
+        this.target = object;
+    }
+
+    @Override
+    public final Object i(Object arg1, Object arg2) {
+        switch (kind) {
+            case 0:
+                MaterialCardView cardView = (MaterialCardView) target;
+
+                int color = (int) arg1;
+
+                String str = (String) arg2;
+
+                // The string argument is not used otherwise; only the colour is applied.
+                j.e(str, "<unused var>");
+
+                cardView.setCardBackgroundColor(color);
+
+                return u_2.a;
+            case 1:
+                List listOfStrings = (List) target;
+                CharSequence charSequence = (CharSequence) arg1;
+
+                int currentPos = (int) arg2;
+
+                j.e(charSequence, "$this$DelimitedRangesSequence");
+                g_2 match;
+                // A single delimiter gets one direct search from currentPos. Several delimiters
+                // are each tried at every position from currentPos onward.
+                if (listOfStrings.size() == 1) {
+                    Iterator iterator = listOfStrings.iterator();
+                    if (!iterator.hasNext()) {
+                        throw new NoSuchElementException("List is empty.");
+                    }
+
+                    Object single = iterator.next();
+
+                    if (iterator.hasNext()) {
+                        throw new IllegalArgumentException("List has more than one element.");
+                    }
+
+                    String delimiter = (String) single;
+                    int indexOf = l_2.Q(charSequence, delimiter, currentPos, 4);
+                    // A negative result means no match, so null is returned.
+                    match = indexOf >= 0 ? new g_2(Integer.valueOf(indexOf), delimiter) : null;
+                } else {
+                    // A negative start position is clamped to 0.
+                    int position = currentPos < 0 ? 0 : currentPos;
+                    int length = charSequence.length();
+
+                    ld.a_2 range = new ld.c_2(position, length, 1);
+
+                    boolean isString = charSequence instanceof String;
+                    int last = range.x;
+                    g_2 found = null;
+                    // String input and other CharSequence take separate paths with the same rule.
+                    // The scan stops at the first position where some candidate passes, and there
+                    // the earlier list entry wins. For example, ["ab", "a"] on "abc" yields "ab"
+                    // at 0.
+                    if (isString) {
+                        while (true) {
+                            if (position <= last) {
+                                Iterator candidates = listOfStrings.iterator();
+                                Object element;
+                                while (true) {
+                                    if (candidates.hasNext()) {
+                                        element = candidates.next();
+                                        String candidate = (String) element;
+
+                                        if (t_2.I(0, position, candidate.length(), candidate, (String) charSequence, false)) {
+                                            break;
+                                        }
+                                    } else {
+                                        element = null;
+                                        break;
+                                    }
+                                }
+
+                                String matched = (String) element;
+                                if (matched != null) {
+                                    found = new g_2(Integer.valueOf(position), matched);
+
+                                    break;
+                                } else if (position == last) {
+                                    break;
+                                } else {
+                                    position++;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                    } else {
+                        while (true) {
+                            if (position <= last) {
+                                Iterator candidates = listOfStrings.iterator();
+                                Object element;
+                                while (true) {
+                                    if (candidates.hasNext()) {
+                                        element = candidates.next();
+                                        String candidate = (String) element;
+
+                                        if (l_2.S(candidate, 0, charSequence, position, candidate.length(), false)) {
+                                            break;
+                                        }
+                                    } else {
+                                        element = null;
+                                        break;
+                                    }
+                                }
+                                String matched = (String) element;
+                                if (matched != null) {
+                                    found = new g_2(Integer.valueOf(position), matched);
+                                    break;
+                                } else if (position == last) {
+                                    break;
+                                } else {
+                                    position++;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                    }
+                    match = found;
+                }
+                // The matched string is replaced by its length, so a delimiter ", " found at 5
+                // becomes (5, 2).
+                return match == null ? null : new g_2(match.w, Integer.valueOf(((String) match.x).length()));
+            default:
+
+                vd.g_2 collector = (vd.g_2) target;
+                int count = (int) arg1;
+
+                xc.f_2 element = (xc.f_2) arg2;
+                xc.g_2 key = element.getKey();
+                xc.f_2 collectElement = collector.A.g(key);
+                // For the job key, the emitting job is walked up through q_2 parents until it
+                // reaches the collector's job or a non-q_2 job. Ending anywhere else means
+                // emission from another coroutine, and it throws.
+                if (key == rd.t_2.x) {
+                    r0_2 collectJob = (r0_2) collectElement;
+
+                    r0_2 emissionJob = (r0_2) element;
+                    while (true) {
+                        if (emissionJob == null) {
+                            emissionJob = null;
+                            break;
+                        } else if (emissionJob == collectJob || !(emissionJob instanceof q_2)) {
+                            break;
+                        } else {
+                            q_2 scopeCoroutine = (q_2) emissionJob;
+                            k_2 parentHandle = (k_2) z0_2.x.get(scopeCoroutine);
+                            emissionJob = parentHandle != null ? parentHandle.getParent() : null;
+                        }
+                    }
+
+                    if (emissionJob != collectJob) {
+                        throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+
+                    }
+
+                    // A null collector job adds nothing to count.
+                    if (collectJob != null) {
+                        count++;
+                    }
+                } else if (element != collectElement) {
+                    // Any other key whose element differs from the collector's sets count to
+                    // Integer.MIN_VALUE.
+                    count = Integer.MIN_VALUE;
+                } else {
+                    count++;
+                }
+                return count;
+        }
+
+    }
+}

@@ -1,0 +1,172 @@
+package app.screen;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import app.bottomsheet.SheetDialog;
+import app.colorpicker.ColorListenerHolder;
+import app.dialog.BaseDialog;
+import app.editor2.DelegatingHandler;
+import app.util.ColorFormat;
+import app.whiteboard.BrushColorListener;
+
+import com.android.screen.recorder.colorpicker.ColorPickerView;
+import com.android.screen.recorder.fragments.RecordingsFragment;
+import com.android.screen.recorder.fragments.WhiteboardFragment;
+
+import hd.j;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import od.l_2;
+
+import org.json.JSONArray;
+
+/**
+ * Dialog handler picked by kind. 0 applies a picked brush colour and records it in recent colours;
+ * any other value deletes a recording through MediaStore.
+ */
+public final class MultiActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public MultiActionClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                ColorPickerView colorPickerView = (ColorPickerView) first;
+
+                ColorListenerHolder listenerHolder = (ColorListenerHolder) second;
+                DelegatingHandler this$0 = (DelegatingHandler) third;
+
+                int color = colorPickerView.getColor();
+
+                String hexColor = ColorFormat.toHex(color);
+
+                BrushColorListener brushListener = (BrushColorListener) listenerHolder.listener;
+                WhiteboardFragment fragment = (WhiteboardFragment) brushListener.fragment;
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) brushListener.editor;
+                // The colour goes to the fragment, its drawing view and the brushColor preference
+                // before the recent list changes.
+                fragment.brushColor = color;
+                fragment.drawingView.setBrushColor(color);
+                edit.putInt("brushColor", color);
+                edit.apply();
+                ArrayList recentColorsArr = vc.i_2.s0(this$0.loadRecentColors());
+                Iterator iterator = recentColorsArr.iterator();
+                int index = 0;
+                // Find the first saved color within 50 per channel of the picked one
+                while (true) {
+                    if (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        String savedColorToCompare = (String) next;
+
+                        j.e(savedColorToCompare, "color2");
+                        // If l_2.R holds for a string, that colour counts as 0 instead of being
+                        // parsed.
+                        int retrivedColor = l_2.R(hexColor) ? 0 : Color.parseColor(hexColor);
+                        int newColor = l_2.R(savedColorToCompare) ? 0 : Color.parseColor(savedColorToCompare);
+
+                        int retrivedColorRed = Color.red(retrivedColor);
+
+                        int retrivedColorGreen = Color.green(retrivedColor);
+
+                        int retrivedColorBlue = Color.blue(retrivedColor);
+
+
+                        int newColorRed = Color.red(newColor);
+                        int newColorGreen = Color.green(newColor);
+                        int newColorBlue = Color.blue(newColor);
+                        // The bounds are inclusive. For example, picked (100, 100, 100) matches
+                        // saved (150, 60, 100) but not (151, 100, 100).
+                        if (retrivedColorRed >= newColorRed - 50 && retrivedColorRed <= newColorRed + 50 && retrivedColorGreen >= newColorGreen - 50 &&
+                                retrivedColorGreen <= newColorGreen + 50 && retrivedColorBlue >= newColorBlue - 50 && retrivedColorBlue <= newColorBlue + 50
+                        ) {
+                            break;
+                        }
+                        index++;
+                    } else {
+                        index = -1;
+                        break;
+                    }
+                }
+                // Only the first near match is removed, so the new colour replaces it instead of
+                // sitting beside it.
+                if (index >= 0) {
+                    recentColorsArr.remove(index);
+                }
+                // The list is capped at 10. When it is still full, the last and oldest entry is
+                // dropped before the new colour goes to the front.
+                if (recentColorsArr.size() >= 10) {
+                    recentColorsArr.remove(recentColorsArr.size() - 1);
+                }
+                recentColorsArr.add(0, hexColor);
+                String finalArray = new JSONArray(recentColorsArr).toString();
+                j.d(finalArray, "toString(...)");
+                SharedPreferences.Editor fileEdit = ((SharedPreferences) this$0.preferences).edit();
+                fileEdit.putString("recent_colors", finalArray);
+                fileEdit.apply();
+                return;
+            default:
+                RecordingsFragment recordingsFragment = (RecordingsFragment) first;
+                String galleryImagePath = (String) second;
+
+                BaseDialog bottomSheetDialog = (SheetDialog) third;
+
+                // Finds the video row whose _data column equals the absolute path, to get the id
+                // for a content URI delete.
+                String[] projection = new String[]{"_id"};
+                String[] selectionArgs = new String[]{new File(galleryImagePath).getAbsolutePath()};
+
+                Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver resolver = recordingsFragment.U().getContentResolver();
+                Cursor query = resolver.query(baseUri, projection, "_data = ?", selectionArgs, null);
+                if (query.moveToFirst()) {
+                    int idIndex = query.getColumnIndexOrThrow(projection[0]);
+                    Uri uriToDelete = ContentUris.withAppendedId(baseUri, query.getLong(idIndex));
+                    // The row is deleted before the file. An exception in either step shows the
+                    // error toast, but the sheet is still dismissed.
+                    try {
+                        resolver.delete(uriToDelete, null, null);
+                        File file = new File(galleryImagePath);
+                        file.delete();
+
+                        Toast.makeText(recordingsFragment.W(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                        recordingsFragment.loadRecordings();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(recordingsFragment.W(), "Error Deleting Video", Toast.LENGTH_SHORT).show();
+                    }
+
+                    bottomSheetDialog.dismiss();
+                } else {
+                    // With no matching row the sheet stays open.
+                    Toast.makeText(recordingsFragment.W(), "File Not found", Toast.LENGTH_SHORT).show();
+                }
+
+                query.close();
+                return;
+
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.screen;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import hd.j;
+
+public final class PointerView extends View {
+    public float pointerRadius;
+    public PointF currentPoint;
+    public Paint paint;
+
+    public PointerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        j.e(canvas, "canvas");
+        // Drawn at two thirds of pointerRadius, so 30 gives 19.8. currentPoint must be set before
+        // the first draw.
+        canvas.drawCircle(currentPoint.x, currentPoint.y, pointerRadius * 0.66F, this.paint);
+    }
+
+    public final void setCurrentPoint(PointF point) {
+        j.e(point, "point");
+        currentPoint = point;
+        invalidate();
+    }
+
+    public final void setPointerRadius(float radius) {
+        // There is no invalidate here, so a new radius shows only on the next redraw.
+        this.pointerRadius = radius;
+    }
+}

@@ -1,0 +1,25 @@
+package app.screen;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import hd.j;
+
+public enum ShapeKind implements Parcelable {
+    CIRCLE,
+    SQUARE;
+
+    public static final Creator<ShapeKind> CREATOR = new android.support.v4.media.a_2(18);
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        j.e(dest, "dest");
+        // Written as the constant's name, so renaming a constant changes what is written.
+        dest.writeString(this.name());
+    }
+}

@@ -1,0 +1,48 @@
+package com.android.screen.recorder;
+
+import app.editor.FileEntry;
+
+import android.app.Application;
+
+import com.bumptech.glide.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Application entry point that keeps a static handle to itself and the shared list of found screen
+ * recordings.
+ */
+public class App extends Application {
+    public static App instance;
+
+    public static final ArrayList recordings = new ArrayList();
+
+    /**
+     * Clears and refills the one shared list on each call, so every caller holds the same object.
+     * A missing or unreadable folder makes listFiles() return null, which leaves the list empty.
+     * Only names ending in ".mp4" are kept, sorted by FileEntry.BY_MODIFIED_TIME.
+     */
+    public static ArrayList getRecordings() {
+        recordings.clear();
+        File[] listFiles = new File("/storage/emulated/0/Movies/Screen Recorder").listFiles();
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                if (file.getPath().endsWith(".mp4")) {
+                    recordings.add(new FileEntry(file.getPath()));
+                }
+            }
+        }
+        Collections.sort(recordings, FileEntry.BY_MODIFIED_TIME);
+
+        return recordings;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        e_2.i = getSharedPreferences("MyPref", MODE_PRIVATE);
+        instance = this;
+    }
+}

@@ -1,0 +1,606 @@
+package com.android.screen.recorder;
+
+import result.SelectionState;
+
+import app.dispatch2.ServiceCallback;
+import app.editor.ChunkBasicHeader;
+import app.editor.DismissClickListener;
+import app.editor.EmojiPickerDialog;
+import app.editor.ImageDialogClickListener;
+import app.editor.PropertiesDialogFragment;
+import editor.SaveFileHelper;
+import editor.SaveRunnable;
+import app.editor.ShapeOptionsFragment;
+import editor.StickerPickerDialog;
+import editor.ToolsAdapter;
+import app.tracking.ShareIntentBuilder;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.di0;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.spectrem.android.screen.recorder.free.R;
+
+import accessibility.AccessibilityTimeouts;
+
+import constraints.LayoutConstraints;
+
+import contract.ResultContract;
+
+import dialogs.BaseDialogFragment;
+
+import history.ViewHistory;
+
+import launcher.ResultLauncher;
+
+import permissions.PermissionChecker;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Stack;
+import java.util.concurrent.ExecutorService;
+
+import photo.BrushCanvas;
+import photo.BrushChangeListener;
+import photo.EditorGraphics;
+import photo.EditorListener;
+import photo.EditorViewType;
+import photo.RecorderController;
+
+import shape.ShapeBuilder;
+import shape.ShapeType;
+
+import snackbar.AppSnackbar;
+import snackbar.SnackbarCallback;
+import snackbar.SnackbarRecord;
+
+import text.StringUtils;
+
+import transition.DefaultTransition;
+import transition.Transition;
+import transition.TransitionManager;
+
+import ui.AlertParams;
+import ui.PickerContext;
+
+/**
+ * Image editor screen. It handles the undo, redo, save and close buttons and receives the editor's
+ * view added and removed callbacks.
+ */
+public final class ImageEditorActivity extends PickerContext implements EditorListener, View.OnClickListener {
+    public Uri imageUri;
+    public di0 photoEditor;
+    public PhotoEditorView photoEditorView;
+
+    public TextView txtCurrentTool;
+
+    public ProgressDialog progressDialog;
+    public SaveFileHelper saveFileHelper;
+    /**
+     * Registered as a field initialiser because AndroidX needs result launchers registered before
+     * the activity reaches STARTED.
+     */
+    public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new SelectionState(1, this));
+
+    public ShapeBuilder shapeBuilder;
+    public ShapeOptionsFragment textEditorFragment;
+    public EmojiPickerDialog emojiBSFragment;
+    public StickerPickerDialog stickerBSFragment;
+    public PropertiesDialogFragment propertiesBSFragment;
+
+    public ConstraintLayout rootView;
+
+    /**
+     * Both adapters are bound to this activity and differ only in their second argument. One feeds
+     * rvTools and the other feeds rvFilters.
+     */
+    public final ToolsAdapter toolsAdapter = new ToolsAdapter(this, 0);
+    public final ToolsAdapter filtersAdapter = new ToolsAdapter(this, 1);
+
+    public RecyclerView rvTools;
+
+    public RecyclerView rvFilters;
+
+    public final LayoutConstraints constraintSet = new LayoutConstraints();
+    /**
+     * Set only by showFilters. onBackPressed checks it first, so Back closes the filter list
+     * before anything else.
+     */
+    public boolean filtersVisible;
+
+    public final di0 getPhotoEditor() {
+        di0 editor = this.photoEditor;
+        return editor;
+    }
+
+    public final void onViewAdded(EditorViewType viewType, int numberOfAddedViews) {
+        Log.d("EditImageActivity", "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
+    }
+
+    /**
+     * Every brush setter changes the one shared shapeBuilder and passes it back to the editor.
+     * Size, colour, opacity and shape therefore carry over between calls.
+     */
+    public final void setBrushOpacity(int opacity) {
+        di0 photoEditor1 = getPhotoEditor();
+        ShapeBuilder builder = shapeBuilder;
+        builder.shapeOpacity = opacity;
+        photoEditor1.b(builder);
+        txtCurrentTool.setText("Brush");
+    }
+
+    public final void setBrushColor(int color) {
+        di0 photoEditor1 = getPhotoEditor();
+        ShapeBuilder builder = shapeBuilder;
+        builder.shapeColor = color;
+        photoEditor1.b(builder);
+        txtCurrentTool.setText("Brush");
+    }
+
+    public final void onViewRemoved(EditorViewType viewType, int numberOfAddedViews) {
+        Log.d("EditImageActivity", "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
+    }
+
+    /**
+     * Unlike the brush setters, this leaves the tool label unchanged.
+     */
+    public final void setShape(ShapeType shapeType) {
+        di0 photoEditor1 = getPhotoEditor();
+        ShapeBuilder builder = shapeBuilder;
+        builder.shapeType = shapeType;
+        photoEditor1.b(builder);
+    }
+
+    public final void setBrushSize(int size) {
+        di0 photoEditor1 = getPhotoEditor();
+        ShapeBuilder builder = shapeBuilder;
+        builder.shapeSize = size;
+        photoEditor1.b(builder);
+        txtCurrentTool.setText("Brush");
+    }
+
+    /**
+     * The file is named by the current millisecond, for example 1234567890123.png.
+     */
+    public final void saveImage() {
+        String str = System.currentTimeMillis() + ".png";
+        boolean zCheckPermission = false;
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            zCheckPermission = true;
+        }
+        // From API 29 onward saving goes ahead without the storage permission. Below that it needs
+        // WRITE_EXTERNAL_STORAGE to be granted.
+        if (zCheckPermission || Build.VERSION.SDK_INT >= 29) {
+            ProgressDialog progressDialog1 = new ProgressDialog(this);
+            progressDialog = progressDialog1;
+            progressDialog1.setMessage("Saving...");
+            // The dialog cannot be cancelled, so the user cannot dismiss it while the background
+            // write is still running.
+            progressDialog1.setCancelable(false);
+            progressDialog1.show();
+            SaveFileHelper helper = saveFileHelper;
+            ServiceCallback callback = new ServiceCallback(1, this);
+            // The result callback is set before the task is submitted, so a quick save always
+            // finds a callback to report to.
+            helper.resultCallback = callback;
+            ExecutorService executorService = helper.executor;
+            executorService.submit(new SaveRunnable(0, helper, str));
+            return;
+        }
+        String str2 = "android.permission.WRITE_EXTERNAL_STORAGE";
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            return;
+        }
+        // Asks for the permission. This method does not start the save again afterwards.
+        permissionLauncher.launch(str2);
+    }
+
+    /**
+     * Skips null and already added fragments, because showing a fragment that is already added
+     * throws IllegalStateException.
+     */
+    public final void showBottomSheet(BaseDialogFragment baseDialogFragment) {
+        if (baseDialogFragment == null || baseDialogFragment.isAdded()) {
+            return;
+        }
+        baseDialogFragment.show(getSupportFragmentManager(), baseDialogFragment.tag);
+    }
+
+    public final void showFilters(boolean isVisible) {
+        this.filtersVisible = isVisible;
+        ConstraintLayout constraintLayout = rootView;
+        LayoutConstraints constraints = this.constraintSet;
+        // Copies the live constraints first so that only the filter list's edges change.
+        constraints.copyFrom(constraintLayout);
+        int id = rvFilters.getId();
+        // Slides the filter list in from or out to the end edge
+        if (isVisible) {
+            constraints.clear(id, 6);
+            constraints.connect(id, 6, 6);
+            constraints.connect(id, 7, 7);
+        } else {
+            constraints.connect(id, 6, 7);
+            constraints.clear(id, 7);
+        }
+        Transition assignVar = new DefaultTransition();
+        assignVar.mDuration = 350L;
+        assignVar.mInterpolator = new AnticipateOvershootInterpolator(1.0f);
+        ConstraintLayout constraintLayout2 = rootView;
+        // This must run before applyTo so that the constraint change is animated: 350 ms with an
+        // overshoot.
+        TransitionManager.beginDelayedTransition(constraintLayout2, assignVar);
+        ConstraintLayout constraintLayout3 = rootView;
+        constraints.applyTo(constraintLayout3);
+        constraintLayout3.setConstraintSet(null);
+        constraintLayout3.requestLayout();
+    }
+
+    /**
+     * Shows the message in a snackbar when the content view exists, otherwise in a toast.
+     */
+    public final void showSnackbar(String str) {
+        View viewFindViewById = findViewById(android.R.id.content);
+        ViewGroup viewGroup = null;
+        if (viewFindViewById != null) {
+            int[] iArr = AppSnackbar.CONTENT_STYLE_ATTRS;
+            View view = viewFindViewById;
+            // Walk up to a CoordinatorLayout or the content frame to host the snackbar
+            while (true) {
+                // A CoordinatorLayout is used at once. A FrameLayout with the checked id also
+                // stops the walk. Any other FrameLayout is kept as a fallback while the walk goes
+                // on upward.
+                if (view instanceof CoordinatorLayout) {
+                    viewGroup = (ViewGroup) view;
+                    break;
+                }
+                if (view instanceof FrameLayout) {
+                    if (view.getId() == 16908290) {
+                        viewGroup = (ViewGroup) view;
+                        break;
+                    }
+                    viewGroup = (ViewGroup) view;
+                }
+                ViewParent parentAsView = view.getParent();
+                if (parentAsView instanceof View) {
+                    view = (View) parentAsView;
+                } else {
+                    view = null;
+                }
+                if (view != null) {
+                } else {
+                    break;
+                }
+            }
+            // Reached only when no CoordinatorLayout or FrameLayout was found up to the root.
+            if (viewGroup == null) {
+                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+            }
+            Context context = viewGroup.getContext();
+            LayoutInflater from = LayoutInflater.from(context);
+            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(AppSnackbar.CONTENT_STYLE_ATTRS);
+            int resourceId = typedArrayObtainStyledAttributes.getResourceId(0, -1);
+            int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(1, -1);
+            // The TypedArray is recycled as soon as both ids are read. The Material layout is used
+            // only when both theme attributes resolve.
+            typedArrayObtainStyledAttributes.recycle();
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
+            AppSnackbar snackbar = new AppSnackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
+            TextView textView1 = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
+            textView1.setText(str);
+            snackbar.duration = -1;
+            ShareIntentBuilder builder = ShareIntentBuilder.getInstance();
+            int duration = snackbar.duration;
+            // -2 is passed through unchanged. Any other duration may be lengthened by the
+            // accessibility recommended timeout on API 29 and later.
+            if (duration == -2) {
+                duration = -2;
+            } else if (Build.VERSION.SDK_INT >= 29) {
+                duration = AccessibilityTimeouts.recommendedTimeout(snackbar.accessibilityManager, duration);
+            }
+            SnackbarCallback callback = snackbar.managerCallback;
+            synchronized (builder.lock) {
+                // If this snackbar is not the one showing, it is queued as the next record. A
+                // record already queued for the same callback is reused, not duplicated.
+                if (!builder.isCurrent(callback)) {
+                    SnackbarRecord pending = (SnackbarRecord) builder.nextRecord;
+                    if (pending != null && pending.callback.get() == callback) {
+                        ((SnackbarRecord) builder.nextRecord).duration = duration;
+                    } else {
+                        builder.nextRecord = new SnackbarRecord(duration, callback);
+                    }
+                    SnackbarRecord current = (SnackbarRecord) builder.currentRecord;
+                    // With nothing showing, or when the current one cannot be cancelled, the
+                    // queued record is shown immediately. A successful cancel returns here and
+                    // leaves it queued.
+                    if (current == null || !builder.cancelRecord(current, 4)) {
+                        builder.currentRecord = null;
+                        builder.showNext();
+                        return;
+                    }
+                    return;
+                }
+                // This snackbar is already showing. Its duration is updated and pending messages
+                // for it are removed before the timeout is rescheduled, so the old timeout cannot
+                // fire.
+                SnackbarRecord shown = (SnackbarRecord) builder.currentRecord;
+                shown.duration = duration;
+                ((Handler) builder.handler).removeCallbacksAndMessages(shown);
+                builder.scheduleTimeout((SnackbarRecord) builder.currentRecord);
+            }
+            return;
+        }
+        Toast.makeText(this, str, 0).show();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The order matters: closing the filter list comes first, then a plain exit when both
+        // history lists are empty. Otherwise a Save, Cancel or Discard dialog is shown.
+        if (this.filtersVisible) {
+            showFilters(false);
+            txtCurrentTool.setText(R.string.app_name);
+            return;
+        }
+        ViewHistory recorder = (ViewHistory) getPhotoEditor().y;
+        if (((ArrayList) recorder.addedViews).size() == 0 && ((Stack) recorder.removedViews).size() == 0) {
+            super.onBackPressed();
+            return;
+        }
+        ChunkBasicHeader builder = new ChunkBasicHeader(this);
+        AlertParams alertParams = (AlertParams) builder.params;
+        alertParams.mMessage = "Are you want to exit without saving image ?";
+        builder.setPositiveButton("Save", new ImageDialogClickListener(this, 0));
+        DismissClickListener dismissListener = new DismissClickListener(0);
+        alertParams.mNegativeButtonText = "Cancel";
+        alertParams.mNegativeButtonListener = dismissListener;
+        ImageDialogClickListener imageDialogClickListener = new ImageDialogClickListener(this, 1);
+        alertParams.mNeutralButtonText = "Discard";
+        alertParams.mNeutralButtonListener = imageDialogClickListener;
+        builder.create().show();
+    }
+
+    @Override
+    @SuppressLint({"NonConstantResourceId", "MissingPermission"})
+    public void onClick(View view) {
+        int id = view.getId();
+        // Redo works from the top of removedViews and does nothing when that stack is empty.
+        if (id == R.id.imgRedo) {
+            EditorGraphics mOnPhotoEditorListener = (EditorGraphics) getPhotoEditor().E;
+            ViewHistory mRecorderStack2 = mOnPhotoEditorListener.history;
+            ArrayList mAddedViews = (ArrayList) mRecorderStack2.addedViews;
+            Stack mRemovedViews = (Stack) mRecorderStack2.removedViews;
+            if (mRemovedViews.size() > 0) {
+                Object objElementAt = mRemovedViews.get(mRemovedViews.size() - 1);
+                View view2 = (View) objElementAt;
+                // A brush canvas redoes its own last stroke instead of being re-added
+                if (view2 instanceof BrushCanvas) {
+                    BrushCanvas drawingView = (BrushCanvas) view2;
+                    Stack stack = drawingView.redoPaths;
+                    if (!stack.empty()) {
+                        Object objPop = stack.pop();
+                        drawingView.drawnPaths.push(objPop);
+                        drawingView.invalidate();
+                    }
+                    BrushChangeListener changeListener = drawingView.changeListener;
+                    if (changeListener != null) {
+                        ((EditorGraphics) changeListener).onViewAdd(drawingView);
+                    }
+                    stack.empty();
+                    return;
+                }
+                // The popped view is the same one read above. It is attached to the parent again,
+                // appended to addedViews, and reported with the new count.
+                Object objPop2 = mRemovedViews.pop();
+                View view3 = (View) objPop2;
+                mOnPhotoEditorListener.parentView.addView(view2);
+                mAddedViews.add(view2);
+                Object tag = view2.getTag();
+                if (tag instanceof EditorViewType) {
+                    EditorViewType viewType = (EditorViewType) tag;
+                    ImageEditorActivity listener = mOnPhotoEditorListener.editorListener;
+                    if (listener != null) {
+                        listener.onViewAdded(viewType, mAddedViews.size());
+                    }
+                }
+            }
+            mRemovedViews.size();
+            return;
+        }
+        if (id == R.id.imgSave) {
+            saveImage();
+            return;
+        }
+        if (id != R.id.imgUndo) {
+            if (id != R.id.imgClose) {
+                return;
+            }
+            onBackPressed();
+            return;
+        }
+        // Undo works from the end of addedViews and does nothing when that list is empty.
+        EditorGraphics mOnPhotoEditorListener2 = (EditorGraphics) getPhotoEditor().E;
+        ViewHistory mRecorderStack3 = mOnPhotoEditorListener2.history;
+        ArrayList mAddedViews2 = (ArrayList) mRecorderStack3.addedViews;
+        if (mAddedViews2.size() > 0) {
+            View view4 = (View) mAddedViews2.get(mAddedViews2.size() - 1);
+            // A brush canvas undoes its own last stroke and then drops itself from the history
+            if (view4 instanceof BrushCanvas) {
+                BrushCanvas drawingView2 = (BrushCanvas) view4;
+                Stack stack2 = drawingView2.drawnPaths;
+                // The last stroke moves to redoPaths so that redo can restore it.
+                if (!stack2.empty()) {
+                    Object objPop3 = stack2.pop();
+                    drawingView2.redoPaths.push(objPop3);
+                    drawingView2.invalidate();
+                }
+                BrushChangeListener changeListener2 = drawingView2.changeListener;
+                if (changeListener2 != null) {
+                    EditorGraphics mOnPhotoEditorListener3 = (EditorGraphics) changeListener2;
+                    ViewHistory mRecorderStack4 = mOnPhotoEditorListener3.history;
+                    ArrayList mAddedViews3 = (ArrayList) mRecorderStack4.addedViews;
+                    if (mAddedViews3.size() > 0) {
+                        // The canvas is moved to removedViews but stays attached to its parent.
+                        // Only non-brush views are detached.
+                        View view5 = (View) mAddedViews3.remove(mAddedViews3.size() - 1);
+                        if (!(view5 instanceof BrushCanvas)) {
+                            mOnPhotoEditorListener3.parentView.removeView(view5);
+                        }
+                        ((Stack) mRecorderStack4.removedViews).push(view5);
+                    }
+                    ImageEditorActivity listener3 = mOnPhotoEditorListener3.editorListener;
+                    if (listener3 != null) {
+                        listener3.onViewRemoved(EditorViewType.BRUSH_DRAWING, mAddedViews3.size());
+                    }
+                }
+                stack2.empty();
+                return;
+            }
+            // The removed entry is the same view as view4. It is detached, pushed onto
+            // removedViews, and reported with the reduced count.
+            View mRemovedView = (View) mAddedViews2.remove(mAddedViews2.size() - 1);
+            mOnPhotoEditorListener2.parentView.removeView(view4);
+            ((Stack) mRecorderStack3.removedViews).push(view4);
+            Object tag2 = view4.getTag();
+            if (tag2 instanceof EditorViewType) {
+                EditorViewType viewType2 = (EditorViewType) tag2;
+                ImageEditorActivity listener2 = mOnPhotoEditorListener2.editorListener;
+                if (listener2 != null) {
+                    listener2.onViewRemoved(viewType2, mAddedViews2.size());
+                }
+            }
+        }
+        ((ArrayList) mRecorderStack3.addedViews).size();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Every view used below is looked up right after the layout is set, before any listener or
+        // editor setup.
+        setContentView(R.layout.activity_image_editor);
+        View viewFindViewById = findViewById(R.id.photoEditorView);
+        PhotoEditorView photoEditorView = (PhotoEditorView) viewFindViewById;
+        this.photoEditorView = photoEditorView;
+        View viewFindViewById2 = findViewById(R.id.txtCurrentTool);
+        txtCurrentTool = (TextView) viewFindViewById2;
+        View viewFindViewById3 = findViewById(R.id.rvConstraintTools);
+        this.rvTools = (RecyclerView) viewFindViewById3;
+        View viewFindViewById4 = findViewById(R.id.rvFilterView);
+        this.rvFilters = (RecyclerView) viewFindViewById4;
+        View viewFindViewById5 = findViewById(R.id.rootView);
+        this.rootView = (ConstraintLayout) viewFindViewById5;
+        View viewFindViewById6 = findViewById(R.id.imgUndo);
+        ((ImageView) viewFindViewById6).setOnClickListener(this);
+        View viewFindViewById7 = findViewById(R.id.imgRedo);
+        ((ImageView) viewFindViewById7).setOnClickListener(this);
+        View viewFindViewById8 = findViewById(R.id.imgSave);
+        ((ImageView) viewFindViewById8).setOnClickListener(this);
+        View viewFindViewById9 = findViewById(R.id.imgClose);
+        ((ImageView) viewFindViewById9).setOnClickListener(this);
+        ImageView imgSource = photoEditorView.getSource();
+        // Edit actions load the image as a bitmap; other image intents load it by URI
+        loadSource:
+        if (getIntent() != null) {
+            String action = getIntent().getAction();
+            if (action != null) {
+                // String-switch pattern: the hash only pre-filters, and equals() decides the
+                // match. The hash values must stay paired with these literals.
+                int iHashCode = action.hashCode();
+                if (iHashCode != -1285438219
+                        ? iHashCode == -1173683121 && action.equals("android.intent.action.EDIT")
+                        : action.equals("action_nextgen_edit")) {
+                    // A failed bitmap load is only logged and leaves the source empty. Either way
+                    // the walk leaves the block, so the type-based load below is skipped for these
+                    // actions.
+                    try {
+                        Uri data = getIntent().getData();
+                        imgSource.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), data));
+                        break loadSource;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        break loadSource;
+                    }
+                }
+            }
+            String stringExtra = getIntent().getType();
+            // For any other action the data URI is loaded only when the MIME type starts with
+            // "image/" and a URI is present.
+            if (stringExtra != null && StringUtils.startsWith(stringExtra, "image/")) {
+                Uri uri = getIntent().getData();
+                if (uri != null) {
+                    imgSource.setImageURI(uri);
+                }
+            }
+        }
+        Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
+        PropertiesDialogFragment propertiesFragment = new PropertiesDialogFragment();
+        propertiesBSFragment = propertiesFragment;
+        this.emojiBSFragment = new EmojiPickerDialog();
+        this.stickerBSFragment = new StickerPickerDialog();
+        ShapeOptionsFragment shapeFragment = new ShapeOptionsFragment();
+        textEditorFragment = shapeFragment;
+        StickerPickerDialog stickerDialog = stickerBSFragment;
+        // All four pickers report back to this activity.
+        stickerDialog.listener = this;
+        EmojiPickerDialog emojiDialog = this.emojiBSFragment;
+        emojiDialog.listener = this;
+        PropertiesDialogFragment propertiesDialogFragment = propertiesBSFragment;
+        propertiesDialogFragment.listener = this;
+        shapeFragment.listener = this;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        RecyclerView recyclerView = this.rvTools;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        RecyclerView recyclerView2 = this.rvTools;
+        recyclerView2.setAdapter(this.toolsAdapter);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        RecyclerView recyclerView3 = this.rvFilters;
+        recyclerView3.setLayoutManager(linearLayoutManager2);
+        RecyclerView recyclerView4 = this.rvFilters;
+        recyclerView4.setAdapter(this.filtersAdapter);
+        // Defaults to true when the extra is absent. The assignment further down overrides the
+        // earlier true.
+        boolean booleanExtra = getIntent().getBooleanExtra("PINCH_TEXT_SCALABLE", true);
+        PhotoEditorView photoEditorView2 = this.photoEditorView;
+        RecorderController builder = new RecorderController();
+        builder.context = this;
+        builder.photoEditorView = photoEditorView2;
+        builder.isTextPinchScalable = true;
+        builder.imageView = photoEditorView2.getSource();
+        builder.drawingView = photoEditorView2.getDrawingView();
+        builder.isTextPinchScalable = booleanExtra;
+        this.photoEditor = new di0(builder);
+        di0 photoEditor = getPhotoEditor();
+        // This activity is registered on the editor and both of its parts, so undo, redo and add
+        // or remove events reach onViewAdded and onViewRemoved.
+        photoEditor.D = this;
+        ((EditorGraphics) photoEditor.E).editorListener = this;
+        ((EditorGraphics) photoEditor.B).editorListener = this;
+        this.saveFileHelper = new SaveFileHelper(this);
+    }
+}

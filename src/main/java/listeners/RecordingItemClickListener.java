@@ -1,0 +1,69 @@
+package listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.tracking.ShareIntentBuilder;
+
+import com.android.screen.recorder.TrimActivity;
+import com.android.screen.recorder.VideoPlayActivity;
+import com.android.screen.recorder.fragments.RecordingsFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 plays the file, 1 opens trimming, and any other kind shares it. path goes to the player
+ * as a plain string, but trimming and sharing parse it as a Uri.
+ */
+public final class RecordingItemClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final RecordingsFragment fragment;
+
+    public final String path;
+
+
+    public RecordingItemClickListener(RecordingsFragment fragment,String path,int t) {
+        this.kind = t;
+         this.fragment = fragment;
+         this.path = path;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+            RecordingsFragment recordingsFragment = this.fragment;
+            String path = this.path;
+            Context context = recordingsFragment.requireContext();
+            recordingsFragment.startActivity(new Intent(context, VideoPlayActivity.class).putExtra("video", path), null);
+            break;
+            case 1:
+            RecordingsFragment recordingsFragment2 = this.fragment;
+            String path2 = this.path;
+            Context context2 = recordingsFragment2.requireContext();
+            Intent intent = new Intent(context2, TrimActivity.class);
+            Intent data = intent.setData(Uri.parse(path2));
+            recordingsFragment2.startActivity(data, null);
+            break;
+            default:
+            Uri parse = Uri.parse(this.path);
+            RecordingsFragment recordingsFragment3 = this.fragment;
+           Context context3 = recordingsFragment3.requireContext();
+            ShareIntentBuilder shareIntent = new ShareIntentBuilder(context3);
+            // streams starts out null and only gets a list holding the parsed Uri when parsing
+            // produced one.
+            shareIntent.streams = null;
+            if (parse != null) {
+                ArrayList<Uri> arrayList = new ArrayList<>();
+                shareIntent.streams = arrayList;
+                arrayList.add(parse);
+            }
+            ((Intent) shareIntent.intent).setType("video/mp4");
+            shareIntent.chooserTitle = "Share Video";
+            shareIntent.startChooser();
+         }
+    }
+}
