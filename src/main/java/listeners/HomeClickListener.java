@@ -20,7 +20,7 @@ import com.spectrem.android.screen.recorder.free.R;
 import java.util.Iterator;
 
 import host.ActivityResultLauncher;
-import permissions.PermissionCompat;
+import permissions.PermissionChecker;
 
 /**
  * kind selects the action. Several kinds only call performClick on a fragment button, so a card
@@ -66,22 +66,21 @@ public final class HomeClickListener implements View.OnClickListener {
             int sdkInt = Build.VERSION.SDK_INT;
             // A check result of 0 means granted. On 33 and above, notification permission is
             // needed. Below 33, external storage write permission is needed.
-            if (sdkInt >= 33 && PermissionCompat.check(homeFragment4.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (sdkInt >= 33 && PermissionChecker.check(homeFragment4.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
                 activityResultLauncher5.launch("android.permission.POST_NOTIFICATIONS");
-            } else if (sdkInt < 33 && PermissionCompat.check(homeFragment4.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (sdkInt < 33 && PermissionChecker.check(homeFragment4.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 activityResultLauncher5.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else if (!permissionForSdkAtLeastQ && sdkInt > 29) {
                 databinding.PermissionDialogBinding dialogBinding = databinding.PermissionDialogBinding.inflate(homeFragment4.getLayoutInflater());
                 ((ImageView) dialogBinding.image).setImageResource(R.drawable.recording_permission);
                 MaterialAlertBuilder materialAlertBuilder = new MaterialAlertBuilder(homeFragment4.requireContext());
-                alert.AlertParams alertDialog = (alert.AlertParams) materialAlertBuilder.params;
-                alertDialog.view = (RelativeLayout) dialogBinding.root;
-                alertDialog.message = "Follow these steps to grant permission to save recordings.";
+                materialAlertBuilder.setView((RelativeLayout) dialogBinding.root);
+                materialAlertBuilder.setMessage("Follow these steps to grant permission to save recordings.");
                 // Type 0 is the Cancel path. Type 1 opens the document-tree picker.
                 materialAlertBuilder.setNegativeButton("Cancel", new FolderPermissionListener(homeFragment4,0));
                 materialAlertBuilder.setPositiveButton("Ok", new FolderPermissionListener(homeFragment4,1));
                 materialAlertBuilder.create().show();
-            } else if (PermissionCompat.check(homeFragment4.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+            } else if (PermissionChecker.check(homeFragment4.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
                 activityResultLauncher5.launch("android.permission.RECORD_AUDIO");
             } else if (!Settings.canDrawOverlays(homeFragment4.requireContext())) {
                 ActivityResultLauncher activityResultLauncher6 = homeFragment4.storagePermissionLauncher;
@@ -99,37 +98,37 @@ public final class HomeClickListener implements View.OnClickListener {
             case 3:
              // Kinds 3, 5, 7, 8, 9, 11 and 13 forward to a button, so that button's listener
              // decides the behaviour.
-             this.fragment.binding.startRecordingButton.performClick();
+             this.fragment.binding.recordLayout.performClick();
              break;
              case 4:
             navigation.NavigationHelper.findController(this.fragment.requireActivity()).navigate(R.id.nav_live);
             break;
             case 5:
-              this.fragment.binding.liveButton.performClick();
+              this.fragment.binding.streamLayout.performClick();
               break;
               case 6:
             navigation.NavigationHelper.findController(this.fragment.requireActivity()).navigate(R.id.nav_board);
             break;
               case 7:
-              this.fragment.binding.whiteboardButton.performClick();
+              this.fragment.binding.drawLayout.performClick();
               break;
               case 8:
-            this.fragment.binding.editImageButton.performClick();
+            this.fragment.binding.editImage.performClick();
             break;
               case 9:
-            this.fragment.binding.screenshotButton.performClick();
+            this.fragment.binding.toolsLayout.performClick();
             break;
               case 10:
             HomeFragment homeFragment7 = this.fragment;
             ActivityResultLauncher resultLauncherTwo = homeFragment7.screenshotPickerLauncher;
             int imageSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
-            if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion() >= 2) {
+            if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
                 MediaStore.getPickImagesMaxLimit();
             }
             result.MediaPickRequest imageRequest = new result.MediaPickRequest();
             imageRequest.mediaType = picker.DefaultMediaType.INSTANCE;
-            if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion() >= 2) {
+            if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
                 MediaStore.getPickImagesMaxLimit();
             }
             // mediaType is assigned twice, and only this final assignment reaches the launcher.
@@ -138,7 +137,7 @@ public final class HomeClickListener implements View.OnClickListener {
             resultLauncherTwo.launch(imageRequest);
             break;
               case 11:
-              this.fragment.binding.editImageButton.performClick();
+              this.fragment.binding.editImage.performClick();
               break;
               case 12:
             HomeFragment homeFragment8 = this.fragment;
@@ -147,12 +146,12 @@ public final class HomeClickListener implements View.OnClickListener {
             ActivityResultLauncher activityResultLauncher8 = homeFragment8.screenshotDeleteLauncher;
             int videoSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
-            if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion() >= 2) {
+            if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
                 MediaStore.getPickImagesMaxLimit();
             }
             result.MediaPickRequest videoRequest = new result.MediaPickRequest();
             videoRequest.mediaType = picker.DefaultMediaType.INSTANCE;
-            if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion() >= 2) {
+            if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
                 MediaStore.getPickImagesMaxLimit();
             }
             videoRequest.mediaType = picker.VideoMediaType.INSTANCE;
@@ -160,7 +159,7 @@ public final class HomeClickListener implements View.OnClickListener {
             activityResultLauncher8.launch(videoRequest);
             break;
               case 13:
-              this.fragment.binding.trimVideoButton.performClick();
+              this.fragment.binding.trimVideoImg.performClick();
               break;
               case 14:
             // Kinds 14 to 16 request a read permission directly. The default requests the same

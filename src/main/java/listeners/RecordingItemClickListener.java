@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.tracking.ShareIntentBuilder;
+import androidx.core.app.ShareCompat;
+
+import app.editor.MediaUtils;
 
 import com.android.screen.recorder.TrimActivity;
 import com.android.screen.recorder.VideoPlayActivity;
 import com.android.screen.recorder.fragments.RecordingsFragment;
 
-import java.util.ArrayList;
 
 /**
  * Kind 0 plays the file, 1 opens trimming, and any other kind shares it. path goes to the player
- * as a plain string, but trimming and sharing parse it as a Uri.
+ * as a plain string, trimming parses it as a Uri and sharing sends its FileProvider Uri.
  */
 public final class RecordingItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -49,20 +50,17 @@ public final class RecordingItemClickListener implements View.OnClickListener {
             recordingsFragment2.startActivity(data, null);
             break;
             default:
-            Uri parse = Uri.parse(this.path);
             RecordingsFragment recordingsFragment3 = this.fragment;
            Context context3 = recordingsFragment3.requireContext();
-            ShareIntentBuilder shareIntent = new ShareIntentBuilder(context3);
-            // streams starts out null and only gets a list holding the parsed Uri when parsing
-            // produced one.
-            shareIntent.streams = null;
+            // Other apps cannot open a bare file path: the file goes out as a FileProvider Uri.
+            Uri parse = MediaUtils.createFileViewIntent(context3, this.path).getData();
+            ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(context3);
+            // The stream is only added when parsing produced a Uri.
             if (parse != null) {
-                ArrayList<Uri> arrayList = new ArrayList<>();
-                shareIntent.streams = arrayList;
-                arrayList.add(parse);
+                shareIntent.addStream(parse);
             }
-            ((Intent) shareIntent.intent).setType("video/mp4");
-            shareIntent.chooserTitle = "Share Video";
+            shareIntent.setType("video/mp4");
+            shareIntent.setChooserTitle("Share Video");
             shareIntent.startChooser();
          }
     }

@@ -30,17 +30,17 @@ public final class SettingsPermissionListener implements ResultCallback {
         switch (this.kind){
                 case 0:
                 Boolean granted = (Boolean) o;
-                // On denial, y(false) is applied to both the "camera" and "streaming_camera"
+                // On denial, setChecked(false) is applied to both the "camera" and "streaming_camera"
                 // switches. requireNonNull fails fast if either key is missing from the preference
                 // screen.
                 if (!granted) {
                     SettingsFragment settingsFragment = this.fragment;
                     SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) settingsFragment.findPreference("camera");
                     Objects.requireNonNull(switchPreferenceCompat);
-                    switchPreferenceCompat.y(false);
+                    switchPreferenceCompat.setChecked(false);
                     SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) settingsFragment.findPreference("streaming_camera");
                     Objects.requireNonNull(switchPreferenceCompat2);
-                    switchPreferenceCompat2.y(false);
+                    switchPreferenceCompat2.setChecked(false);
                  }
                 break;
                 default:
@@ -51,7 +51,7 @@ public final class SettingsPermissionListener implements ResultCallback {
                 if (!Settings.canDrawOverlays(settingsFragment2.requireContext())) {
                     SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) settingsFragment2.findPreference("floating_controls");
                     Objects.requireNonNull(switchPreferenceCompat3);
-                    switchPreferenceCompat3.y(false);
+                    switchPreferenceCompat3.setChecked(false);
                 }
 
          }

@@ -2,6 +2,8 @@ package app.brush;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 public final class OvalBrush extends Brush {
@@ -15,6 +17,12 @@ public final class OvalBrush extends Brush {
 
     public OvalBrush(int min, int max, int divisor) {
         super(min, max, divisor);
+        this.bounds = new RectF();
+        Paint ovalPaint = (Paint) this.paint;
+        ovalPaint.setStyle(Paint.Style.FILL);
+        ovalPaint.setDither(true);
+        ovalPaint.setAntiAlias(true);
+        ovalPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.callback;
 
 /**
- * Receives a CallbackEvent when onApply is called.
+ * Receives a ValueProvider when onApply is called.
  */
 public interface DialogCallback {
-	void onApply(CallbackEvent event);
+	void onApply(ValueProvider event);
 }

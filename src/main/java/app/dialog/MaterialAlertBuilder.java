@@ -14,12 +14,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.spectrem.android.screen.recorder.free.R;
 
 import g8.f_2;
 
-import i.d_2;
-import i.h_2;
 
 import j9.k_2;
 
@@ -39,7 +39,7 @@ public final class MaterialAlertBuilder extends j {
     public MaterialAlertBuilder(Context context) {
         // Both helpers read materialAlertDialogTheme; 0 means no overlay theme.
         super(resolveThemedContext(context), resolveOverlayThemeResId(context));
-        Context dialogContext = ((d_2) this.y).a;
+        Context dialogContext = getContext();
         Resources.Theme theme = dialogContext.getTheme();
         int[] noTextAppearances = new int[0];
         k_2.a(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
@@ -74,11 +74,11 @@ public final class MaterialAlertBuilder extends j {
         if (Build.VERSION.SDK_INT >= 28) {
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
-            float dimension = typedValue.getDimension(((d_2) this.y).a.getResources().getDisplayMetrics());
+            float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
             // Type 5 is TypedValue.TYPE_DIMENSION; other types and negative radii leave the shape
             // unchanged, otherwise all four corners get the same radius.
             if (typedValue.type == 5 && dimension >= 0.0f) {
-                l_2 shapeBuilder = shapeDrawable.x.a.f();
+                l_2 shapeBuilder = new l_2(shapeDrawable.getShapeAppearanceModel());
                 shapeBuilder.e = new p9.a_2(dimension);
                 shapeBuilder.f = new p9.a_2(dimension);
                 shapeBuilder.g = new p9.a_2(dimension);
@@ -105,11 +105,10 @@ public final class MaterialAlertBuilder extends j {
     }
 
     /**
-     * Writes the text and listener straight into this.y without going through q.
+     * Sets the positive button on the builder itself, without going through q.
      */
     public final void setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
-        ((d_2) this.y).i = str;
-        ((d_2) this.y).j = onClickListener;
+        super.setPositiveButton(str, onClickListener);
     }
 
     /**
@@ -126,8 +125,8 @@ public final class MaterialAlertBuilder extends j {
 	}
 
     @Override 
-    public final h_2 i() {
-        h_2 dialog = super.i();
+    public final AlertDialog i() {
+        AlertDialog dialog = super.i();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         i_2 shapeDrawable = this.backgroundShape;

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public final class DeferredAction implements Runnable {
                 handler.handle((Intent) second, arg);
                 break;
             case 1:
-                NotificationManager notificationManager = ((SystemForegroundService) second).A;
+                NotificationManager notificationManager = (NotificationManager) ((SystemForegroundService) second).getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(arg, (Notification) first);
                 break;
             case 2:
@@ -78,7 +79,7 @@ public final class DeferredAction implements Runnable {
                 sessionNotifier.send(arg, (Bundle) first);
                 break;
             default:
-                ((BottomSheetBehavior) second).M((View) first, arg, false);
+                ((BottomSheetBehavior) second).setState(arg);
                 break;
         }
     }

@@ -33,7 +33,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.screen.recorder.ImageEditorActivity;
 import com.android.screen.recorder.fragments.LiveFragment;
@@ -49,7 +48,6 @@ import com.spectrem.android.screen.recorder.free.R;
 
 import actionbar.MenuDelegate;
 import actionbar.MenuPanel;
-import actionbar.PacketType;
 
 import adclient.BannerClient;
 
@@ -65,7 +63,6 @@ import animlog.AnimationLog;
 import banner.BannerLoader;
 
 import callbacks.DispatchRunnable;
-import callbacks.IndexedClickCallback;
 
 import checker.ConnectChecker;
 
@@ -74,6 +71,7 @@ import components.ComponentSet;
 import config.ConfigSource;
 
 import constants.ConstantsHolder;
+
 
 import disposables.Disposable;
 
@@ -89,7 +87,7 @@ import encoder.VideoEncoder;
 
 import errors.NavigationHelper;
 
-import eventbus.Event;
+import event.Event;
 
 import fetch.Fetcher;
 import fetch.FetcherContext;
@@ -99,11 +97,8 @@ import fetch.ResourceFetcher;
 
 import fragment.BaseFragment;
 import fragment.HostActivity;
-import fragment.MenuProviderEntry;
 
 import helpers.ChildTracker;
-
-import holders.CallbackHolder;
 
 import inject.ValueProvider;
 
@@ -121,18 +116,15 @@ import measurement.CharCodeFactory;
 
 import menu.PanelEntry;
 import menu.MenuHost;
-import menu.MenuPanelCallback;
 import menu.MenuBuilder;
 import menu.MenuState;
 import menu.MenuCallbacks;
 
 import observers.ServiceSubscription;
 
-import overlay.OverlayCallback;
-
 import app.media.ColorSelectListener;
 
-import permissions.PermissionPrompt;
+import shared.CameraOverlay;
 
 import prefs.PreferenceKeys;
 
@@ -170,11 +162,10 @@ import subjects.SessionEntry;
 import text.StringOps;
 import text.TextOps;
 
+
 import viewer.ProviderWrapper;
 import viewer.ViewerHideTask;
 
-import widget.CallbackMenuHolder;
-import widget.MenuCallbackHolder;
 import widget.PanelHost;
 
 import java.io.File;
@@ -200,7 +191,7 @@ import java.util.zip.ZipInputStream;
  */
 public final class Dispatcher implements ColorSelectListener, ImageLoader, BannerLoader, ma_2,
         MenuCallbacks, FetcherFactory, FetcherSource, ResultCallback, EventSink,
-        OverlayCallback, r71, PanelHost, ServiceHost, MenuPanelCallback,
+        r71, PanelHost, ServiceHost,
         LifecycleHook {
     public final int kind;
     public final Object target;
@@ -419,12 +410,17 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         }
     }
 
+    /** Kind 16 (LiveFragment's ActivityResultHandler): rtmp URLs get the RTMP controller, any other the RTSP one (protocol 1). */
+    @Override
+    public void onResult(Object obj) {
+        onStreamRequested(obj);
+    }
+
     /**
      * Runs when the screen-capture permission result arrives. -1 is Activity.RESULT_OK. Any other
      * code shows the toast at the end and resets the button. With no running StreamingService, it
      * returns silently.
      */
-    @Override
     public void onStreamRequested(Object obj) {
         int port;
         ActivityResult result = (ActivityResult) obj;
@@ -439,6 +435,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                 Intent intent = result.data;
                 DelegatingHandler handler = streamingService.handler;
                 streamingService.endpoint = url;
+                streamingService.callback = liveFragment;
                 // The endpoint is stored and the service prepared before a controller exists.
                 // Everything below reads streamingService.streamController again rather than
                 // caching it.
@@ -451,7 +448,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                         rtmpController.resultData = intent;
                     }
                 } else {
-                    streamingService.streamController = new StreamController(streamingService.getBaseContext(), handler);
+                    streamingService.streamController = new StreamController(streamingService.getBaseContext(), handler, 1);
                     StreamController otherController = streamingService.streamController;
                     if (otherController != null) {
                         otherController.resultCode = resultCode;
@@ -636,7 +633,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                                             // A malformed URL leaves the streamer not started and
                                             // reports a connection failure; no task is queued.
                                             rtspStreamer.started = false;
-                                            DelegatingHandler rtspListener = rtspStreamer.listener;
+                                            ConnectChecker rtspListener = rtspStreamer.listener;
                                             rtspListener.onConnectionFailed("Endpoint malformed, should be: rtsp://ip:port/appname/streamname");
                                         }
                                     }
@@ -734,11 +731,11 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                     }
                 }
                 // Reached after a start attempt or the already-running message. The camera
-                // preference only triggers a permission prompt.
+                // preference opens the camera window, which the service closes with the stream.
                 Context context = ((LiveFragment) this.target).requireContext();
                 if (context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), 0).getBoolean("streaming_camera", false)) {
                     BaseFragment fragment = (LiveFragment) this.target;
-                    new PermissionPrompt(fragment.requireContext(), true);
+                    streamingService.cameraOverlay = new CameraOverlay(fragment.requireContext(), true);
                     return;
                 }
                 return;
@@ -812,11 +809,11 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         PropertiesDialogFragment fragment = (PropertiesDialogFragment) this.target;
         // The dialog is dismissed and the value passed on only while an editor activity is
         // attached.
-        if (fragment.editorActivity != null) {
-            fragment.dismissDialog();
-            ImageEditorActivity activity = fragment.editorActivity;
+        if (fragment.imageEditorActivity != null) {
+            fragment.dismiss();
+            ImageEditorActivity activity = fragment.imageEditorActivity;
             if (activity != null) {
-                activity.setBrushOpacity(i);
+                activity.setBrushColor(i);
             }
         }
     }
@@ -825,40 +822,6 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     public Object buildResourceSet() {
         ComponentSet set = (ComponentSet) this.target;
         return new StateFactory((ComponentProvider) set.first, (ComponentProvider) set.second, (ComponentProvider) set.third, (ComponentProvider) set.fourth, (StateSource) set.fifth, (StateSource) set.sixth, (ChildTracker) set.seventh);
-    }
-
-    /**
-     * Menu providers are asked in order, and the first that handles the item wins. Only if none
-     * does is the window callback tried, with feature id 0.
-     */
-    @Override
-    public boolean dispatchMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
-        boolean handled;
-        CallbackMenuHolder holder = ((ActionMenuView) this.target).W;
-        if (holder != null) {
-            Toolbar toolbar = (Toolbar) ((IndexedClickCallback) holder).target;
-            Iterator it = ((CopyOnWriteArrayList) toolbar.f0.menuProviders).iterator();
-            while (true) {
-                if (it.hasNext()) {
-                    if (((MenuProviderEntry) it.next()).provider.handleMenuItem()) {
-                        handled = true;
-                        break;
-                    }
-                } else {
-                    MenuCallbackHolder callbackHolder = toolbar.h0;
-                    if (callbackHolder != null) {
-                        handled = ((PacketType) ((CallbackHolder) callbackHolder).target).windowCallback.onMenuItemSelected(0, menuItem);
-                    } else {
-                        handled = false;
-                    }
-                    break;
-                }
-            }
-            if (handled) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
@@ -956,7 +919,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
 
     @Override
     public DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.j(assetManager, str, 0);
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
     }
 
     /**
@@ -1069,14 +1032,6 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     @Override
-    public void onMenuPanelClosed(MenuBuilder menu) {
-        MenuPanelCallback callback = ((ActionMenuView) this.target).R;
-        if (callback != null) {
-            callback.onMenuPanelClosed(menu);
-        }
-    }
-
-    @Override
     public String toString() {
         switch (this.kind) {
             case 3:
@@ -1133,7 +1088,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     public void stopPlayback() {
-        ((HostActivity) this.target).controller.executePendingActions();
+        ((HostActivity) this.target).getSupportFragmentManager().executePendingTransactions();
     }
 
     /**

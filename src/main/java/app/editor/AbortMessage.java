@@ -4,9 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.checks.KotlinChecks;
 import app.rtmp.RtmpMessage;
-import app.strings.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abort message whose body carries only chunkStreamId.
@@ -15,34 +14,34 @@ public final class AbortMessage extends RtmpMessage {
     public int chunkStreamId;
 
     @Override
-    public final MessageType getType() {
+    public final MessageType getMessageType() {
         return MessageType.ABORT;
     }
 
     @Override
-    public final int getBodySize() {
-        // Always 4 bytes: one 32-bit chunkStreamId. This must agree with what readBody consumes
-        // and writeBody emits.
+    public final int getPayloadLength() {
+        // Always 4 bytes: one 32-bit chunkStreamId. This must agree with what decodePayload consumes
+        // and encodePayload emits.
         return 4;
     }
 
     @Override
-    public final void readBody(InputStream input) throws IOException {
+    public final void decodePayload(InputStream input) throws IOException {
         chunkStreamId = MediaUtils.readUnsignedInt32(input);
     }
 
     @Override
-    public final byte[] writeBody() throws IOException {
+    public final byte[] encodePayload() throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         MediaUtils.write32(buffer, chunkStreamId);
         byte[] byteArray = buffer.toByteArray();
-        KotlinChecks.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         return byteArray;
     }
 
     @Override
     public final String toString() {
-        return ToStringHelper.wrap(chunkStreamId, "Abort(chunkStreamId=", ")");
+        return "Abort(chunkStreamId=" + chunkStreamId + ")";
     }
 
     public AbortMessage(ChunkBasicHeader basicHeader) {

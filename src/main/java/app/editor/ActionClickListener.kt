@@ -1,6 +1,7 @@
 package app.editor
 
 import android.content.Intent
+import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.util.Pair
@@ -22,7 +23,11 @@ import com.google.android.material.card.MaterialCardView
 import com.spectrem.android.screen.recorder.free.R
 import dialogs.ColorDialogParams
 import app.editor2.DelegatingHandler
+import app.dialog.MaterialAlertBuilder
+import editor.ToolsAdapter
 import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.PhotoFilter
+import shape.ShapeBuilder
 import app.media.ColorItemViewHolder
 import app.media.ColorSelectListener
 import app.media.MainListAdapter
@@ -56,146 +61,83 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                val T = target as ToolPanel
+                val T = target as ToolsAdapter
                 val holder = argument as ToolViewHolder
                 val editor = T.editor
-                // The tool comes from the panel item at the holder's b() index, and that item must
+                // The tool comes from the panel item at the holder's position, and that item must
                 // be a ToolItem.
-                val tool = (T.items.get(holder.b()) as ToolItem).tool
+                val tool = (T.items.get(holder.bindingAdapterPosition) as ToolItem).config
                 when(tool) {
                     ToolType.BRUSH -> {
-                        // The brush may be null. The shape builder and bottom sheet are still set
-                        // up in that case.
-                        val brush = editor.photoEditor.A as qc.e_2?
-                        if (brush != null) {
-                            brush.z = true
-                            brush.C = false
-                            brush.visibility = View.VISIBLE
-                        }
-                        editor.mShapeBuilder = rc.g_2()
-                        editor.photoEditor.b(editor.mShapeBuilder)
-                        editor.mTxtCurrentTool.text = "Shape"
-                        editor.showBottomSheet(editor.mShapeBSFragment)
+                        editor.photoEditor.setBrushDrawingMode(true)
+                        editor.shapeBuilder = ShapeBuilder()
+                        editor.photoEditor.b(editor.shapeBuilder)
+                        editor.txtCurrentTool.text = "Shape"
+                        editor.showBottomSheet(editor.textEditorFragment)
                     }
                     ToolType.TEXT -> {
                         // The text listener is attached to the dialog after it is shown, and it is
                         // always handed the editor.
-                        MediaUtils.showTextInputDialog(editor, "", editor.getColor(R.color.white)).textEditorListener =
+                        MediaUtils.showTextInputDialog(editor, "", editor.getColor(R.color.white)).textListener =
                             DelegatingHandler(1, editor)
                     }
                     ToolType.ERASER -> {
-                        val brush = editor.photoEditor.A as qc.e_2?
-                        if (brush != null) {
-                            brush.z = true
-                            brush.C = true
-                        }
-                        editor.mTxtCurrentTool.text = "Eraser"
+                        editor.photoEditor.brushEraser()
+                        editor.txtCurrentTool.text = "Eraser"
                     }
                     ToolType.FILTER -> {
-                        editor.mTxtCurrentTool.text = "Filter"
+                        editor.txtCurrentTool.text = "Filter"
                         editor.showFilters(true)
                     }
                     ToolType.EMOJI -> {
-                        editor.showBottomSheet(editor.mEmojiBSFragment)
+                        editor.showBottomSheet(editor.emojiBSFragment)
                     }
                     ToolType.STICKER -> {
-                        editor.showBottomSheet(editor.mStickerBSFragment)
+                        editor.showBottomSheet(editor.stickerBSFragment)
                     }
                 }
             }
-            // Before the emoji is placed, the brush gets z = false and C = true, the same C value
-            // as the eraser tool.
+            // addEmoji turns brush drawing off before the emoji is placed.
             1-> {
-                var draw=false
-                var erase=true
                 val fragment = target as EmojiPickerDialog
                 val holder = argument as EmojiViewHolder
                 val editor = fragment.editorActivity
                 if (editor != null) {
-                    val text = EmojiPickerDialog.emojiList.get(holder.b()) as String
-                    val core = editor.photoEditor
-                    val brush = core.A as qc.e_2?
-                    if (brush != null) {
-                        brush.z = draw
-                        brush.C = erase
-                    }
-                    val listener =
-                        qc.m_2(
-                            core.x as PhotoEditorView,
-                            core.z as ImageView,
-                            true,
-                            core.D as ImageEditorActivity,
-                            core.y as o8.m2_2
-                        )
-                    val photoEditorView = core.x as PhotoEditorView
-                    val viewState = core.y as o8.m2_2
-                    val builder =
-                        qc.f_2(
-                            photoEditorView.context,
-                            R.layout.view_photo_editor_text,
-                            qc.b0_2.EMOJI,
-                            core.E as qc.b_2,
-                            0
-                        )
-                    // The value built from the view and its state is stored on the touch listener
-                    // before that listener is attached to the builder's view.
-                    listener.F = builder.a(photoEditorView, viewState)
-                    builder.c.setOnTouchListener(listener)
-                    val textView = builder.e as TextView?
-                    if (textView != null) {
-                        // Emoji are shown as text at 56sp.
-                        textView.textSize = 56.0f
-                        textView.text = text
-                    }
-                    core.a(builder)
-                    editor.mTxtCurrentTool.text = "Emoji"
+                    val text = EmojiPickerDialog.emojiList.get(holder.bindingAdapterPosition) as String
+                    editor.photoEditor.addEmoji(text)
+                    editor.txtCurrentTool.text = "Emoji"
                 }
-                // c0() runs even when the picker has no editor, so the click always reaches it.
-                fragment.c0()
+                // dismiss() runs even when the picker has no editor, so the click always reaches it.
+                fragment.dismiss()
             }
             2 -> {
-                val T = target as ToolPanel
+                val T = target as ToolsAdapter
                 val holder = argument as FilterViewHolder
                 val editor = T.editor
                 val filter =
-                    (T.items.get(holder.b()) as Pair<*, *>).second as qc.r_2
-                (editor.photoEditor.x as PhotoEditorView).setFilterEffect(filter)
+                    (T.items.get(holder.bindingAdapterPosition) as Pair<*, *>).second as PhotoFilter
+                editor.photoEditor.setFilterEffect(filter)
             }
             3 -> {
                 val E = target as StickerFragment
                 val view = argument as StickerViewHolder
                 if (E.editorActivity != null) {
-                    val context = E.W()
+                    val context = E.requireContext()
                     // This local shadows the listener's own target property inside this branch.
                     val target = StickerTarget(E)
-                    val sticker = StickerFragment.stickerList[view.b()]
+                    val sticker = StickerFragment.stickerList[view.bindingAdapterPosition]
                     Glide.with(context).asBitmap().load(sticker).into(target)
                 }
-                // As with emojis, c0() is called whether or not an editor was present.
-                E.c0()
+                // As with emojis, dismiss() is called whether or not an editor was present.
+                E.dismiss()
             }
             4 -> {
                 val adapter = target as MultiViewAdapter
                 val holder = argument as ColorItemViewHolder
-                val listener = adapter.onColorPickerClickListener as ColorSelectListener
+                val listener = adapter.binding as ColorSelectListener
                 val colors = adapter.items
                 // Position of the holder within its own adapter, or -1
-                var position = -1
-                // A position is only taken when the holder's s is the same object as its
-                // RecyclerView's current adapter and F finds it there. Otherwise position stays
-                // -1.
-                if (holder.s != null) {
-                    val recyclerView = holder.r
-                    if (recyclerView != null) {
-                        val ownerAdapter = recyclerView.adapter
-                        if (ownerAdapter != null) {
-                            val found = holder.r.F(holder)
-                            if (found != -1 && holder.s === ownerAdapter) {
-                                position = found
-                            }
-                        }
-                    }
-                }
+                val position = holder.bindingAdapterPosition
                 // Colour items are stored as Number and narrowed to an Int colour.
                 listener.onColorSelected((colors.get(position) as Number).toInt())
             }
@@ -204,7 +146,7 @@ class ActionClickListener(
                 val recording = argument as String
                 val actions = adapter.actions as RecordingsRefreshListener
                 val T = actions.fragment
-                val dialog = x8.e_2(T.W(), R.style.bottomSheet)
+                val dialog = app.sheet.SheetDialog(T.W(), R.style.bottomSheet)
                 dialog.setContentView(
                     LayoutInflater.from(T.W())
                         .inflate(R.layout.recordings_bottom_sheet_layout, null)
@@ -264,15 +206,14 @@ class ActionClickListener(
                 val initialColor = ColorUtils.toHex(whiteboardFragment.brushColor)
                 val colorPickCallback = ColorPickCallback(2, whiteboardFragment, sharedPref)
                 val colorDialogParams = ColorDialogParams(context, title, okText, cancelText, colorPickCallback, initialColor)
-                val alertDialog = e9.b_2(context)
-                val alertParams = alertDialog.y as i.d_2
-                alertParams.d = title
-                alertDialog.C(cancelText, null)
+                val alertDialog = MaterialAlertBuilder(context)
+                alertDialog.setTitle(title)
+                alertDialog.setNegativeButton(cancelText, null)
                 val customView = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null)
-                alertParams.q = customView
-                val colorPickerView = customView.findViewById<ColorPickerView>(R.id.colorPicker)
-                val colorView = customView.findViewById<MaterialCardView>(R.id.colorView)
-                val savedColorsRV = customView.findViewById<RecyclerView>(R.id.recentColorsRV)
+                alertDialog.setView(customView)
+                val colorPickerView = customView.findViewById<ColorPickerView>(R.id.colorPicker)!!
+                val colorView = customView.findViewById<MaterialCardView>(R.id.colorView)!!
+                val savedColorsRV = customView.findViewById<RecyclerView>(R.id.recentColorsRV)!!
                 val initColor: Int
                 // When od.l_2.R returns true for the string, grey_500 is used and the string is
                 // not parsed.
@@ -292,7 +233,7 @@ class ActionClickListener(
                 // updates of recent colours go through one instance.
                 val recentColors = editorUtils.loadRecentColors()
                 val mainListAdapter = MainListAdapter(recentColors)
-                mainListAdapter.shapeKind = ShapeKind.SQUARE
+                mainListAdapter.items = ShapeKind.SQUARE
                 // A tap on a recent colour goes to both the picker and the preview card.
                 mainListAdapter.actions = ColorPreviewHolder(6, colorPickerView, colorView)
                 val layoutManager = FlexboxLayoutManager(context)
@@ -300,19 +241,17 @@ class ActionClickListener(
                 savedColorsRV.setAdapter(mainListAdapter)
 
                 // Set up logic for the dialog buttons
-                alertDialog.D(
+                alertDialog.setPositiveButton(
                 okText, MultiActionClickListener(colorPickerView, colorDialogParams, editorUtils, 0))
                 val dialog = alertDialog.i()
-                // alert is read before show(), but its buttons are only touched after show(). A
-                // null button is skipped.
-                val alert = dialog.C
+                // Its buttons are only touched after show(). A null button is skipped.
                 dialog.show()
                 // Button colours can only be changed once the dialog is shown
                 val buttonColor1 = dialog.context.getColor(R.color.positiveButtonTextColor)
-                alert.i
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     ?.setTextColor(buttonColor1)
                 val buttonColor2 = dialog.context.getColor(R.color.negativeButtonTextColor)
-                alert.l
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                     ?.setTextColor(buttonColor2)
             }
         }

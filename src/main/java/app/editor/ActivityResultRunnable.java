@@ -2,22 +2,14 @@ package app.editor;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 
 import com.android.screen.recorder.ScreenShotActivity;
 import com.android.screen.recorder.service.RecorderService;
 
-import java.io.Serializable;
-
-import app.delivery.DeliveryHost;
-import app.holder.ResultHolder;
-import app.registry.ResultRegistry;
-import app.result.CallbackEntry;
-import app.result.ResultCallback;
-
 /**
  * caseId selects the handler. target and data are cast per case, and requestCode holds the result
- * code in case 0.
+ * code in case 0. Its other cases were copies of androidx activity-result internals that nothing
+ * here posts.
  */
 public final class ActivityResultRunnable implements Runnable {
 
@@ -54,41 +46,6 @@ public final class ActivityResultRunnable implements Runnable {
                 serviceIntent.putExtra("data", data);
                 context.startService(serviceIntent);
                 return;
-            }
-            case 1: {
-                final ResultRegistry registry = (ResultRegistry)target;
-                final Serializable result = (Serializable)((ResultHolder)data).value;
-                String key = (String)registry.requestCodeToKey.get(requestCode);
-                // Request codes with no registered key are ignored.
-                if (key == null) {
-                    return;
-                }
-                final CallbackEntry entry = (CallbackEntry)registry.keyToCallback.get(key);
-                // With no callback, the result is kept by key for later delivery and the raw
-                // pending entry is discarded.
-                if ((entry != null ? entry.callback : null) == null) {
-                    registry.pendingResults.remove(key);
-                    registry.parsedPendingResults.put(key, result);
-                } else {
-                    final ResultCallback callback = entry.callback;
-                    // Delivered only if this key was launched and not yet answered; removing it
-                    // stops a second delivery.
-                    if (registry.launchedKeys.remove(key)) {
-                        callback.onResult(result);
-                    }
-                }
-                return;
-            }
-            case 2: {
-                final ResultRegistry registry = (ResultRegistry)target;
-                final IntentSender.SendIntentException exception = (IntentSender.SendIntentException)data;
-                // A failed IntentSender launch is reported as result code 0 (RESULT_CANCELED),
-                // with the exception attached as an extra.
-                registry.dispatchResult(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
-                return;
-            }
-            default: {
-                ((DeliveryHost) target).receiver.deliver(requestCode, data);
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.IndexedClickCallback
-import app.media.ColorPickerAdapter
+import app.media.MultiViewAdapter
 import com.spectrem.android.screen.recorder.free.R
 
 /**
@@ -64,13 +64,13 @@ class AddTextDialog : DialogFragment() {
         inputMethodManager = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         doneView = view.findViewById(R.id.add_text_done_tv)
         val addTextColorPickerRecyclerView: RecyclerView =
-            view.findViewById(R.id.add_text_color_picker_recycler_view)
+            view.findViewById(R.id.add_text_color_picker_recycler_view)!!
         val layoutManager: LinearLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         addTextColorPickerRecyclerView.layoutManager = layoutManager
-        val colorPickerAdapter: ColorPickerAdapter = ColorPickerAdapter(activity)
+        val colorPickerAdapter: MultiViewAdapter = MultiViewAdapter(activity)
         // Colour taps go through IndexedClickCallback id 2 with this dialog as target.
-        colorPickerAdapter.clickListener = IndexedClickCallback(2, this)
+        colorPickerAdapter.binding = IndexedClickCallback(2, this)
         addTextColorPickerRecyclerView.adapter = colorPickerAdapter
 
 

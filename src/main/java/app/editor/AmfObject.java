@@ -75,7 +75,7 @@ public class AmfObject extends AmfValue {
             // Check properties until we hit endMarker
             inputStream.mark(3);
             byte[] marker = new byte[3];
-            MediaUtils.readFully(stream, marker);
+            MediaUtils.readFully(inputStream, marker);
 
             if (marker[0] == endMarker[0] &&
                     marker[1] == endMarker[1] &&
@@ -88,11 +88,11 @@ public class AmfObject extends AmfValue {
 
                 // Read AmfString
                 final AmfString key = new AmfString();
-                key.read(stream);
+                key.read(inputStream);
                 size += key.size;
 
                 // Read property value
-                final AmfValue value = AmfReader.readValue(stream);
+                final AmfValue value = AmfReader.readValue(inputStream);
                 size += value.getSize();
                 // The value's type-marker byte.
                 size += 1;

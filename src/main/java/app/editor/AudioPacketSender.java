@@ -3,8 +3,8 @@ package app.editor;
 import android.media.MediaCodec;
 import android.util.Log;
 
-import rtp.RtpPacket;
-import rtsp.PacketCallback;
+import app.rtp.RtpPacket;
+import app.sender.PacketCallback;
 
 import java.nio.ByteBuffer;
 

@@ -5,10 +5,8 @@ import android.net.Uri;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import backdispatch.BackInvokedHandler;
-
 public abstract class BackCompat {
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedHandler handler) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback handler) {
         // PRIORITY_OVERLAY makes this handler run ahead of default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, handler);
     }

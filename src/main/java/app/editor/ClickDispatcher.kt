@@ -31,6 +31,7 @@ import recorder.overlay.CaptureOverlay
 import recorder.overlay.OverlayManager
 import recorder.overlay.RecordOverlay
 import recorder.overlay.RecordStarter
+import preview.ColorPreviewHolder
 import java.util.Stack
 
 /**
@@ -75,10 +76,11 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                 // The view's tag must hold an Int index.
                 val index = v.getTag() as Int
 
-                if (index < target.context.size) {
+                val colors = target.context as List<*>
+                if (index < colors.size) {
                     val hex =
-                        if (index < target.context.size) target.context[index] else target.defaultColor
-                    target.actions?.run {
+                        (if (index < colors.size) colors[index] else target.defaultColor) as String
+                    (target.actions as ColorPreviewHolder?)?.run {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse.
                         val color = Color.parseColor(hex)
@@ -101,7 +103,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                     target.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                 val instance = StreamingService.instance
                 // A click while streaming means stop: the icon reverts and the branch ends here.
-                if (instance != null && instance.streamer?.isStreaming == true) {
+                if (instance != null && instance.streamController?.isStreaming == true) {
                     target.startStopButton.setImageResource(R.drawable.ic_baseline_stream_24)
                     instance.stopStream()
                     ToastHelper(
@@ -121,9 +123,9 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                 // With no service instance nothing starts; the screen capture consent intent's
                 // result goes to overlayLauncher.
                 instance?.run {
-                    if (streamer?.isStreaming != true) {
+                    if (streamController?.isStreaming != true) {
                         target.startStopButton.setImageResource(R.drawable.ic_round_stop_24)
-                        target.overlayLauncher.launch(streamer?.projectionManager?.createScreenCaptureIntent())
+                        target.overlayLauncher.launch(streamController?.projectionManager?.createScreenCaptureIntent())
                     }
                 }
             }
@@ -150,7 +152,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
             5 -> {
                 target as OverlayManager
                 val context = target.context
-                val overlay = target.bubble
+                val overlay = target.windowHelper
                 // The old menu and panels are hidden before new ones are built, so only one set
                 // shows. A bubble left of centre fills primaryPanel; with widthPixels 1080 that
                 // means x < 540.
@@ -158,11 +160,11 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                     target.hideMenu()
                     target.hidePanels()
                     target.menu = BlurMenu(context, SelectionState(19, target))
-                    target.bubble!!.run {
-                        if (B.x.x < target.displayMetrics.widthPixels / 2) {
-                            target.primaryPanel = FloatingPanel(context, a(), DelegatingHandler(25,  target))
+                    target.windowHelper!!.run {
+                        if (layoutParams.x < target.metrics.widthPixels / 2) {
+                            target.primaryPanel = FloatingPanel(context, layoutParams, DelegatingHandler(25,  target))
                         } else {
-                            target.secondaryPanel = FloatingPanel(context, a(), ServiceCallback(28,  target))
+                            target.secondaryPanel = FloatingPanel(context, layoutParams, ServiceCallback(28,  target))
                         }
                     }
                 }
@@ -174,27 +176,27 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                 val context = target.context
                 val recorder = target.recorder
                 // Both a bubble and a recorder are required; otherwise the click is ignored.
-                if (target.bubble == null || recorder == null) return
+                if (target.windowHelper == null || recorder == null) return
 
                 target.hideMenu()
                 target.hidePanels()
-                target.menu = BlurMenu(context, RecordStarter(target))
-                target.bubble!!.run {
-                    // A null token removes every pending callback and message before f() runs.
-                    M.removeCallbacksAndMessages(null)
-                    f()
+                target.overlayHandle = BlurMenu(context, RecordStarter(target))
+                target.windowHelper!!.run {
+                    // A null token removes every pending callback and message before hide() runs.
+                    handler.removeCallbacksAndMessages(null)
+                    hide()
                 }
-                target.bubble!!.run {
+                target.windowHelper!!.run {
                     // The sides are reversed compared with OverlayManager: a bubble left of centre
                     // fills secondaryPanel.
-                    if (B.x.x < target.displayMetrics.widthPixels / 2) {
-                        target.secondaryPanel = RecordingPanel(
-                            context, a(),
+                    if (layoutParams.x < target.metrics.widthPixels / 2) {
+                        target.panelInfo = RecordingPanel(
+                            context, layoutParams,
                             recorder.duration.toString().formatDuration, IndexedClickCallback(29,  target)
                         )
                     } else {
-                        target.primaryPanel = RecordingPanel(
-                            context, a(),
+                        target.floatingMenu = RecordingPanel(
+                            context, layoutParams,
                             recorder.duration.toString().formatDuration, DelegatingHandler(26, target)
                         )
                     }

@@ -23,13 +23,12 @@ import app.animation.FrameScheduler;
 import app.animation.PhysicsAnimation;
 import app.binding.ViewBinding;
 import app.bitrate.BitrateCalculator;
-import app.clicks.IndexedClickCallback;
+import app.callbacks.IndexedClickCallback;
 import app.collection.IndexedMap;
 import app.component.DeferredCall;
 import app.component.PendingRunnable;
 import app.dispatch.PairedTask;
 import app.dispatch2.ServiceCallback;
-import app.drag.DragHelper;
 import app.dropdown.ClearIconController;
 import app.dropdown.TapTimer;
 import app.editor2.DelegatingHandler;
@@ -47,15 +46,13 @@ import app.packages.FailureCallback;
 import app.preview.ColorPreviewHolder;
 import app.recreate.ActivityRelauncher;
 import app.recreate.RecreateCallbacks;
-import app.rtmp.RtmpChunk;
+import app.rtmp.RtmpMessage;
 import app.rtp.RtpPacket;
 import app.rtp.TcpStreamSocket;
 import app.rtsp.RtspCommands;
-import app.rtsp.RtspConnection;
 import app.selection.SelectionState;
 import app.sender.PacketCallback;
 import app.session.SessionMetadata;
-import app.sheet.StateSettler;
 import app.storage.KeysPersister;
 import app.taskimpl.TaskImpl;
 import app.tasks.TaskHandle;
@@ -75,6 +72,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import recorder.overlay.OverlayManager;
 import recorder.overlay.RecordOverlay;
 import recorder.overlay.RecordStarter;
+import editor.StreamConfig;
+import rtsp.RtspStreamer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -124,13 +123,13 @@ public final class DispatchRunnable
         // The size stays 0 when there is no output stream, so the frame is dropped and nothing is
         // counted.
         int size;
-        if (packet.type == MediaType.VIDEO)
+        if (packet.getType() == MediaType.VIDEO)
         {
           OutputStream output = (OutputStream)sender.sink;
           if (output != null)
           {
-            CommandsManager commands = (CommandsManager)sender.videoPacketizer;
-            RtmpChunk chunk = new MediaChunk(packet, commands.streamId, 1);
+            StreamConfig commands = (StreamConfig)sender.videoPacketizer;
+            RtmpMessage chunk = new MediaChunk(packet, commands.streamId, 1);
             chunk.writeHeader(output);
             chunk.writeBody(output);
             output.flush();
@@ -149,8 +148,8 @@ public final class DispatchRunnable
           OutputStream output = (OutputStream)sender.sink;
           if (output != null)
           {
-            CommandsManager commands = (CommandsManager)sender.videoPacketizer;
-            RtmpChunk chunk = new MediaChunk(packet, commands.streamId, 0);
+            StreamConfig commands = (StreamConfig)sender.videoPacketizer;
+            RtmpMessage chunk = new MediaChunk(packet, commands.streamId, 0);
             chunk.writeHeader(output);
             chunk.writeBody(output);
             output.flush();
@@ -183,7 +182,7 @@ public final class DispatchRunnable
       {
         if (!(exception instanceof InterruptedException))
         {
-          sender.listener.reportError("Error send packet, " + exception.getMessage());
+          sender.listener.onConnectionFailed("Error send packet, " + exception.getMessage());
           Log.e("RtmpSender", "send error: ", exception);
         }
       }
@@ -228,13 +227,9 @@ public final class DispatchRunnable
     case 0: 
     {
       ImageViewerActivity activity = (ImageViewerActivity)this.target;
-      int hideDelay = ImageViewerActivity.hideDelay;
       activity.hideControls();
       return;
     }
-    case 1: 
-      ((CarouselLayoutManager)this.target).s0();
-      return;
     case 2: 
     {
       androidx.lifecycle.h0_2 owner = (androidx.lifecycle.h0_2)this.target;
@@ -548,7 +543,7 @@ public final class DispatchRunnable
       try
       {
         screenshots.loadScreenshots();
-        ((SwipeRefreshLayout)screenshots.binding.refreshLayout).setRefreshing(false);
+        ((SwipeRefreshLayout)screenshots.binding.swipeRefresh).setRefreshing(false);
       }
       catch (Exception exception)
       {
@@ -571,7 +566,7 @@ public final class DispatchRunnable
       return;
     case 16: 
     {
-      RtspConnection connection = (RtspConnection)this.target;
+      RtspStreamer connection = (RtspStreamer)this.target;
       Writer writer = connection.writer;
       RtspCommands commands = connection.commands;
       try
@@ -641,7 +636,7 @@ public final class DispatchRunnable
       if (videoPacketizer != null) {
         videoPacketizer.ssrc = videoSsrc;
       }
-      RtpPacketizer audioPacketizer = (AudioRtpPacketizer)sender.audioPacketizer;
+      RtpPacketizer audioPacketizer = (AudioPacketSender)sender.audioPacketizer;
       if (audioPacketizer != null) {
         audioPacketizer.ssrc = audioSsrc;
       }
@@ -671,7 +666,7 @@ public final class DispatchRunnable
           }
           ((BitrateCalculator)sender.limiter).add(size * 8L);
           SenderReportBase senderReport = (SenderReportBase)sender.sink;
-          if ((senderReport != null) && (senderReport.updateAndSend(packet, sender.debug)))
+          if ((senderReport != null) && (senderReport.sendReport(packet, sender.debug)))
           {
             // A sent report counts as 28 bytes whenever the sink is present.
             int reportSize;
@@ -714,33 +709,17 @@ public final class DispatchRunnable
       ((TaskImpl)task).subscribe(listener);
       return;
     }
-    case 19: 
-    {
-      StateSettler settler = (StateSettler)this.target;
-      // The pending flag is cleared first, so a new settle can be scheduled from inside this run.
-      settler.pending = false;
-      SideSheetBehavior behavior = (SideSheetBehavior)settler.behavior;
-      DragHelper dragHelper = behavior.i;
-      // Settling continues while the drag helper keeps moving. The target state is applied
-      // directly only when h is 2.
-      if ((dragHelper != null) && (dragHelper.keepSettling())) {
-        settler.settle(settler.targetState);
-      } else if (behavior.h == 2) {
-        behavior.w(settler.targetState);
-      }
-      return;
-    }
     case 20: 
-      ((OverlayManager)((DelegatingHandler)this.target).delegate).update();
+      ((OverlayManager)((DelegatingHandler)this.target).target).collapse();
       return;
     case 21: 
-      ((OverlayManager)((ServiceCallback)this.target).target).update();
+      ((OverlayManager)((ServiceCallback)this.target).target).collapse();
       return;
     case 22: 
-      ((RecordOverlay)((IndexedClickCallback)this.target).owner).update();
+      ((RecordOverlay)((IndexedClickCallback)this.target).target).collapse();
       return;
     case 23: 
-      ((RecordOverlay)((DelegatingHandler)this.target).delegate).update();
+      ((RecordOverlay)((DelegatingHandler)this.target).target).collapse();
       return;
     case 24: 
       ((RecordStarter)this.target).start();
@@ -758,10 +737,9 @@ public final class DispatchRunnable
       return;
     }
     case 27: 
-      ((TextInputLayout)this.target).A.requestLayout();
+      ((TextInputLayout)this.target).getEditText().requestLayout();
       return;
     default: 
-      MaterialButton.a((MaterialButton)this.target);
       return;
     }
   }

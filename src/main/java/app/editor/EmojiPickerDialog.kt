@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.spectrem.android.screen.recorder.free.R
 
-class EmojiPickerDialog : BottomSheetDialogFragment() {
+class EmojiPickerDialog : dialogs.BaseDialogFragment() {
 
     lateinit var editorActivity: ImageEditorActivity
 
@@ -54,7 +54,7 @@ class EmojiPickerDialog : BottomSheetDialogFragment() {
             bottomSheetBehavior.setBottomSheetCallback(sheetCallback)
         }
         (contentView.parent as View).setBackgroundColor(resources.getColor(android.R.color.transparent))
-        val rvEmoji = contentView.findViewById<RecyclerView>(R.id.rvEmoji)
+        val rvEmoji = contentView.findViewById<RecyclerView>(R.id.rvEmoji)!!
         rvEmoji.layoutManager = GridLayoutManager(context, 5)
         rvEmoji.adapter = EmojiAdapter(this, 0)
         rvEmoji.setHasFixedSize(true)

@@ -8,13 +8,10 @@ import androidx.lifecycle.Observer;
 import app.binding.ViewBinding;
 import app.checks.KotlinChecks;
 import app.dispatch2.ServiceCallback;
-import app.photo.FilterSurfaceView;
 import app.photo.SaveSettings;
-import app.tracking.ShareIntentBuilder;
 import com.android.screen.recorder.ImageEditorActivity;
-import com.google.android.gms.internal.ads.di0;
 
-import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import com.google.android.gms.internal.ads.di0;
 
 public final class FileMetaObserver implements Observer {
     public final EditorHost host;
@@ -38,7 +35,7 @@ public final class FileMetaObserver implements Observer {
             Uri uri = fileMeta.uri;
             // Unchecked cast: the callback's target must be an ImageEditorActivity.
             ImageEditorActivity imageEditorActivity = (ImageEditorActivity) activity.target;
-            // Sharing starts only on success with a non-null path. A success without a path falls
+            // Writing starts only on success with a non-null path. A success without a path falls
             // into the error branch.
             if (isSuccess && imagePath != null) {
                 SaveSettings builder = new SaveSettings(0);
@@ -46,19 +43,7 @@ public final class FileMetaObserver implements Observer {
                 di0 photoEditor = imageEditorActivity.getPhotoEditor();
                 ViewBinding callback = new ViewBinding(imageEditorActivity, uri);
                 Log.d("PhotoEditor", "Image Path: ".concat(imagePath));
-                PhotoEditorView photoEditorView = (PhotoEditorView) photoEditor.x;
-                ShareIntentBuilder shareIntentBuilder = new ShareIntentBuilder(photoEditor, callback, saveSettings, imagePath, 20);
-                FilterSurfaceView glSurface = photoEditorView.y;
-                // A visible filter surface has to render once before the bitmap can be captured
-                if (glSurface.getVisibility() == 0) {
-                    glSurface.pendingCallback = new ViewBinding(photoEditorView, shareIntentBuilder);
-                    glSurface.captureRequested = true;
-                    glSurface.requestRender();
-                } else {
-                    // When the filter surface is hidden, the bitmap is read straight from the view
-                    // with no render pass.
-                    shareIntentBuilder.onBitmapReady(photoEditorView.w.getBitmap());
-                }
+                photoEditor.saveAsFile(imagePath, saveSettings, callback);
             } else {
                 // On failure the progress dialog is closed; a snackbar appears only when a message
                 // is present.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.spectrem.android.screen.recorder.free.R;
 
+import editor.ToolsAdapter;
 import recycler.RecyclerViewHolder;
 
 /**
@@ -15,7 +16,7 @@ public final class FilterViewHolder extends RecyclerViewHolder {
     public final ImageView imageView;
     public final TextView nameView;
 
-    public FilterViewHolder(FilterAdapter filterAdapter, View itemView) {
+    public FilterViewHolder(ToolsAdapter filterAdapter, View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.imgFilterView);
         this.imageView = (ImageView) findViewById;

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import app.checks.KotlinChecks;
 import app.rtp.RtpPacket;
-import app.stream.PacketCallback;
+import app.sender.PacketCallback;
 
 /**
  * Packetizes encoded video frames into RTP packets, fragmenting NAL units
@@ -15,7 +15,7 @@ import app.stream.PacketCallback;
 public final class H264RtpPacketizer extends RtpPacketizer {
 
     /**
-     * Four start-code bytes followed by the two-byte NAL unit header, read from the start of each
+     * Four start-code bytes followed by the one-byte NAL unit header, read from the start of each
      * frame buffer.
      */
     public final byte[] nalHeader = new byte[6];
@@ -35,19 +35,18 @@ public final class H264RtpPacketizer extends RtpPacketizer {
 
         this.packetCallback = videoPacketCallback;
         channels = 0;
-        // Layout: two header bytes, SPS length, SPS, PPS length, PPS. Each length takes two bytes,
-        // big-endian. For a 20-byte SPS and an 8-byte PPS this is 34 bytes, with the PPS length at
-        // 24 and 25 and the PPS at 26 to 33.
-        configRecord = new byte[sps.length + pps.length + 6];
-        // Aggregation packet carrying the parameter sets, sent ahead of key frames
-        configRecord[0] = (byte) 0x60;
-        configRecord[1] = 0x01;
-        configRecord[2] = (byte) (sps.length >> 8);
-        configRecord[3] = (byte) (sps.length & 0xFF);
-        configRecord[4 + sps.length] = (byte) (pps.length >> 8);
-        configRecord[4 + sps.length + 1] = (byte) (pps.length & 0xFF);
-        System.arraycopy(sps, 0, configRecord, 4, sps.length);
-        System.arraycopy(pps, 0, configRecord, 4 + sps.length + 2, pps.length);
+        // Layout: the STAP-A header byte, SPS length, SPS, PPS length, PPS. Each length takes two
+        // bytes, big-endian. For a 20-byte SPS and an 8-byte PPS this is 33 bytes, with the PPS
+        // length at 23 and 24 and the PPS at 25 to 32.
+        configRecord = new byte[sps.length + pps.length + 5];
+        // Aggregation packet (STAP-A, type 24) carrying the parameter sets, sent ahead of key frames
+        configRecord[0] = (byte) 24;
+        configRecord[1] = (byte) (sps.length >> 8);
+        configRecord[2] = (byte) (sps.length & 0xFF);
+        configRecord[3 + sps.length] = (byte) (pps.length >> 8);
+        configRecord[3 + sps.length + 1] = (byte) (pps.length & 0xFF);
+        System.arraycopy(sps, 0, configRecord, 3, sps.length);
+        System.arraycopy(pps, 0, configRecord, 3 + sps.length + 2, pps.length);
     }
 
     @Override
@@ -64,15 +63,15 @@ public final class H264RtpPacketizer extends RtpPacketizer {
         byteBuffer.rewind();
 
         // Read the NALU header and use it to set up the rest of the info
-        byteBuffer.get(nalHeader, 0, 6);
+        byteBuffer.get(nalHeader, 0, 5);
 
         // Microseconds to nanoseconds; for example, 33,333 µs becomes 33,333,000 ns.
         long timestampNs = bufferInfo.presentationTimeUs * 1000L;
-        // Payload after the start code and header; a 1000-byte buffer leaves 994.
+        // Payload after the start code and header; a 1000-byte buffer leaves 995.
         int remaining = bufferInfo.size - byteBuffer.position();
 
-        int nalType = nalHeader[4] >> 1;
-        if (nalType == 20 || nalType == 19 || bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+        int nalType = nalHeader[4] & 0x1F;
+        if (nalType == 5 || bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
             // Send the parameter sets first
             byte[] buffer = createPacket(12 + configRecord.length);
             long timestamp = writeTimestamp(buffer, timestampNs);
@@ -86,49 +85,46 @@ public final class H264RtpPacketizer extends RtpPacketizer {
 
         // Frames before the first key frame, or after reset, are dropped.
         if (keyFrameSent) {
-            // 1458 payload bytes plus a 12-byte RTP header and the 2-byte NAL header give at most
-            // 1472 bytes.
+            // 1458 payload bytes plus a 12-byte RTP header and the 1-byte NAL header give at most
+            // 1471 bytes.
             if (remaining <= 1458) {
                 // Single NAL unit packet
-                byte[] buffer = createPacket(remaining + 14);
+                byte[] buffer = createPacket(remaining + 13);
                 buffer[12] = nalHeader[4];
-                buffer[13] = nalHeader[5];
-                byteBuffer.get(buffer, 14, remaining);
+                byteBuffer.get(buffer, 13, remaining);
                 long timestamp = writeTimestamp(buffer, timestampNs);
                 setMarker(buffer);
                 writeSequenceNumber(buffer);
                 RtpPacket rtpPacket = new RtpPacket(buffer, timestamp, buffer.length, sampleRate, streamId, channels);
                 packetCallback.onPacket(rtpPacket);
             } else {
-                // FU packet
-                nalHeader[0] = 0x62; // FU
-                nalHeader[1] = 0x01;
-                nalHeader[2] = (byte) nalType;
-                nalHeader[2] += 0x80; // Start
+                // FU-A packet: the indicator keeps the NAL header's NRI bits
+                nalHeader[0] = (byte) ((nalHeader[4] & 0x60) | 28); // FU-A
+                nalHeader[1] = (byte) nalType;
+                nalHeader[1] += 0x80; // Start
                 int counter = 0;
                 while (counter < remaining) {
-                    // 1457 plus 15 header bytes is 1472, the same maximum as a single packet. The
+                    // 1457 plus 14 header bytes is 1471, the same maximum as a single packet. The
                     // last fragment takes whatever is left in the buffer.
                     int packetSize = remaining - counter > 1457
                             ? 1457
                             : bufferInfo.size - byteBuffer.position();
-                    byte[] buffer = createPacket(packetSize + 15);
+                    byte[] buffer = createPacket(packetSize + 14);
                     buffer[12] = nalHeader[0];
                     buffer[13] = nalHeader[1];
-                    buffer[14] = nalHeader[2];
                     long timestamp = writeTimestamp(buffer, timestampNs);
-                    byteBuffer.get(buffer, 15, packetSize);
+                    byteBuffer.get(buffer, 14, packetSize);
                     counter += packetSize;
                     // Only the last fragment carries the end bit and the marker.
                     if (counter >= remaining) {
-                        buffer[14] += 0x40; // End
+                        buffer[13] += 0x40; // End
                         setMarker(buffer);
                     }
                     writeSequenceNumber(buffer);
                     RtpPacket rtpPacket = new RtpPacket(buffer, timestamp, buffer.length, sampleRate, streamId, channels);
                     packetCallback.onPacket(rtpPacket);
                     // Later fragments must not repeat the start bit.
-                    nalHeader[2] &= 0x7f; // Clear the start bit
+                    nalHeader[1] &= 0x7f; // Clear the start bit
                 }
             }
         }

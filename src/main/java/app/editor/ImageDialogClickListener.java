@@ -2,6 +2,7 @@ package app.editor;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
@@ -49,32 +50,41 @@ public final class ImageDialogClickListener implements DialogInterface.OnClickLi
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageContext;
                 int viewerDefault = ImageViewerActivity.DEFAULT_INT_VALUE;
                 imageViewerActivity.getClass();
-                String[] projection = {"_id"};
-                String[] selectionArgs = new String[1];
-                selectionArgs[0] = new File(imageViewerActivity.imagePath).getAbsolutePath();
-                Uri collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                ContentResolver contentResolver = imageViewerActivity.getContentResolver();
-                // Only the video collection is searched by absolute path, so a file with no row
-                // there reports "File Not found".
-                Cursor query = contentResolver.query(collection, projection, "_data = ?", selectionArgs, null);
-                if (query.moveToFirst()) {
-                    Uri withAppendedId = ContentUris.withAppendedId(collection, query.getLong(query.getColumnIndexOrThrow("_id")));
-                    try {
-                        // The MediaStore row is removed before the file. If either step throws,
-                        // the activity stays open and shows the error toast.
-                        contentResolver.delete(withAppendedId, null, null);
-                        new File(imageViewerActivity.imagePath).delete();
-                        Toast.makeText(imageViewerActivity, "Deleted Successfully", 0).show();
-                        imageViewerActivity.finishAfterTransition();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        Toast.makeText(imageViewerActivity, "Error Deleting Video", 0).show();
-                    }
-                } else {
-                    Toast.makeText(imageViewerActivity, "File Not found", 0).show();
+                if (deleteImage(imageViewerActivity, imageViewerActivity.imagePath)) {
+                    imageViewerActivity.finishAfterTransition();
                 }
-                query.close();
                 return;
         }
+    }
+
+    /** Deletes the image's MediaStore row and then its file, with a toast; true when deleted. The screenshots sheet deletes through here too. */
+    public static boolean deleteImage(Context context, String imagePath) {
+        boolean deleted = false;
+        String[] projection = {"_id"};
+        String[] selectionArgs = new String[1];
+        selectionArgs[0] = new File(imagePath).getAbsolutePath();
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ContentResolver contentResolver = context.getContentResolver();
+        // Only the image collection is searched by absolute path, so a file with no row
+        // there reports "File Not found".
+        Cursor query = contentResolver.query(collection, projection, "_data = ?", selectionArgs, null);
+        if (query.moveToFirst()) {
+            Uri withAppendedId = ContentUris.withAppendedId(collection, query.getLong(query.getColumnIndexOrThrow("_id")));
+            try {
+                // The MediaStore row is removed before the file. If either step throws,
+                // the caller's screen stays open and shows the error toast.
+                contentResolver.delete(withAppendedId, null, null);
+                new File(imagePath).delete();
+                Toast.makeText(context, "Deleted Successfully", 0).show();
+                deleted = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(context, "Error Deleting Video", 0).show();
+            }
+        } else {
+            Toast.makeText(context, "File Not found", 0).show();
+        }
+        query.close();
+        return deleted;
     }
 }

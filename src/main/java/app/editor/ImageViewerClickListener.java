@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -97,8 +99,14 @@ public final class ImageViewerClickListener implements View.OnClickListener {
     }
 
     private void shareImage() {
+        shareImage(activity, activity.imagePath);
+    }
 
-        Uri path = Uri.parse(activity.imagePath);
+    /** Shares the image at imagePath; the screenshots sheet shares through here too. */
+    public static void shareImage(Context activity, String imagePath) {
+
+        // A FileProvider content URI; ShareCompat grants the receiver read access to it.
+        Uri path = MediaUtils.createFileViewIntent(activity, imagePath).getData();
 
         ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
         builder.addStream(path);
@@ -109,11 +117,16 @@ public final class ImageViewerClickListener implements View.OnClickListener {
     }
 
     private void deleteImage() {
+        // "Yes" triggers ImageDialogClickListener with action 2, and "No" only dismisses.
+        confirmDelete(activity, new ImageDialogClickListener(activity, 2));
+    }
+
+    /** The delete confirmation; the screenshots sheet passes its own "Yes" listener. */
+    public static void confirmDelete(Context activity, DialogInterface.OnClickListener onYes) {
 
         MaterialAlertBuilder mab = new MaterialAlertBuilder(activity);
         mab.setMessage("Are you sure to delete this Screenshot ?");
-        // "Yes" triggers ImageDialogClickListener with action 2, and "No" only dismisses.
-        mab.setButtonDirect("Yes", new ImageDialogClickListener(activity, 2));
+        mab.setButtonDirect("Yes", onYes);
         mab.setPositiveButton("No", new DismissClickListener(1));
 
         mab.create().show();

@@ -25,7 +25,7 @@ public abstract class JobCompat {
         Optional.of(l);
     }
 
-    public static Object unwrapOrThrow(Optional optional) {
+    public static Object unwrapOrThrow(Optional<?> optional) {
         return optional.orElseThrow(yb_2.b);
     }
 

@@ -354,8 +354,8 @@ public abstract class MediaUtils {
         args.putString("extra_input_text", text);
         args.putInt("extra_color_code", colorCode);
         AddTextDialog addTextDialogFragment = new AddTextDialog();
-        addTextDialogFragment.Z(args);
-        addTextDialogFragment.h0(appCompatActivity.v(), "c2");
+        addTextDialogFragment.setArguments(args);
+        addTextDialogFragment.show(appCompatActivity.getSupportFragmentManager(), "c2");
         return addTextDialogFragment;
     }
 

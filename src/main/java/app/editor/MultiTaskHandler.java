@@ -58,7 +58,7 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
     public insets.WindowInsetsInfo applyWindowInsets(View v, insets.WindowInsetsInfo insets) {
         // Padding is replaced by the insets each time they are applied, overwriting any earlier
         // padding.
-        geometry.EdgeInsets f = insets.impl.getInsets(519);
+        androidx.core.graphics.Insets f = insets.getInsets(519);
         v.setPadding(f.left, f.top, f.right, f.bottom);
         return insets;
     }
@@ -94,7 +94,6 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
         }
     }
 
-    @Override
     public void onSettingsFailure(Exception e) {
         Log.e("FirebaseCrashlytics", "Error fetching settings.", e);
     }

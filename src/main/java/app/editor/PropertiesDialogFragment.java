@@ -45,7 +45,7 @@ public final class PropertiesDialogFragment extends BaseDialogFragment implement
         sbOpacity.setOnSeekBarChangeListener(this);
         sbSize.setOnSeekBarChangeListener(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvColor.setLayoutManager(layoutManager);
         // Lets RecyclerView skip re-measuring itself when the adapter's contents change.
         rvColor.setHasFixedSize(true);

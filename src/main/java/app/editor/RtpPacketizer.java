@@ -50,7 +50,7 @@ public abstract class RtpPacketizer {
         // Incremented before writing, so the first packet after reset carries 1.
         this.sequenceNumber++;
         int SEQ_NUM_POS = 2;
-        int SEQ_NUM_LENGTH = 4;
+        int SEQ_NUM_LENGTH = 2;
         MediaUtils.writeLongBytes(this.sequenceNumber, packet, SEQ_NUM_POS, SEQ_NUM_POS + SEQ_NUM_LENGTH);
     }
 

@@ -4,8 +4,6 @@ import android.app.ActivityManager;
 import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 
-import com.google.android.gms.internal.ads.i51;
-
 import java.util.List;
 
 public abstract class SdkExtensionHelper {
@@ -16,7 +14,7 @@ public abstract class SdkExtensionHelper {
         return SdkExtensions.getExtensionVersion(34);
     }
 
-    public static RouteDiscoveryPreference.Builder buildPreferenceByLabel(i51 features) {
+    public static RouteDiscoveryPreference.Builder buildPreferenceByLabel(List<String> features) {
         // Passing false means an active scan is not requested.
         return new RouteDiscoveryPreference.Builder(features, false);
     }

@@ -5,13 +5,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.preference.SeekBarPreference;
-
 import com.android.screen.recorder.video_trimmer.VideoTrimmer;
 
 /**
- * Type 0 drives a VideoView, type 1 a VideoTrimmer, and any other type a SeekBarPreference. The
- * target must match the type, or the cast throws.
+ * Type 0 drives a VideoView and type 1 a VideoTrimmer; any other type does nothing (the
+ * SeekBarPreference role: that class has its own listener). The target must match the type, or the
+ * cast throws.
  */
 public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final int type;
@@ -46,22 +45,6 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 return;
 
             default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) this.target;
-                if (fromUser && (seekBarPreference.r0 || !seekBarPreference.m0)) {
-                    // The stored value is progress plus j0, e.g. progress 5 with j0 of 10 gives
-                    // 15. It is written only when it differs from i0.
-                    int newValue = seekBar.getProgress() + seekBarPreference.j0;
-                    if (newValue != seekBarPreference.i0) {
-                        seekBarPreference.y(newValue, false);
-                    }
-                } else {
-                    // This branch only updates the label text and does not store the value.
-                    int intValue = progress + seekBarPreference.j0;
-                    TextView textView = seekBarPreference.o0;
-                    if (textView != null) {
-                        textView.setText(String.valueOf(intValue));
-                    }
-                }
                 return;
         }
     }
@@ -83,7 +66,6 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 return;
 
             default:
-                ((SeekBarPreference) this.target).m0 = true;
                 return;
         }
     }
@@ -99,20 +81,6 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 return;
 
             default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) this.target;
-                // m0 is cleared before the value is written. The inner check repeats the outer
-                // one.
-                seekBarPreference.m0 = false;
-                int min = seekBarPreference.j0;
-                int progress = seekBar.getProgress() + min;
-                if (progress != seekBarPreference.i0) {
-                    int newValue = seekBar.getProgress() + min;
-                    if (newValue != seekBarPreference.i0) {
-                        seekBarPreference.y(newValue, false);
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

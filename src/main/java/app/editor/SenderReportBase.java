@@ -2,7 +2,7 @@ package app.editor;
 
 import android.util.Log;
 
-import rtp.RtpPacket;
+import app.rtp.RtpPacket;
 
 import java.io.IOException;
 import java.io.OutputStream;

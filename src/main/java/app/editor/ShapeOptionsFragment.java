@@ -34,10 +34,10 @@ public final class ShapeOptionsFragment extends dialog.BaseDialogFragment implem
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView colorRecyclerView = (RecyclerView) view.findViewById(R.id_2.shapeColors);
-        SeekBar seekOpacity = view.findViewById(R.id_2.shapeOpacity);
-        SeekBar seekThickness = view.findViewById(R.id_2.shapeSize);
-        RadioGroup shapeRadioGroup = view.findViewById(R.id_2.shapeRadioGroup);
+        RecyclerView colorRecyclerView = (RecyclerView) view.findViewById(R.id.shapeColors);
+        SeekBar seekOpacity = view.findViewById(R.id.shapeOpacity);
+        SeekBar seekThickness = view.findViewById(R.id.shapeSize);
+        RadioGroup shapeRadioGroup = view.findViewById(R.id.shapeRadioGroup);
 
         shapeRadioGroup.setOnCheckedChangeListener(new ShapeRadioListener(this));
         // Both seek bars share this listener. onProgressChanged tells them apart by view id.
@@ -45,8 +45,8 @@ public final class ShapeOptionsFragment extends dialog.BaseDialogFragment implem
         seekThickness.setOnSeekBarChangeListener(this);
 
         BasePickerActivity hostActivity = requireHostActivity();
-        // 0 selects horizontal orientation, so the items scroll sideways.
-        colorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        // Horizontal orientation, so the items scroll sideways.
+        colorRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
         // The RecyclerView's own size does not depend on its contents, so item changes skip
         // relayout of the list itself.
         colorRecyclerView.setHasFixedSize(true);
@@ -63,12 +63,12 @@ public final class ShapeOptionsFragment extends dialog.BaseDialogFragment implem
         int id = seekBar.getId();
         // Runs for user drags and programmatic changes alike, because the user flag is not
         // checked.
-        if (id == R.id_2.shapeOpacity) {
+        if (id == R.id.shapeOpacity) {
             if (this.editorActivity != null) {
-                editorActivity.setBrushColor(progress);
+                editorActivity.setBrushOpacity(progress);
             }
         }
-        else if (id == R.id_2.shapeSize) {
+        else if (id == R.id.shapeSize) {
             if (this.editorActivity != null) {
                 editorActivity.setBrushSize(progress);
             }

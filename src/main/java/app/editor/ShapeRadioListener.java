@@ -17,16 +17,16 @@ public final class ShapeRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id_2.rectRadioButton:
+            case R.id.rectRadioButton:
                 fragment.editorActivity.setShape(shapes.ShapeTypes.RECTANGLE);
                 break;
-            case R.id_2.ovalRadioButton:
+            case R.id.ovalRadioButton:
                 fragment.editorActivity.setShape(shapes.ShapeTypes.OVAL);
                 break;
-            case R.id_2.lineRadioButton:
+            case R.id.lineRadioButton:
                 fragment.editorActivity.setShape(shapes.ShapeTypes.LINE);
                 break;
-            case R.id_2.arrowRadioButton:
+            case R.id.arrowRadioButton:
                 // Arrow gets a new instance on every selection, unlike the other choices, which
                 // pass ShapeTypes fields.
                 fragment.editorActivity.setShape(new shapes.ArrowShape());

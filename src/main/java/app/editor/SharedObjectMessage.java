@@ -1,10 +1,10 @@
 package app.editor;
 
-import com.google.android.gms.internal.ads.z71;
 
 import java.io.InputStream;
 
-import rtmp.RtmpMessage;
+import app.rtmp.RtmpMessage;
+import kotlin.NotImplementedError;
 
 public final class SharedObjectMessage extends RtmpMessage {
 
@@ -17,19 +17,19 @@ public final class SharedObjectMessage extends RtmpMessage {
     }
 
     @Override
-    public byte[] getPayload() {
-        // Payload, size and reading all throw z71. This message can report its type but cannot be
+    public byte[] encodePayload() {
+        // Payload, size and reading all throw NotImplementedError. This message can report its type but cannot be
         // written or read.
-        throw new z71();
+        throw new NotImplementedError();
     }
 
     @Override
-    public int getSize() {
-        throw new z71();
+    public int getPayloadLength() {
+        throw new NotImplementedError();
     }
 
     @Override
-    public MessageType getType() {
+    public MessageType getMessageType() {
         // Any amfType other than 0 maps to AMF3.
         switch (amfType) {
             case 0:
@@ -40,7 +40,7 @@ public final class SharedObjectMessage extends RtmpMessage {
     }
 
     @Override
-    public void readFrom(InputStream stream) {
-        throw new z71();
+    public void decodePayload(InputStream stream) {
+        throw new NotImplementedError();
     }
 }

@@ -11,7 +11,7 @@ public final class StickerViewHolder extends recycler.RecyclerViewHolder {
 
     public StickerViewHolder(EmojiAdapter adapter, View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(R.id_2.imgSticker);
+        this.icon = (ImageView) view.findViewById(R.id.imgSticker);
         // adapter.listener must be a StickerFragment, or construction throws ClassCastException.
         StickerFragment fragment = (StickerFragment) adapter.listener;
         view.setOnClickListener(new ActionClickListener(3, fragment, this));

@@ -5,10 +5,10 @@ package app.editor;
  */
 public final class ToolItem {
     public final int count;
-    public final ToolConfig config;
+    public final ToolType config;
     public final String name;
 
-    public ToolItem(String name, int count, ToolConfig config) {
+    public ToolItem(String name, int count, ToolType config) {
         this.name = name;
         this.count = count;
         this.config = config;

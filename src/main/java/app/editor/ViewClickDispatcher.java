@@ -3,7 +3,6 @@ package app.editor;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import app.alert.DialogParams;
 import app.binding.ViewFinder;
 import app.dialog.MaterialAlertBuilder;
 import app.media.MultiViewAdapter;
@@ -92,16 +90,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                     String imagePath = singleImageObject.path;
 
-                    ScreenshotsFragment screenshotsFragment = (ScreenshotsFragment) selectionState.fragment;
+                    ScreenshotsFragment screenshotsFragment = (ScreenshotsFragment) selectionState.target;
 
+                    // The dialog takes the theme's edge-to-edge setting itself.
                     SheetDialog bottomSheetDialog = new SheetDialog(screenshotsFragment.requireContext(), 0);
-                    TypedArray typedArray = bottomSheetDialog.getContext()
-                            .getTheme()
-                            .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
-                    // Takes the theme's edge-to-edge setting, false when the attribute is absent.
-                    // The array is recycled once read.
-                    bottomSheetDialog.edgeToEdge = typedArray.getBoolean(0, false);
-                    typedArray.recycle();
                     View view = screenshotsFragment.getLayoutInflater()
                             .inflate(R.layout.screenshots_bottom_sheet_layout, null, false);
                     // i always holds the ID being checked, so the exception names the first
@@ -123,6 +115,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                         // shared element.
                                         materialButton2.setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, imageView, 3));
                                         materialButton.setOnClickListener(new ActionClickListener(6, screenshotsFragment, imagePath));
+                                        // Modes 5 and 6 share and delete the way the viewer does.
+                                        view.findViewById(R.id.share_image).setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, null, 5));
+                                        view.findViewById(R.id.delete_image).setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, bottomSheetDialog, 6));
                                         bottomSheetDialog.show();
                                         // Leaves the switch; any missing view instead reaches the
                                         // throw below.
@@ -143,7 +138,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SheetDialog bottomSheetDialog = (SheetDialog) captured3;
 
                 MaterialAlertBuilder alertBuilder = new MaterialAlertBuilder(recordingsFragment.requireContext());
-                ((DialogParams) alertBuilder.params).message = "Are you sure to delete this recording ?";
+                alertBuilder.setMessage("Are you sure to delete this recording ?");
                 // Deletion runs only from the "Yes" button, which receives the path and the sheet.
                 alertBuilder.setPositiveButton("Yes", new MultiActionClickListener(recordingsFragment, imagePath, bottomSheetDialog, 1));
                 alertBuilder.setNegativeButton("No", new DismissClickListener(2));
@@ -162,6 +157,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         .toBundle());
                 break;
             }
+            case 5:
+                ImageViewerClickListener.shareImage(((ScreenshotsFragment) captured1).requireContext(), (String) captured2);
+                break;
+            case 6:
+                ImageViewerClickListener.confirmDelete(((ScreenshotsFragment) captured1).requireContext(), new MultiActionClickListener(captured1, captured2, captured3, 2));
+                break;
             default:{
                 WhiteboardFragment whiteboardFragment = (WhiteboardFragment) captured1;
                 SharedPreferences sharedPreferences = (SharedPreferences) captured2;

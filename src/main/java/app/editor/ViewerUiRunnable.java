@@ -42,9 +42,9 @@ public final class ViewerUiRunnable implements Runnable {
                 break;
 
             default:
-                com.bumptech.glide.c_2 topBar = activity.getTopBar();
+                androidx.appcompat.app.ActionBar topBar = activity.getSupportActionBar();
                 // topBar may be null. The controls are made visible either way.
-                if (topBar != null) topBar.O();
+                if (topBar != null) topBar.show();
                 activity.controlsLayout.setVisibility(View.VISIBLE);
                 break;
         }

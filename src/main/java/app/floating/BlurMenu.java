@@ -6,7 +6,7 @@ import app.editor.ClickDispatcher;
 
 import com.spectrem.android.screen.recorder.free.R;
 
-import window.FloatingWindow;
+import q4.FloatingWindow;
 
 public final class BlurMenu extends FloatingWindow {
     public final MenuController owner;
@@ -15,9 +15,9 @@ public final class BlurMenu extends FloatingWindow {
         super(context);
         owner = removeView;
         // -1 is MATCH_PARENT, so the blur covers the whole window in both directions.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
-        attach();
+        windowParams.width = -1;
+        windowParams.height = -1;
+        show();
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class BlurMenu extends FloatingWindow {
     }
 
     @Override
-    public final void setupViews() {
+    public final void bindViews() {
         // Any tap on the full-size root goes to ClickDispatcher with code 8.
         rootView.setOnClickListener(new ClickDispatcher(8, this));
     }

@@ -28,20 +28,20 @@ import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.internal.measurement.j4_2;
 import com.spectrem.android.screen.recorder.free.R;
 
-import d7.AdsConfig;
-import d7.AdsSdk;
-import d7.RequestData;
-import d7.RequestParams;
-import d7.RequestParcels;
+import d7.b3_2;
+import d7.d2_2;
+import d7.e2_2;
+import d7.i2_2;
+import d7.s_2;
 
 import java.io.File;
 import java.util.HashSet;
 
 import app.editor2.DelegatingHandler;
-import o8.IndexedTask;
+import o8.i3_2;
 import recorder.overlay.RecordStarter;
 import app.dispatch2.ServiceCallback;
-import y1.PreferenceKeys;
+import prefs.PreferenceKeys;
 
 /**
  * One overlay window whose layout and behaviour depend on mode, which each constructor sets once:
@@ -138,32 +138,32 @@ public final class FloatingPanel extends q4.FloatingWindow {
                 layout.findViewById(R.id.thumbnail).setOnClickListener(new ResultClickListener(floatingPanel, 6));
                 j4_2.R(layout.findViewById(R.id.imv_close), layout.findViewById(R.id.imv_play), layout.findViewById(R.id.tv_share), layout.findViewById(R.id.tv_edit), layout.findViewById(R.id.tv_delete));
                 // Load the native ad shown on the result screen
-                AdsSdk instance = AdsSdk.getInstance();
+                i2_2 instance = i2_2.d();
                 Context context = floatingPanel.context;
-                instance.initialize(context, null);
+                instance.e(context, null);
                 TemplateView templateView = (TemplateView) layout.findViewById(R.id.native_ad);
-                w6.NativeLoaderBuilder adLoader = new w6.NativeLoaderBuilder(context, context.getString(R.string.native_ad_id));
-                adLoader.setLoadedListener(new fa.IndexedCallback(8, floatingPanel, templateView));
-                adLoader.setEventListener(new hf0(2, templateView));
-                w6.NativeLoader loader = adLoader.build();
-                RequestParams adManagerAdRequest = new RequestParams();
-                ((HashSet) adManagerAdRequest.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
-                RequestData adManagerAdRequest2 = new RequestData(adManagerAdRequest);
-                Context loaderContext = loader.context;
+                w6.c_2 adLoader = new w6.c_2(context, context.getString(R.string.native_ad_id));
+                adLoader.b(new fa.IndexedCallback(8, floatingPanel, templateView));
+                adLoader.c(new hf0(2, templateView));
+                w6.d_2 loader = adLoader.a();
+                d2_2 adManagerAdRequest = new d2_2();
+                ((HashSet) adManagerAdRequest.e).add("B3EEABB8EE11C2BE770B684D95219ECB");
+                e2_2 adManagerAdRequest2 = new e2_2(adManagerAdRequest);
+                Context loaderContext = loader.a;
                 tk.a(loaderContext);
                 // Only one of the two load paths runs, and each returns, so the ad is requested at
                 // most once per bind.
                 if (((Boolean) vl.c.v()).booleanValue()) {
-                    if (((Boolean) AdsConfig.instance.flags.get(tk.tc)).booleanValue()) {
-                        h7.AdExecutors.background.execute(new IndexedTask(loader, adManagerAdRequest2, 16, false));
+                    if (((Boolean) s_2.e.c.a(tk.tc)).booleanValue()) {
+                        h7.c_2.b.execute(new i3_2(loader, adManagerAdRequest2, 16, false));
                         return;
                     }
                 }
                 try {
-                    loader.service.loadAd(RequestParcels.create(loaderContext, adManagerAdRequest2));
+                    loader.b.q0(b3_2.a(loaderContext, adManagerAdRequest2));
                     return;
-                } catch (RemoteException e) {
-                    h7.AdLog.error("Failed to load ad.", e);
+                } catch (Exception e) {
+                    h7.j.f("Failed to load ad.", e);
                     return;
                 }
             case 3 :
@@ -218,7 +218,7 @@ public final class FloatingPanel extends q4.FloatingWindow {
 
     /**
      * Countdown (mode 3). The delay comes from the string preference "timer", which defaults to
-     * "3". A non-numeric value makes Integer.parseInt throw here.
+     * "3"; a value that is not a number counts as that default.
      */
     public FloatingPanel(Context context, RecordStarter recordStarter) {
         super(context);
@@ -229,7 +229,12 @@ public final class FloatingPanel extends q4.FloatingWindow {
         layoutParams.height = -2;
         show();
         Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_tv_time);
-        int parseInt = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), 0).getString("timer", "3"));
+        int parseInt;
+        try {
+            parseInt = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), 0).getString("timer", "3"));
+        } catch (NumberFormatException e) {
+            parseInt = 3;
+        }
         // A zero delay starts recording right away
         if (parseInt == 0) {
             // The panel is released before starting, so the countdown window is gone when
@@ -266,12 +271,9 @@ public final class FloatingPanel extends q4.FloatingWindow {
             // Show the recording's thumbnail
             RequestManager requestManager = Glide.with(recorderService);
             Uri uri = (Uri) this.extra;
-            RequestBuilder builder = new RequestBuilder(requestManager.w, requestManager, Drawable.class, requestManager.x);
-            RequestBuilder request = builder.A(uri);
-            if (uri != null && "android.resource".equals(uri.getScheme())) {
-                request = builder.v(request);
-            }
-            ((RequestBuilder) request.i(R.drawable.round_image_24)).into((ImageView) this.rootView.findViewById(R.id.thumbnail));
+            // load(Uri) also handles android.resource Uris with the resource's theme.
+            RequestBuilder request = requestManager.load(uri);
+            ((RequestBuilder) request.placeholder(R.drawable.round_image_24)).into((ImageView) this.rootView.findViewById(R.id.thumbnail));
         } catch (Exception e) {
             // Failures here are only logged and the panel stays shown. extra remains null if the
             // Uri could not be built.

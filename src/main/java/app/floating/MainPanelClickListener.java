@@ -7,10 +7,10 @@ import android.view.View;
 import com.android.screen.recorder.MainActivity;
 
 import app.editor.MediaUtils;
-import e4.Event;
+import event.Event;
 import recorder.overlay.OverlayManager;
-import t4.RecorderStatus;
-import t4.RecordingState;
+import recorder.engine.RecordState;
+import recorder.engine.ScreenRecorder;
 import app.dispatch2.Dispatcher;
 import app.dispatch2.ServiceCallback;
 
@@ -34,21 +34,21 @@ public final class MainPanelClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 floatingPanel.hide();
-                ((OverlayManager) ((ServiceCallback) floatingPanel.payload).target).dismiss();
+                ((OverlayManager) ((ServiceCallback) floatingPanel.payload).target).collapse();
                 break;
             case 1:
                 OverlayManager overlayManager = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
                 Dispatcher.getInstance().emitEvent(new Event(3, null));
-                overlayManager.dismiss();
+                overlayManager.collapse();
                 floatingPanel.hide();
                 break;
             case 2:
                 ServiceCallback serviceCallback = (ServiceCallback) floatingPanel.payload;
                 // Event 7 is emitted only when not recording; the menu is dismissed either way.
-                if (RecorderStatus.state != RecordingState.RECORDING) {
+                if (ScreenRecorder.state != RecordState.RECORDING) {
                     Dispatcher.getInstance().emitEvent(new Event(7, null));
                 }
-                ((OverlayManager) serviceCallback.target).dismiss();
+                ((OverlayManager) serviceCallback.target).collapse();
                 floatingPanel.hide();
                 break;
             case 3:
@@ -58,7 +58,7 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 // opens as the only activity of a fresh task.
                 intent.setFlags(268468224);
                 MediaUtils.startActivitySafely(overlayManager2.context, intent);
-                overlayManager2.dismiss();
+                overlayManager2.collapse();
                 floatingPanel.hide();
                 break;
             case 4:
@@ -68,12 +68,12 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 // This is the same launch as home, told apart only by the "settings" action.
                 intent2.setAction("settings");
                 MediaUtils.startActivitySafely(overlayManager3.context, intent2);
-                overlayManager3.dismiss();
+                overlayManager3.collapse();
                 floatingPanel.hide();
                 break;
             case 5:
                 OverlayManager overlayManager4 = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
-                overlayManager4.dismiss();
+                overlayManager4.collapse();
                 Context context = overlayManager4.context;
                 // Toggle the drawing overlay
                 if (overlayManager4.drawWindow == null) {
@@ -92,7 +92,7 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 floatingPanel.hide();
                 break;
             case 6:
-                ((OverlayManager) ((ServiceCallback) floatingPanel.payload).target).dismiss();
+                ((OverlayManager) ((ServiceCallback) floatingPanel.payload).target).collapse();
                 floatingPanel.hide();
                 break;
         }

@@ -10,14 +10,14 @@ import app.editor2.DelegatingHandler;
 
 import com.android.screen.recorder.MainActivity;
 
-import events.Event;
+import event.Event;
 
 import recorder.overlay.OverlayManager;
 
-import recording.RecorderState;
-import recording.RecorderStatus;
+import recorder.engine.RecordState;
+import recorder.engine.ScreenRecorder;
 
-import window.FloatingWindow;
+import q4.FloatingWindow;
 
 /**
  * Runs one floating-panel action per code. owner.payload must be a DelegatingHandler whose target
@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 handler = this.owner;
                 DelegatingHandler recordingHandler = (DelegatingHandler) handler.payload;
                 // Same guard as StartRecordingListener: no start event is sent while recording.
-                if (RecorderStatus.state != RecorderState.RECORDING) {
+                if (ScreenRecorder.state != RecordState.RECORDING) {
                     Dispatcher.getInstance().emitEvent(new Event(7, null));
                 }
 
@@ -102,17 +102,17 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 Context context = manager.context;
 
-                FloatingWindow menu = manager.activeMenu;
+                FloatingWindow menu = manager.drawWindow;
                 // With no menu, or one whose attachedView is null, a new RecorderMenu is created.
                 // An attached menu is removed instead, so this code toggles the menu.
                 if (menu == null) {
-                    manager.activeMenu = new RecorderMenu(context);
+                    manager.drawWindow = new RecorderMenu(context);
                 } else {
                     if (menu.attachedView != null) {
                         // activeMenu keeps pointing at the removed menu.
                         menu.remove();
                     } else {
-                        manager.activeMenu = new RecorderMenu(context);
+                        manager.drawWindow = new RecorderMenu(context);
                     }
                 }
 

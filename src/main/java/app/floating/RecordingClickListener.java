@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.screen.recorder.MainActivity;
 
-import i3.IndexedClickCallback;
+import app.callbacks.IndexedClickCallback;
 import recorder.overlay.RecordOverlay;
 
 /**
@@ -28,7 +28,7 @@ public final class RecordingClickListener implements View.OnClickListener {
         RecordingPanel recordingPanel = this.panel;
         switch (this.action) {
             case 0:
-                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).dismiss();
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).collapse();
                 recordingPanel.hide();
                 break;
             case 1:
@@ -41,9 +41,9 @@ public final class RecordingClickListener implements View.OnClickListener {
                 break;
             case 3:
                 RecordOverlay overlay = (RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target;
-                // The overlay is dismissed before MainActivity starts. Only NEW_TASK is set, so an
+                // The menu is closed before MainActivity starts. Only NEW_TASK is set, so an
                 // existing task is kept.
-                overlay.dismiss();
+                overlay.collapse();
                 Intent intent = new Intent(overlay.context, MainActivity.class);
                 intent.setFlags(268435456);
                 overlay.context.startActivity(intent);
@@ -51,7 +51,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 break;
             case 4:
                 RecordOverlay overlay2 = (RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target;
-                overlay2.dismiss();
+                overlay2.collapse();
                 Context context = overlay2.context;
                 // Toggle the drawing overlay
                 if (overlay2.animator == null) {
@@ -70,7 +70,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 recordingPanel.hide();
                 break;
             case 5:
-                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).dismiss();
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).collapse();
                 recordingPanel.hide();
                 break;
         }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.google.android.gms.internal.measurement.j4_2;
 import com.spectrem.android.screen.recorder.free.R;
 
-import i3.IndexedClickCallback;
+import app.callbacks.IndexedClickCallback;
 import app.editor2.DelegatingHandler;
-import t4.RecorderStatus;
-import t4.RecordingState;
+import recorder.engine.RecordState;
+import recorder.engine.ScreenRecorder;
 
 /**
  * Overlay with recording controls and the elapsed time. Mode 0 is the left layout driven by an
@@ -63,12 +63,12 @@ public final class RecordingPanel extends q4.FloatingWindow {
    public final void bindViews() {
       RecordingPanel recordingPanel = this;
       View layout = recordingPanel.rootView;
-      RecordingState recording = RecordingState.RECORDING;
-      RecordingState paused = RecordingState.PAUSED;
+      RecordState recording = RecordState.RECORDING;
+      RecordState paused = RecordState.PAUSED;
       switch (recordingPanel.mode) {
          case 0 :
             recordingPanel.timeView = (TextView) layout.findViewById(R.id.tv_time);
-            RecordingState state = RecorderStatus.state;
+            RecordState state = ScreenRecorder.state;
             // The pause icon reflects the state at bind time. In any other state the layout's own
             // icon stays.
             if (state == paused) {
@@ -87,7 +87,7 @@ public final class RecordingPanel extends q4.FloatingWindow {
             break;
          case 1 :
             recordingPanel.timeView = (TextView) layout.findViewById(R.id.tv_time);
-            RecordingState state2 = RecorderStatus.state;
+            RecordState state2 = ScreenRecorder.state;
             if (state2 == paused) {
                ((ImageView) layout.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_play_arrow_24);
             } else if (state2 == recording) {

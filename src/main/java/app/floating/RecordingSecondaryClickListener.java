@@ -27,7 +27,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
         RecordingPanel recordingPanel = this.panel;
         switch (this.action) {
             case 0:
-                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).dismiss();
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).collapse();
                 recordingPanel.hide();
                 break;
             case 1:
@@ -40,8 +40,8 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 break;
             case 3:
                 RecordOverlay overlay = (RecordOverlay) ((DelegatingHandler) recordingPanel.service).target;
-                // The overlay is dismissed before MainActivity starts with NEW_TASK only.
-                overlay.dismiss();
+                // The menu is closed before MainActivity starts with NEW_TASK only.
+                overlay.collapse();
                 Intent intent = new Intent(overlay.context, MainActivity.class);
                 intent.setFlags(268435456);
                 overlay.context.startActivity(intent);
@@ -49,7 +49,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 break;
             case 4:
                 RecordOverlay overlay2 = (RecordOverlay) ((DelegatingHandler) recordingPanel.service).target;
-                overlay2.dismiss();
+                overlay2.collapse();
                 Context context = overlay2.context;
                 // Toggle the drawing overlay
                 if (overlay2.animator == null) {
@@ -68,7 +68,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 recordingPanel.hide();
                 break;
             case 5:
-                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).dismiss();
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).collapse();
                 recordingPanel.hide();
                 break;
         }

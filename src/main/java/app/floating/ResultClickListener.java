@@ -8,9 +8,9 @@ import android.view.View;
 import com.android.screen.recorder.TrimActivity;
 import com.android.screen.recorder.VideoPlayActivity;
 
-import e4.Event;
-import h0.NotificationHelper;
-import qc.RecorderController;
+import event.Event;
+import androidx.core.app.NotificationManagerCompat;
+import control.RecorderController;
 import app.dispatch2.Dispatcher;
 
 import java.io.File;
@@ -69,9 +69,9 @@ public final class ResultClickListener implements View.OnClickListener {
                 Context context = floatingPanel.context;
                 // Remove the recording's notifications before deleting the file
                 Context appContext = (Context) RecorderController.getInstance(context).context;
-                new NotificationHelper(appContext).notificationManager.cancel(null, 808);
+                NotificationManagerCompat.from(appContext).cancel(null, 808);
                 Context appContext2 = (Context) RecorderController.getInstance(context).context;
-                new NotificationHelper(appContext2).notificationManager.cancel(null, 809);
+                NotificationManagerCompat.from(appContext2).cancel(null, 809);
                 Dispatcher.getInstance().emitEvent(new Event(2, null));
                 File file = new File((String) floatingPanel.payload);
                 // The result of delete() is not checked, so the panel is released whether or not

@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.dispatch2.Dispatcher;
 
-import events.Event;
+import event.Event;
 
-import recording.RecorderState;
-import recording.RecorderStatus;
+import recorder.engine.RecordState;
+import recorder.engine.ScreenRecorder;
 
 public final class StartRecordingListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Taps while already recording are ignored, so event 7 is not sent again.
-        if (RecorderStatus.state != RecorderState.RECORDING) {
+        if (ScreenRecorder.state != RecordState.RECORDING) {
             Dispatcher.getInstance().emitEvent(new Event(7, null));
         }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.spectrem.android.screen.recorder.free.R;
 
-import app.selection.SelectionState;
+import app.state.SelectionState;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;

@@ -60,7 +60,7 @@ public final class DeferredUiTask implements Runnable {
                 } catch (Throwable t) {
                     // On any failure the callback is told and the executor is shut down, so no
                     // further work is queued on it.
-                    callback.onFailure(t);
+                    callback.onFailed(t);
                     executor.shutdown();
                 }
                 break;

@@ -4,7 +4,7 @@ import app.editor.StringTriple;
 
 import android.view.View;
 
-import app.selection.SelectionState;
+import app.state.SelectionState;
 
 import app.color.ColorChangeReceiver;
 
@@ -44,14 +44,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 colorPickerAdapter.selectedColor = (int) colors.get(pos);
                 SelectionState colorSelection = colorPickerAdapter.colorSelection;
                 int color = (int) colors.get(pos);
-                ((ColorChangeReceiver) colorSelection.receiver).onColorChanged(color);
-                colorPickerAdapter.observers.notifyChanged();
+                ((ColorChangeReceiver) colorSelection.target).onColorChanged(color);
+                colorPickerAdapter.notifyDataSetChanged();
                 break;
             default:
                 MultiViewAdapter multiViewAdapter = (MultiViewAdapter) adapter;
                 LiveToggleListener listener = (LiveToggleListener) multiViewAdapter.binding;
                 StringTriple triple = (StringTriple) multiViewAdapter.items.get(position);
-                listener.fragment.titleField.setText(triple.key);
+                listener.fragment.urlInput.setText(triple.key);
                 break;
         }
     }

@@ -179,7 +179,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 }
                 colorHolder.itemView.setTag(Integer.valueOf(position));
                 MaterialCardView colorView = colorHolder.colorView;
-                KotlinChecks.checkNotNullValue(colorView, "colorView");
+                KotlinChecks.checkNotNullExpressionValue(colorView, "colorView");
                 KotlinChecks.checkNotNullParameter(actualColor, "hexColor");
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // such as malformed hex.
@@ -259,7 +259,7 @@ public final class MainListAdapter extends RecyclerAdapter {
             }
             default: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_material_color_picker, parent, false);
-                KotlinChecks.checkNotNullValue(view, "inflate(...)");
+                KotlinChecks.checkNotNullExpressionValue(view, "inflate(...)");
                 return new ColorSwatchViewHolder(this, view);
             }
         }

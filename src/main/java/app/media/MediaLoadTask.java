@@ -40,6 +40,10 @@ public final class MediaLoadTask implements Runnable {
         try {
             MediaPlayer mp = MediaPlayer.create((Context) owner.context, Uri.parse(item.path));
             mp.setOnPreparedListener(new DurationPreparedListener(owner, durationOut, resolutionOut));
+            // create() has already prepared the player, and the holder is filled right after this,
+            // so the listener is also run at once.
+            new DurationPreparedListener(owner, durationOut, resolutionOut).onPrepared(mp);
+            mp.release();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -20,8 +20,6 @@ import app.recycler.RecyclerViewHolder;
 
 import app.checks.KotlinChecks;
 
-import app.ui.PickerContext;
-
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
@@ -106,7 +104,7 @@ public final class MultiViewAdapter extends RecyclerAdapter {
                 KotlinChecks.checkNotNull(view);
                 ColorItemViewHolder colorHolder = new ColorItemViewHolder(view);
                 View colorView = view.findViewById(R.id.color_picker_view);
-                KotlinChecks.checkNotNullValue(colorView, "findViewById(...)");
+                KotlinChecks.checkNotNullExpressionValue(colorView, "findViewById(...)");
                 colorHolder.colorView = colorView;
                 view.setOnClickListener(new ActionClickListener(4, this, colorHolder));
                 return colorHolder;
@@ -131,7 +129,7 @@ public final class MultiViewAdapter extends RecyclerAdapter {
     }
 
     // Color picker with a fixed palette
-    public MultiViewAdapter(PickerContext context) {
+    public MultiViewAdapter(Context context) {
         super();
         // Palette mode always uses viewType 0, so context must end up holding a LayoutInflater.
         this.viewType = 0;
@@ -154,11 +152,11 @@ public final class MultiViewAdapter extends RecyclerAdapter {
         // context receives an inflater rather than the PickerContext because mode 0 of
         // onCreateViewHolder casts it to LayoutInflater.
         LayoutInflater inflater = LayoutInflater.from(context);
-        KotlinChecks.checkNotNullValue(inflater, "from(...)");
+        KotlinChecks.checkNotNullExpressionValue(inflater, "from(...)");
         this.context = inflater;
         this.items = items;
         LayoutInflater secondInflater = LayoutInflater.from(context);
-        KotlinChecks.checkNotNullValue(secondInflater, "from(...)");
+        KotlinChecks.checkNotNullExpressionValue(secondInflater, "from(...)");
         this.context = secondInflater;
     }
 }

@@ -2,6 +2,7 @@ package app.screen;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -16,12 +17,16 @@ import hd.j;
  * white-to-transparent fade on top.
  */
 public final class GradientCircleView extends View {
-    public int[] gradientColors;
+    public int[] gradientColors = {Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
     public float centerX;
     public float centerY;
     public float radius;
-    public Paint sweepPaint;
-    public Paint radialPaint;
+    public Paint sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public GradientCircleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 0);
+    }
 
     public GradientCircleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);

@@ -10,15 +10,17 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import app.bottomsheet.SheetDialog;
-import app.colorpicker.ColorListenerHolder;
-import app.dialog.BaseDialog;
+import app.editor.ImageDialogClickListener;
 import app.editor2.DelegatingHandler;
-import app.util.ColorFormat;
-import app.whiteboard.BrushColorListener;
+import app.sheet.SheetDialog;
+
+import callbacks.ColorPickCallback;
+
+import dialogs.ColorDialogParams;
 
 import com.android.screen.recorder.colorpicker.ColorPickerView;
 import com.android.screen.recorder.fragments.RecordingsFragment;
+import com.android.screen.recorder.fragments.ScreenshotsFragment;
 import com.android.screen.recorder.fragments.WhiteboardFragment;
 
 import hd.j;
@@ -31,8 +33,11 @@ import od.l_2;
 
 import org.json.JSONArray;
 
+import util.ColorUtils;
+
 /**
  * Dialog handler picked by kind. 0 applies a picked brush colour and records it in recent colours;
+ * 2 deletes a screenshot from its sheet;
  * any other value deletes a recording through MediaStore.
  */
 public final class MultiActionClickListener implements DialogInterface.OnClickListener {
@@ -55,14 +60,14 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             case 0:
                 ColorPickerView colorPickerView = (ColorPickerView) first;
 
-                ColorListenerHolder listenerHolder = (ColorListenerHolder) second;
+                ColorDialogParams listenerHolder = (ColorDialogParams) second;
                 DelegatingHandler this$0 = (DelegatingHandler) third;
 
                 int color = colorPickerView.getColor();
 
-                String hexColor = ColorFormat.toHex(color);
+                String hexColor = ColorUtils.toHex(color);
 
-                BrushColorListener brushListener = (BrushColorListener) listenerHolder.listener;
+                ColorPickCallback brushListener = (ColorPickCallback) listenerHolder.listener;
                 WhiteboardFragment fragment = (WhiteboardFragment) brushListener.fragment;
                 SharedPreferences.Editor edit = (SharedPreferences.Editor) brushListener.editor;
                 // The colour goes to the fragment, its drawing view and the brushColor preference
@@ -126,11 +131,19 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 fileEdit.putString("recent_colors", finalArray);
                 fileEdit.apply();
                 return;
+            case 2:
+                ScreenshotsFragment screenshotsFragment = (ScreenshotsFragment) first;
+                // The viewer's delete; once deleted, the sheet closes and the grid reloads.
+                if (ImageDialogClickListener.deleteImage(screenshotsFragment.requireContext(), (String) second)) {
+                    ((SheetDialog) third).dismiss();
+                    screenshotsFragment.loadScreenshots();
+                }
+                return;
             default:
                 RecordingsFragment recordingsFragment = (RecordingsFragment) first;
                 String galleryImagePath = (String) second;
 
-                BaseDialog bottomSheetDialog = (SheetDialog) third;
+                SheetDialog bottomSheetDialog = (SheetDialog) third;
 
                 // Finds the video row whose _data column equals the absolute path, to get the id
                 // for a content URI delete.
@@ -157,6 +170,11 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         Toast.makeText(recordingsFragment.W(), "Error Deleting Video", Toast.LENGTH_SHORT).show();
                     }
 
+                    bottomSheetDialog.dismiss();
+                } else if (new File(galleryImagePath).delete()) {
+                    // A file the media scanner has not indexed has no row: only the file goes.
+                    Toast.makeText(recordingsFragment.W(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                    recordingsFragment.loadRecordings();
                     bottomSheetDialog.dismiss();
                 } else {
                     // With no matching row the sheet stays open.

@@ -2,6 +2,7 @@ package app.screen;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
@@ -11,11 +12,21 @@ import hd.j;
 
 public final class PointerView extends View {
     public float pointerRadius;
-    public PointF currentPoint;
-    public Paint paint;
+    public PointF currentPoint = new PointF();
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public PointerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 0);
+    }
 
     public PointerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        // A half-transparent dark ring, so the colour under it stays visible.
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(8f);
+        paint.setColor(Color.BLACK);
+        setAlpha(0.5f);
+        pointerRadius = 30f * getResources().getDisplayMetrics().density;
     }
 
     @Override

@@ -44,6 +44,13 @@ public final class CaptureOverlay extends FloatingController {
         this.view.setOnClickListener(new ClickDispatcher(7, this));
     }
 
+    /** Closes the main floating menu, so it stays out of the screenshot. */
+    public final void hideMenu() {
+        if (OverlayManager.instance != null) {
+            OverlayManager.instance.collapse();
+        }
+    }
+
     @Override // app.overlay.FloatingController
     public final void releaseInstance() {
         instance = null;

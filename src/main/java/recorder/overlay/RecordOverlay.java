@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -13,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.Callback;
+import app.callbacks.IndexedClickCallback;
 
-import app.compat.NotificationBuilder;
+import notification.NotificationBuilder;
 
 import app.editor.ClickDispatcher;
 
@@ -26,12 +27,15 @@ import app.floating.RecordingPanel;
 
 import app.dispatch2.Dispatcher;
 
-import app.event.Event;
+import event.Event;
 
-import app.notification.RecorderController;
+import control.RecorderController;
 
 import app.overlay.FloatingController;
-import app.overlay.FloatingMenu;
+
+import prefs.PreferenceKeys;
+
+import q4.FloatingWindow;
 
 import app.window.FloatWindow;
 import app.window.TouchAnimator;
@@ -53,7 +57,7 @@ public final class RecordOverlay extends FloatingController {
     public BlurMenu overlayHandle;
     public RecordingPanel panelInfo;
     public RecordingPanel floatingMenu;
-    public RecorderMenu recorderMenu;
+    public FloatingWindow animator;
     public TextView timeView;
     public ImageView timeIcon;
     public FrameLayout container;
@@ -79,24 +83,24 @@ public final class RecordOverlay extends FloatingController {
         this.initParams();
         // The callback carries this overlay as its value, which RecordStarter casts back when a
         // start fails.
-        this.recorder = new ScreenRecorder(service, metrics, new Callback(29, this));
+        this.recorder = new ScreenRecorder(service, metrics, new IndexedClickCallback(29, this));
         // In shake mode, a notification with id and channel 810 is posted, and tapping it sends
         // "action.shake" to RecorderService. Recording starts only when the shake detector calls
         // the RecordStarter.
-        if (com.bumptech.glide.e_2.i.getBoolean("shake", false)) {
+        if (PreferenceKeys.getDefaultSharedPreferences(service).getBoolean("shake", false)) {
             RecorderController notifications = RecorderController.getInstance(service);
             Context context = (Context) notifications.context;
             Intent intent = new Intent(context, RecorderService.class);
             intent.setAction("action.shake");
             PendingIntent service2 = PendingIntent.getService(context, 0, intent, 67108864);
-            notifications.prepareChannel(810, 3);
+            notifications.createChannel(810, 3);
             NotificationBuilder builder = new NotificationBuilder(context, String.valueOf(810));
-            builder.contentTitle = NotificationBuilder.limitLength("Screen Recorder");
-            builder.contentText = NotificationBuilder.limitLength("Shake your device to start recording or press this notification to cancel");
-            builder.priority = 1;
-            builder.notification.icon = R.drawable.ic_round_fiber_manual_record_24;
-            builder.setFlag(16, true);
-            builder.contentIntent = service2;
+            builder.setContentTitle("Screen Recorder");
+            builder.setContentText("Shake your device to start recording or press this notification to cancel");
+            builder.setPriority(1);
+            builder.setSmallIcon(R.drawable.ic_round_fiber_manual_record_24);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(service2);
             Notification notification = builder.build();
             ((NotificationManager) notifications.notificationManager).notify(810, notification);
             // One ShakeDetector is kept and reused. Each new overlay replaces its listener, so
@@ -168,7 +172,7 @@ public final class RecordOverlay extends FloatingController {
         if (floatWindow != null) {
             floatWindow.detach();
         }
-        FloatingMenu menu = this.overlayHandle;
+        FloatingWindow menu = this.overlayHandle;
         if (menu != null) {
             menu.remove();
         }
@@ -211,17 +215,17 @@ public final class RecordOverlay extends FloatingController {
             if (recordingPanel != null) {
                 // Both panels show the pause icon while recording and the play icon while paused.
                 if (newState == RecordState.RECORDING) {
-                    ((ImageView) recordingPanel.view.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_pause_24);
+                    ((ImageView) recordingPanel.rootView.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_pause_24);
                 } else if (newState == RecordState.PAUSED) {
-                    ((ImageView) recordingPanel.view.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_play_arrow_24);
+                    ((ImageView) recordingPanel.rootView.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_play_arrow_24);
                 }
             }
             RecordingPanel recordingPanel2 = this.floatingMenu;
             if (recordingPanel2 != null) {
                 if (newState == RecordState.RECORDING) {
-                    ((ImageView) recordingPanel2.view.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_pause_24);
+                    ((ImageView) recordingPanel2.rootView.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_pause_24);
                 } else if (newState == RecordState.PAUSED) {
-                    ((ImageView) recordingPanel2.view.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_play_arrow_24);
+                    ((ImageView) recordingPanel2.rootView.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_play_arrow_24);
                 }
             }
         }
@@ -236,8 +240,62 @@ public final class RecordOverlay extends FloatingController {
             recorder.stop();
             return;
         }
-        com.bumptech.glide.c_2.H(null);
+        finish(null);
         dismiss();
         destroy();
+    }
+
+    /** Takes the open menu's blur backdrop off the screen. */
+    public final void hideMenu() {
+        if (this.overlayHandle != null) {
+            this.overlayHandle.release();
+            this.overlayHandle = null;
+        }
+    }
+
+    /** Takes the recording panels off the screen. */
+    public final void hidePanels() {
+        if (this.panelInfo != null) {
+            this.panelInfo.release();
+            this.panelInfo = null;
+        }
+        if (this.floatingMenu != null) {
+            this.floatingMenu.release();
+            this.floatingMenu = null;
+        }
+    }
+
+    /** Closes the recording menu and brings the record bubble back. */
+    public final void collapse() {
+        hideMenu();
+        hidePanels();
+        if (this.windowHelper != null) {
+            this.windowHelper.show();
+        }
+    }
+
+    /** Drops the shake notice and the recorder's resources. */
+    public final void release() {
+        ((NotificationManager) RecorderController.getInstance(this.context).notificationManager).cancel(810);
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+    }
+
+    /**
+     * The session is over: the saved file, if any, is announced, and the main bubble comes back.
+     */
+    public final void finish(String path) {
+        RecorderController.getInstance(this.context).onRecordingStopped();
+        // From Android 14 a consent gives one projection only: the next recording asks again.
+        if (Build.VERSION.SDK_INT >= 34) {
+            ((RecorderService) this.context).projectionData = null;
+        }
+        if (path != null) {
+            ((RecorderService) this.context).showSavedNotification(path);
+        }
+        if (OverlayManager.instance != null) {
+            OverlayManager.instance.addView();
+        }
     }
 }

@@ -8,16 +8,16 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.common.Callback;
+import app.callbacks.IndexedClickCallback;
+import app.editor.ProjectionCallback;
 import app.floating.MenuController;
-import app.notification.RecorderController;
-import app.prefs.PreferenceKeys;
+import control.RecorderController;
+import prefs.PreferenceKeys;
 
 import recorder.encoder.AudioEncoder;
 import recorder.encoder.MediaEncoder;
 import recorder.encoder.MuxerWrapper;
 import recorder.encoder.VideoEncoder;
-import recorder.engine.ProjectionCallback;
 import recorder.engine.RecordState;
 import recorder.engine.ScreenRecorder;
 
@@ -25,7 +25,7 @@ import shared.CameraOverlay;
 
 /**
  * Starts a recording when the user triggers it, either from the floating panel or through the
- * shake listener. Closing the menu only dismisses the overlay and starts nothing.
+ * shake listener. Closing the menu only closes it (the record bubble comes back) and starts nothing.
  */
 public final class RecordStarter implements MenuController {
     public final RecordOverlay overlay;
@@ -36,7 +36,7 @@ public final class RecordStarter implements MenuController {
 
     @Override // app.floating.MenuController
     public final void onClose() {
-        this.overlay.dismiss();
+        this.overlay.collapse();
     }
 
     public final void start() {
@@ -45,8 +45,9 @@ public final class RecordStarter implements MenuController {
         // overlay is hidden before capture begins.
         RecorderController.getInstance(controller.context).onRecordingStarted();
         controller.addView();
-        OverlayManager overlayManager = OverlayManager.getInstance(controller.context);
-        overlayManager.hideAll();
+        if (OverlayManager.instance != null) {
+            OverlayManager.instance.hide();
+        }
         // When a target app is enabled and still resolves to a launch intent, it is opened before
         // the projection starts, so the first frames show that app.
         if (com.bumptech.glide.e_2.i.getBoolean("target app", false)) {
@@ -75,13 +76,13 @@ public final class RecordStarter implements MenuController {
             MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, data);
             recorder.mediaProjection = mediaProjection;
             mediaProjection.registerCallback(recorder.projectionCallback, null);
-            recorder.muxer = new MuxerWrapper((String) recorder.outputFile.value);
+            recorder.muxer = new MuxerWrapper(recorder.outputFile);
             // The encoders are not kept in locals. They are reached again only through the muxer's
             // fields below, and a null field is skipped.
             new VideoEncoder(recorder.muxer, recorder.mediaProjection, recorder.width, recorder.height, recorder.displayMetrics.densityDpi, recorder.bitRate, recorder.frameRate);
             // Audio defaults to on when the preference is missing. The camera view at the camera
             // check defaults to off.
-            if (PreferenceKeys.getPreferences(recorder.context).getBoolean("audio", true)) {
+            if (PreferenceKeys.getDefaultSharedPreferences(recorder.context).getBoolean("audio", true)) {
                 new AudioEncoder(recorder.context, recorder.muxer, recorder.mediaProjection);
             }
             MuxerWrapper muxer = recorder.muxer;
@@ -101,19 +102,19 @@ public final class RecordStarter implements MenuController {
             // started, so a failure before this point never leaves the timer running.
             ScreenRecorder.state = RecordState.RECORDING;
             recorder.handler.post(recorder.timerTask);
-            if (PreferenceKeys.getPreferences(recorder.context).getBoolean("camera", false)) {
+            if (PreferenceKeys.getDefaultSharedPreferences(recorder.context).getBoolean("camera", false)) {
                 recorder.cameraOverlay = new CameraOverlay(recorder.context, false);
             }
         } catch (Exception e) {
             recorder.release();
             recorder.handler.removeCallbacksAndMessages(null);
             ScreenRecorder.state = RecordState.STOPPED;
-            Callback callback = recorder.callback;
+            IndexedClickCallback callback = recorder.callback;
             if (callback != null) {
-                com.bumptech.glide.c_2.H(null);
+                ((RecordOverlay) callback.target).finish(null);
                 // The callback's value is this recorder's RecordOverlay, so the failure path
                 // dismisses and destroys that overlay.
-                RecordOverlay recordOverlay = (RecordOverlay) callback.value;
+                RecordOverlay recordOverlay = (RecordOverlay) callback.target;
                 recordOverlay.dismiss();
                 recordOverlay.destroy();
             }

@@ -6,7 +6,6 @@ import bytes.ByteArrayHandle;
 
 import codec.DecodeOptions;
 
-import gif.FrameLoader;
 import gif.GifImage;
 
 import java.nio.Buffer;
@@ -36,7 +35,7 @@ public final class BufferCopyTransform implements Transformer {
                 return resource;
             default:
                 // The resource must hold a GifImage, or the casts throw ClassCastException.
-                ByteBuffer asReadOnlyBuffer = ((FrameLoader) ((GifImage) resource.get()).state.frameLoader).decoder.data.asReadOnlyBuffer();
+                ByteBuffer asReadOnlyBuffer = ((GifImage) resource.get()).getBuffer().asReadOnlyBuffer();
                 AtomicReference bufferRef = BufferUtils.BUFFER_REF;
                 byte[] bytes = null;
                 ArraySlice slice = null;

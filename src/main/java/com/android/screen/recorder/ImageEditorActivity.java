@@ -3,7 +3,7 @@ package com.android.screen.recorder;
 import result.SelectionState;
 
 import app.dispatch2.ServiceCallback;
-import app.editor.ChunkBasicHeader;
+import app.tracking.ShareIntentBuilder;
 import app.editor.DismissClickListener;
 import app.editor.EmojiPickerDialog;
 import app.editor.ImageDialogClickListener;
@@ -13,7 +13,6 @@ import editor.SaveRunnable;
 import app.editor.ShapeOptionsFragment;
 import editor.StickerPickerDialog;
 import editor.ToolsAdapter;
-import app.tracking.ShareIntentBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -36,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,8 +53,6 @@ import contract.ResultContract;
 
 import dialogs.BaseDialogFragment;
 
-import history.ViewHistory;
-
 import launcher.ResultLauncher;
 
 import permissions.PermissionChecker;
@@ -66,9 +64,6 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.ExecutorService;
 
-import photo.BrushCanvas;
-import photo.BrushChangeListener;
-import photo.EditorGraphics;
 import photo.EditorListener;
 import photo.EditorViewType;
 import photo.RecorderController;
@@ -80,13 +75,12 @@ import snackbar.AppSnackbar;
 import snackbar.SnackbarCallback;
 import snackbar.SnackbarRecord;
 
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
 import text.StringUtils;
 
-import transition.DefaultTransition;
-import transition.Transition;
-import transition.TransitionManager;
-
-import ui.AlertParams;
 import ui.PickerContext;
 
 /**
@@ -208,7 +202,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
             ServiceCallback callback = new ServiceCallback(1, this);
             // The result callback is set before the task is submitted, so a quick save always
             // finds a callback to report to.
-            helper.resultCallback = callback;
+            helper.callback = callback;
             ExecutorService executorService = helper.executor;
             executorService.submit(new SaveRunnable(0, helper, str));
             return;
@@ -248,9 +242,9 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
             constraints.connect(id, 6, 7);
             constraints.clear(id, 7);
         }
-        Transition assignVar = new DefaultTransition();
-        assignVar.mDuration = 350L;
-        assignVar.mInterpolator = new AnticipateOvershootInterpolator(1.0f);
+        Transition assignVar = new ChangeBounds();
+        assignVar.setDuration(350L);
+        assignVar.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
         ConstraintLayout constraintLayout2 = rootView;
         // This must run before applyTo so that the constraint change is animated: 350 ms with an
         // overshoot.
@@ -367,21 +361,17 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
             txtCurrentTool.setText(R.string.app_name);
             return;
         }
-        ViewHistory recorder = (ViewHistory) getPhotoEditor().y;
-        if (((ArrayList) recorder.addedViews).size() == 0 && ((Stack) recorder.removedViews).size() == 0) {
+        if (getPhotoEditor().isCacheEmpty()) {
             super.onBackPressed();
             return;
         }
-        ChunkBasicHeader builder = new ChunkBasicHeader(this);
-        AlertParams alertParams = (AlertParams) builder.params;
-        alertParams.mMessage = "Are you want to exit without saving image ?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Are you want to exit without saving image ?");
         builder.setPositiveButton("Save", new ImageDialogClickListener(this, 0));
         DismissClickListener dismissListener = new DismissClickListener(0);
-        alertParams.mNegativeButtonText = "Cancel";
-        alertParams.mNegativeButtonListener = dismissListener;
+        builder.setNegativeButton("Cancel", dismissListener);
         ImageDialogClickListener imageDialogClickListener = new ImageDialogClickListener(this, 1);
-        alertParams.mNeutralButtonText = "Discard";
-        alertParams.mNeutralButtonListener = imageDialogClickListener;
+        builder.setNeutralButton("Discard", imageDialogClickListener);
         builder.create().show();
     }
 
@@ -391,45 +381,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         int id = view.getId();
         // Redo works from the top of removedViews and does nothing when that stack is empty.
         if (id == R.id.imgRedo) {
-            EditorGraphics mOnPhotoEditorListener = (EditorGraphics) getPhotoEditor().E;
-            ViewHistory mRecorderStack2 = mOnPhotoEditorListener.history;
-            ArrayList mAddedViews = (ArrayList) mRecorderStack2.addedViews;
-            Stack mRemovedViews = (Stack) mRecorderStack2.removedViews;
-            if (mRemovedViews.size() > 0) {
-                Object objElementAt = mRemovedViews.get(mRemovedViews.size() - 1);
-                View view2 = (View) objElementAt;
-                // A brush canvas redoes its own last stroke instead of being re-added
-                if (view2 instanceof BrushCanvas) {
-                    BrushCanvas drawingView = (BrushCanvas) view2;
-                    Stack stack = drawingView.redoPaths;
-                    if (!stack.empty()) {
-                        Object objPop = stack.pop();
-                        drawingView.drawnPaths.push(objPop);
-                        drawingView.invalidate();
-                    }
-                    BrushChangeListener changeListener = drawingView.changeListener;
-                    if (changeListener != null) {
-                        ((EditorGraphics) changeListener).onViewAdd(drawingView);
-                    }
-                    stack.empty();
-                    return;
-                }
-                // The popped view is the same one read above. It is attached to the parent again,
-                // appended to addedViews, and reported with the new count.
-                Object objPop2 = mRemovedViews.pop();
-                View view3 = (View) objPop2;
-                mOnPhotoEditorListener.parentView.addView(view2);
-                mAddedViews.add(view2);
-                Object tag = view2.getTag();
-                if (tag instanceof EditorViewType) {
-                    EditorViewType viewType = (EditorViewType) tag;
-                    ImageEditorActivity listener = mOnPhotoEditorListener.editorListener;
-                    if (listener != null) {
-                        listener.onViewAdded(viewType, mAddedViews.size());
-                    }
-                }
-            }
-            mRemovedViews.size();
+            getPhotoEditor().redo();
             return;
         }
         if (id == R.id.imgSave) {
@@ -444,58 +396,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
             return;
         }
         // Undo works from the end of addedViews and does nothing when that list is empty.
-        EditorGraphics mOnPhotoEditorListener2 = (EditorGraphics) getPhotoEditor().E;
-        ViewHistory mRecorderStack3 = mOnPhotoEditorListener2.history;
-        ArrayList mAddedViews2 = (ArrayList) mRecorderStack3.addedViews;
-        if (mAddedViews2.size() > 0) {
-            View view4 = (View) mAddedViews2.get(mAddedViews2.size() - 1);
-            // A brush canvas undoes its own last stroke and then drops itself from the history
-            if (view4 instanceof BrushCanvas) {
-                BrushCanvas drawingView2 = (BrushCanvas) view4;
-                Stack stack2 = drawingView2.drawnPaths;
-                // The last stroke moves to redoPaths so that redo can restore it.
-                if (!stack2.empty()) {
-                    Object objPop3 = stack2.pop();
-                    drawingView2.redoPaths.push(objPop3);
-                    drawingView2.invalidate();
-                }
-                BrushChangeListener changeListener2 = drawingView2.changeListener;
-                if (changeListener2 != null) {
-                    EditorGraphics mOnPhotoEditorListener3 = (EditorGraphics) changeListener2;
-                    ViewHistory mRecorderStack4 = mOnPhotoEditorListener3.history;
-                    ArrayList mAddedViews3 = (ArrayList) mRecorderStack4.addedViews;
-                    if (mAddedViews3.size() > 0) {
-                        // The canvas is moved to removedViews but stays attached to its parent.
-                        // Only non-brush views are detached.
-                        View view5 = (View) mAddedViews3.remove(mAddedViews3.size() - 1);
-                        if (!(view5 instanceof BrushCanvas)) {
-                            mOnPhotoEditorListener3.parentView.removeView(view5);
-                        }
-                        ((Stack) mRecorderStack4.removedViews).push(view5);
-                    }
-                    ImageEditorActivity listener3 = mOnPhotoEditorListener3.editorListener;
-                    if (listener3 != null) {
-                        listener3.onViewRemoved(EditorViewType.BRUSH_DRAWING, mAddedViews3.size());
-                    }
-                }
-                stack2.empty();
-                return;
-            }
-            // The removed entry is the same view as view4. It is detached, pushed onto
-            // removedViews, and reported with the reduced count.
-            View mRemovedView = (View) mAddedViews2.remove(mAddedViews2.size() - 1);
-            mOnPhotoEditorListener2.parentView.removeView(view4);
-            ((Stack) mRecorderStack3.removedViews).push(view4);
-            Object tag2 = view4.getTag();
-            if (tag2 instanceof EditorViewType) {
-                EditorViewType viewType2 = (EditorViewType) tag2;
-                ImageEditorActivity listener2 = mOnPhotoEditorListener2.editorListener;
-                if (listener2 != null) {
-                    listener2.onViewRemoved(viewType2, mAddedViews2.size());
-                }
-            }
-        }
-        ((ArrayList) mRecorderStack3.addedViews).size();
+        getPhotoEditor().undo();
     }
 
     @Override
@@ -567,18 +468,18 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         textEditorFragment = shapeFragment;
         StickerPickerDialog stickerDialog = stickerBSFragment;
         // All four pickers report back to this activity.
-        stickerDialog.listener = this;
+        stickerDialog.editorActivity = this;
         EmojiPickerDialog emojiDialog = this.emojiBSFragment;
-        emojiDialog.listener = this;
+        emojiDialog.editorActivity = this;
         PropertiesDialogFragment propertiesDialogFragment = propertiesBSFragment;
-        propertiesDialogFragment.listener = this;
-        shapeFragment.listener = this;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        propertiesDialogFragment.imageEditorActivity = this;
+        shapeFragment.editorActivity = this;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         RecyclerView recyclerView = this.rvTools;
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = this.rvTools;
         recyclerView2.setAdapter(this.toolsAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         RecyclerView recyclerView3 = this.rvFilters;
         recyclerView3.setLayoutManager(linearLayoutManager2);
         RecyclerView recyclerView4 = this.rvFilters;
@@ -592,15 +493,12 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         builder.photoEditorView = photoEditorView2;
         builder.isTextPinchScalable = true;
         builder.imageView = photoEditorView2.getSource();
-        builder.drawingView = photoEditorView2.getDrawingView();
         builder.isTextPinchScalable = booleanExtra;
         this.photoEditor = new di0(builder);
         di0 photoEditor = getPhotoEditor();
-        // This activity is registered on the editor and both of its parts, so undo, redo and add
-        // or remove events reach onViewAdded and onViewRemoved.
-        photoEditor.D = this;
-        ((EditorGraphics) photoEditor.E).editorListener = this;
-        ((EditorGraphics) photoEditor.B).editorListener = this;
+        // This activity is registered on the editor, so undo, redo and add or remove events reach
+        // onViewAdded and onViewRemoved.
+        photoEditor.setOnPhotoEditorListener(this);
         this.saveFileHelper = new SaveFileHelper(this);
     }
 }

@@ -17,12 +17,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import binding.ViewLookup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c_2;
 import com.spectrem.android.screen.recorder.free.R;
 
 import ui.PickerContext;
@@ -48,9 +46,9 @@ public class ImageViewerActivity extends PickerContext {
      * showControlsRunnable 300 ms later.
      */
     public final void hideControls() {
-        c_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t();
+            actionBar.hide();
         }
         controlsLayout.setVisibility(View.GONE);
         controlsVisible = false;
@@ -99,10 +97,9 @@ public class ImageViewerActivity extends PickerContext {
                                 imagePath = intent.getStringExtra("imagePath");
 
                                 // Load the image from the path
-                                RequestManager requestManager = Glide.get(this).A.c(this);
-                                ((RequestBuilder) new RequestBuilder(requestManager.w, requestManager, Drawable.class, requestManager.x)
+                                Glide.with(this)
                                         .load(imagePath)
-                                        .i(R.drawable.ic_round_image_24)).into(fullscreenImage);
+                                        .placeholder(R.drawable.ic_round_image_24).into(fullscreenImage);
                             }
                             fullscreenImage.setOnClickListener(new ImageViewerClickListener(this, 0));
 

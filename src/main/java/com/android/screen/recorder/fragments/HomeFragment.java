@@ -36,11 +36,11 @@ import d7.s_2;
 
 import compat.ProgressBarCompat;
 
-import g.f_2;
+import contract.ActivityContract;
 
 import h7.j;
 
-import i.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -77,12 +77,12 @@ public class HomeFragment  extends t_2 {
      * constructed, before F runs. They pair with HomeActionHandler codes 1, 5, 7, 8 and 9 and
      * ServiceCallback code 16, which are separate from the codes given to the adapters in F.
      */
-    public final n_2 mediaPermissionLauncher = (n_2) T(new f_2(2), new HomeActionHandler(this, 1));
-    public final n_2 storagePermissionLauncher = (n_2) T(new f_2(3), new HomeActionHandler(this, 5));
-    public final n_2 videoPermissionLauncher = (n_2) T(new f_2(3), new HomeActionHandler(this, 7));
-    public final n_2 screenshotPickerLauncher = (n_2) T(new f_2(0), new HomeActionHandler(this, 8));
-    public final n_2 screenshotDeleteLauncher = (n_2) T(new f_2(0), new HomeActionHandler(this, 9));
-    public final n_2 recordAudioPermissionLauncher = (n_2) T(new f_2(3), new ServiceCallback(16, this));
+    public final n_2 mediaPermissionLauncher = (n_2) T(new ActivityContract(2), new HomeActionHandler(this, 1));
+    public final n_2 storagePermissionLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 5));
+    public final n_2 videoPermissionLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 7));
+    public final n_2 screenshotPickerLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 8));
+    public final n_2 screenshotDeleteLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 9));
+    public final n_2 recordAudioPermissionLauncher = (n_2) T(new ActivityContract(3), new ServiceCallback(16, this));
 
     /**
      * Formats a byte count with 1024-based units and at most one decimal. For example, 1536 gives
@@ -246,7 +246,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                             // of them from the layout still makes inflation fail
                                                                                                                                             // here.
                                                                                                                                             binding = new HomeBinding((ScrollView) root, ad, allRecordings, allScreenshots, draw, drawImg, editImage, editImg, empty, grant, grant1, list, nativeAd, permissionLayout, permissionLayout1, progress, record, recordImg, recycler, screenshotEmpty, screenshotList, screenshotRecycler, storageTv, stream, streamImg, tools, toolsImg, trimVideo, trimVideoImg);
-                                                                                                                                            k_2 activity = U();
+                                                                                                                                            FragmentActivity activity = U();
                                                                                                                                             i2_2.d().e(activity, null);
                                                                                                                                             w6.c_2 loaderBuilder = new w6.c_2(W(), u(com.spectrem.android.screen.recorder.free.R.string.native_ad_id));
                                                                                                                                             loaderBuilder.b(new HomeActionHandler(this, 10));
@@ -328,7 +328,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                 // Any result other than 0 leaves permissionLayout1
                                                                                                                                                 // visible and only wires grantButton1. In that case
                                                                                                                                                 // the screenshot list gets no adapter.
-                                                                                                                                                if (h0.d_2.a(W(), "android.permission.READ_MEDIA_IMAGES")!=0) {
+                                                                                                                                                if (permissions.PermissionChecker.check(W(), "android.permission.READ_MEDIA_IMAGES")!=0) {
                                                                                                                                                     binding.grantButton1.setOnClickListener(new HomeClickListener(this, 14));
                                                                                                                                                 } else {
                                                                                                                                                     binding.permissionLayout1.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                 // permission above. One can be granted while the
                                                                                                                                                 // other is not, and each section then follows its
                                                                                                                                                 // own branch.
-                                                                                                                                                if (h0.d_2.a(W(), "android.permission.READ_MEDIA_VIDEO")!=0) {
+                                                                                                                                                if (permissions.PermissionChecker.check(W(), "android.permission.READ_MEDIA_VIDEO")!=0) {
                                                                                                                                                     binding.grantButton.setOnClickListener(new HomeClickListener(this, 15));
                                                                                                                                                 } else {
                                                                                                                                                     binding.permissionLayout.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                 // One permission gates both sections here. When it
                                                                                                                                                 // is not granted, both grant buttons are wired and
                                                                                                                                                 // neither list gets an adapter.
-                                                                                                                                                if (h0.d_2.a(W(), "android.permission.READ_EXTERNAL_STORAGE")!=0) {
+                                                                                                                                                if (permissions.PermissionChecker.check(W(), "android.permission.READ_EXTERNAL_STORAGE")!=0) {
                                                                                                                                                     binding.grantButton.setOnClickListener(new HomeClickListener(this, 16));
                                                                                                                                                     binding.grantButton1.setOnClickListener(new HomeClickListener(this, 17));
                                                                                                                                                 } else {

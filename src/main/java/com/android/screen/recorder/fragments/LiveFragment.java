@@ -187,9 +187,7 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
 
     @Override
     public void onPause() {
-        // Stands in for the superclass call. The fragment manager throws SuperNotCalledException
-        // if this flag is still false after the callback.
-        mCalled = true;
+        super.onPause();
 
         // adView is assigned only in onCreateView, so it is null if no view was ever created.
         if (adView != null) {
@@ -201,7 +199,7 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         if (adView != null) {
             adView.resume();
         }
@@ -212,7 +210,7 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
      */
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         if (adView != null) {
             adView.destroy();
         }
@@ -233,9 +231,8 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
     @Override
     public void onInvalidUrl() {
         requireActivity().runOnUiThread(new LiveToastRunnable(this, 1));
-        // Unlike the toast above, this setError call runs on whichever thread delivered the
-        // callback.
-        urlLayout.setError("Please Enter Valid Url");
+        // Views are only touched on the UI thread, like the toast above.
+        requireActivity().runOnUiThread(() -> urlLayout.setError("Please Enter Valid Url"));
     }
 
     @Override

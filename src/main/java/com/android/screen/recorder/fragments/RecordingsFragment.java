@@ -101,9 +101,8 @@ public class RecordingsFragment extends ActivityHost {
 
     @Override
     public void onPause() {
-        // Stands in for the superclass call. The fragment manager throws if this flag stays false.
         // binding is dereferenced without a null check, so onCreateView must have succeeded.
-        mCalled = true;
+        super.onPause();
 
         ((AdView) binding.adView).pause();
 
@@ -112,7 +111,7 @@ public class RecordingsFragment extends ActivityHost {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         ((AdView) binding.adView).resume();
     }
 
@@ -121,7 +120,7 @@ public class RecordingsFragment extends ActivityHost {
      */
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         ((AdView) binding.adView).destroy();
     }
 
@@ -131,6 +130,8 @@ public class RecordingsFragment extends ActivityHost {
      */
     public final void loadRecordings() {
         ArrayList recordings = App.getRecordings();
+        // A copy: App.getRecordings() refills its one shared list under any adapter holding it.
+        recordings = new ArrayList(recordings);
 
         Context context = requireContext();
         MainListAdapter adapter = new MainListAdapter(context, recordings, 2);

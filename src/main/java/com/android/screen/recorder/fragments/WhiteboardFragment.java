@@ -1,7 +1,7 @@
 package com.android.screen.recorder.fragments;
 
 import app.editor.ActionClickListener;
-import editor.BrushModeListener;
+import app.editor.ViewClickDispatcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -84,7 +84,7 @@ public class WhiteboardFragment extends ActivityHost {
 
         // Brush mode receives both the preferences and the shared editor, so its changes go
         // through the same editor as the color button.
-        brushMode.setOnClickListener(new BrushModeListener(this, preferences, editor, 4));
+        brushMode.setOnClickListener(new ViewClickDispatcher(this, preferences, editor, 4));
 
         return view;
     }

@@ -6,7 +6,7 @@ import app.floating.FloatingPanel;
 import app.dispatch2.Dispatcher;
 import app.dispatch2.ServiceCallback;
 
-import navigation.NavigationHelper;
+import errors.NavigationHelper;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,7 +30,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.android.screen.recorder.RecordActivity;
 import com.google.android.gms.internal.ads.mf;
@@ -41,16 +41,15 @@ import event.Event;
 
 import errors.ErrorLogger;
 
-import notification.BigPictureStyle;
 import notification.NotificationBuilder;
 
 import java.io.File;
 
-import subscription.ServiceSubscription;
+import observers.ServiceSubscription;
 
 import scan.ScanCompletionListener;
 
-import session.SessionBinder;
+import subjects.SessionBinder;
 
 import control.RecorderController;
 
@@ -59,7 +58,7 @@ import recorder.overlay.OverlayManager;
 import recorder.overlay.RecordOverlay;
 
 import capture.ImageListener;
-import capture.ShakeDetector;
+import recorder.engine.ShakeDetector;
 
 import prefs.PreferenceKeys;
 
@@ -82,18 +81,28 @@ public class RecorderService extends Service {
             MediaUtils.startActivitySafely(this, RecordIntent);
             return;
         }
-        OverlayManager.getInstance(this).hide();
+        if (OverlayManager.instance != null) {
+            OverlayManager.instance.hide();
+        }
         try {
-            // The overlay opens at the floating control's current position; if reading it or
-            // building the overlay throws, it is rebuilt at the left edge.
-            this.recorder = new RecordOverlay(this, this.projectionData, this.resultCode, OverlayManager.getInstance(this).getPosition().x, OverlayManager.getInstance(this).getPosition().y);
+            // The overlay opens at the floating control's current position; if there is none (the
+            // "floating_controls" setting is off), or building the overlay throws, it is rebuilt
+            // at the left edge.
+            keep(new RecordOverlay(this, this.projectionData, this.resultCode, OverlayManager.instance.getPosition().x, OverlayManager.instance.getPosition().y));
         } catch (Exception e) {
             DisplayMetrics metrics = new DisplayMetrics();
             DisplayMetrics displayMetrics = metrics;
             ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             // Fallback y is half the screen height less one floating icon size, e.g. 2400 px tall
             // and a 168 px icon gives 1200 - 168 = 1032.
-            this.recorder = new RecordOverlay(this, this.projectionData, this.resultCode, 0, displayMetrics.heightPixels / 2 - ((int) getResources().getDimension(R.dimen.size_floating_icon)));
+            keep(new RecordOverlay(this, this.projectionData, this.resultCode, 0, displayMetrics.heightPixels / 2 - ((int) getResources().getDimension(R.dimen.size_floating_icon))));
+        }
+    }
+
+    /** An overlay that refused to start (a recording is running) leaves the running one in place. */
+    private void keep(RecordOverlay overlay) {
+        if (overlay.recorder != null) {
+            this.recorder = overlay;
         }
     }
 
@@ -114,14 +123,14 @@ public class RecorderService extends Service {
                 recorderController = RecorderController.getInstance(this);
                 recorderController.createChannel(808, 3);
                 NotificationBuilder builder = new NotificationBuilder((Context) recorderController.context, String.valueOf(808));
-                builder.contentTitle = NotificationBuilder.limitLength("Recording Saved");
-                builder.contentText = NotificationBuilder.limitLength("Tap to Open");
-                builder.priority = 1;
-                builder.notification.icon = R.drawable.icon;
-                builder.setFlag(16, true);
-                builder.channelId = "808";
+                builder.setContentTitle("Recording Saved");
+                builder.setContentText("Tap to Open");
+                builder.setPriority(1);
+                builder.setSmallIcon(R.drawable.icon);
+                builder.setAutoCancel(true);
+                builder.setChannelId("808");
                 // 67108864 is PendingIntent.FLAG_IMMUTABLE.
-                builder.contentIntent = PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), 67108864);
+                builder.setContentIntent(PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), 67108864));
                 Notification notification = builder.build();
                 ((NotificationManager) recorderController.notificationManager).notify(808, notification);
 
@@ -133,24 +142,15 @@ public class RecorderService extends Service {
                 // built without a picture.
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 NotificationBuilder builder2 = new NotificationBuilder((Context) recorderController.context, String.valueOf(809));
-                builder2.contentTitle = NotificationBuilder.limitLength("Screenshot Saved");
-                builder2.contentText = NotificationBuilder.limitLength("Tap to Open");
-                builder2.priority = 1;
-                builder2.notification.icon = R.drawable.icon;
-                builder2.setFlag(16, true);
-                BigPictureStyle bigPictureStyle = new BigPictureStyle(2);
-                IconCompat iconCompat;
-                if (bitmap == null) {
-                    iconCompat = null;
-                } else {
-                    // Bitmap-backed icon (type 1)
-                    IconCompat bitmapIcon = new IconCompat(1);
-                    bitmapIcon.mObj1 = bitmap;
-                    iconCompat = bitmapIcon;
-                }
-                bigPictureStyle.picture = iconCompat;
+                builder2.setContentTitle("Screenshot Saved");
+                builder2.setContentText("Tap to Open");
+                builder2.setPriority(1);
+                builder2.setSmallIcon(R.drawable.icon);
+                builder2.setAutoCancel(true);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(bitmap);
                 builder2.setStyle(bigPictureStyle);
-                builder2.contentIntent = activity;
+                builder2.setContentIntent(activity);
                 Notification notification = builder2.build();
                 ((NotificationManager) recorderController.notificationManager).notify(809, notification);
             }
@@ -177,7 +177,7 @@ public class RecorderService extends Service {
     public final void onCreate() {
         super.onCreate();
         ServiceCallback callback = new ServiceCallback(5, this);
-        SessionBinder binder = (SessionBinder) Dispatcher.getInstance().bus;
+        SessionBinder binder = (SessionBinder) Dispatcher.getInstance().target;
         ServiceSubscription serviceSubscription = new ServiceSubscription(callback);
         // A NullPointerException from subscribe passes through unchanged. Any other throwable is
         // logged and rethrown as a NullPointerException with the original as cause, so only that
@@ -219,6 +219,7 @@ public class RecorderService extends Service {
 
             OverlayManager.getInstance(this).remove();
             unregisterReceiver((mf) RecorderController.getInstance(this).receiver);
+            RecorderController.instance = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,12 +251,15 @@ public class RecorderService extends Service {
                     break;
 
                 case "action.start_recording":
-                    OverlayManager.getInstance(this).hide();
+                    if (OverlayManager.instance != null) {
+                        OverlayManager.instance.hide();
+                    }
                     if (this.projectionData == null) {
                         if (intent.getParcelableExtra("data") != null) {
                             this.projectionData = (Intent) intent.getParcelableExtra("data");
                         } else {
                             startRecording();
+                            break;
                         }
                     }
                     // -100 marks a result code not yet received; once set, later start intents
@@ -263,13 +267,15 @@ public class RecorderService extends Service {
                     if (this.resultCode == -100) {
                         this.resultCode = intent.getIntExtra("result", -1);
                     }
+                    // The service must be in the foreground before the projection is taken.
+                    RecorderController.getInstance(this).showForegroundNotification(this);
                     try {
-                        this.recorder = new RecordOverlay(this, this.projectionData, this.resultCode, OverlayManager.getInstance(this).getPosition().x, OverlayManager.getInstance(this).getPosition().y);
+                        keep(new RecordOverlay(this, this.projectionData, this.resultCode, OverlayManager.instance.getPosition().x, OverlayManager.instance.getPosition().y));
                     } catch (Exception e) {
                         DisplayMetrics metrics = new DisplayMetrics();
                         DisplayMetrics displayMetrics = metrics;
                         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-                        this.recorder = new RecordOverlay(this, this.projectionData, this.resultCode, 0, displayMetrics.heightPixels / 2 - ((int) getResources().getDimension(R.dimen.size_floating_icon)));
+                        keep(new RecordOverlay(this, this.projectionData, this.resultCode, 0, displayMetrics.heightPixels / 2 - ((int) getResources().getDimension(R.dimen.size_floating_icon))));
                     }
                     break;
                 // Each call replaces the stored grant with the "data" extra, null when absent, and
@@ -302,9 +308,9 @@ public class RecorderService extends Service {
                     int resultCode = intent.getIntExtra("result", -1);
                     CaptureOverlay instance = CaptureOverlay.getInstance(this);
                     // Posted before capture setup, regardless of whether the grant is usable.
-                    Dispatcher.getInstance().post(new Event(1, null));
+                    Dispatcher.getInstance().emitEvent(new Event(1, null));
 
-                    s20 capture = instance.screenCapture;
+                    s20 capture = instance.helper;
                     // 0 is Activity.RESULT_CANCELED; a cancelled grant or missing data sets up no
                     // capture.
                     if (resultCode != 0 && data != null) {
@@ -314,6 +320,7 @@ public class RecorderService extends Service {
                             ((MediaProjection) capture.e).stop();
                             capture.e = null;
                         }
+                        RecorderController.getInstance(this).showForegroundNotification(this);
                         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) ((Context) capture.d).getSystemService("media_projection");
                         if (((MediaProjection) capture.e) == null) {
                             capture.e = mediaProjectionManager.getMediaProjection(resultCode, data);

@@ -1,0 +1,8 @@
+package app.editor;
+
+import app.dispatch2.ServiceCallback;
+
+/** What the editor's save results (FileMetaObserver) go to: callback, the editor waiting, or null. */
+public abstract class EditorHost {
+    public ServiceCallback callback;
+}

@@ -1,0 +1,20 @@
+package app.recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** RecyclerView.ViewHolder under another name; root is its itemView. */
+public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+    public final View root;
+
+    public RecyclerViewHolder(View itemView) {
+        super(itemView);
+        this.root = itemView;
+    }
+
+    /** b = getBindingAdapterPosition. */
+    public final int b() {
+        return getBindingAdapterPosition();
+    }
+}

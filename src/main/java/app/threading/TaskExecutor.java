@@ -1,0 +1,5 @@
+package app.threading;
+
+/** WorkManager's TaskExecutor. */
+public interface TaskExecutor extends androidx.work.impl.utils.taskexecutor.TaskExecutor {
+}

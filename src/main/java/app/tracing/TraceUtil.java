@@ -1,0 +1,10 @@
+package app.tracing;
+
+import androidx.core.os.TraceCompat;
+
+/** androidx TraceCompat. */
+public final class TraceUtil {
+    public static void beginSection(String name) {
+        TraceCompat.beginSection(name);
+    }
+}

@@ -1,0 +1,5 @@
+package client;
+
+/** The callback of a measurement service call. */
+public interface ClientCallback {
+}

@@ -1,0 +1,5 @@
+package coroutines;
+
+/** kotlin CoroutineContext.Element. */
+public interface ContextElement {
+}

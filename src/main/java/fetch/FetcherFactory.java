@@ -1,0 +1,6 @@
+package fetch;
+
+/** Glide's ModelLoaderFactory: createFetcher is build. */
+public interface FetcherFactory {
+    Fetcher createFetcher(FetcherContext fetcherContext);
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** javax.inject.Provider: get returns the value. */
+public interface ValueProvider {
+    Object get();
+}

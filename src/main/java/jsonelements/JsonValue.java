@@ -1,0 +1,5 @@
+package jsonelements;
+
+/** kotlinx.serialization.json's JsonElement; toString is its JSON text. */
+public abstract class JsonValue {
+}

@@ -1,0 +1,10 @@
+package measurement;
+
+/** A measurement dependency provider (a Factory); code is the merged-class id. */
+public final class Factory {
+    public final int code;
+
+    public Factory(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,10 @@
+package measurement;
+
+/** A measurement dependency provider (a Resolver); code is the merged-class id. */
+public final class Resolver {
+    public final int code;
+
+    public Resolver(int code) {
+        this.code = code;
+    }
+}

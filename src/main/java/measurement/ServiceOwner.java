@@ -1,0 +1,5 @@
+package measurement;
+
+/** The owner of a measurement service. */
+public interface ServiceOwner {
+}

@@ -1,0 +1,6 @@
+package providers;
+
+/** Provides one component: get returns it. */
+public interface ComponentProvider {
+    Object get();
+}

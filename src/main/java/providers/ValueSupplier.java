@@ -1,0 +1,6 @@
+package providers;
+
+/** Glide's GlideSupplier: get returns the value. */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package render;
+
+import com.airbnb.lottie.LottieDrawable;
+
+/** LottieDrawable. */
+public class AnimatedDrawable extends LottieDrawable {
+}

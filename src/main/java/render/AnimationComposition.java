@@ -1,0 +1,7 @@
+package render;
+
+import com.airbnb.lottie.LottieComposition;
+
+/** LottieComposition. */
+public class AnimationComposition extends LottieComposition {
+}

@@ -1,0 +1,6 @@
+package session;
+
+/** Holds a session. */
+public final class SessionHolder {
+    public Object session;
+}

@@ -1,0 +1,6 @@
+package sessions;
+
+/** Firebase Sessions' SessionConfigs: defaultConfigs has no setting given. */
+public final class SessionConfigs {
+    public static final SessionConfigs defaultConfigs = new SessionConfigs();
+}

@@ -1,0 +1,5 @@
+package sessions;
+
+/** Firebase Sessions' SessionEvent: the event logged when a session starts. */
+public abstract class SessionEvent {
+}

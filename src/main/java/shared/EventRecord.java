@@ -1,0 +1,5 @@
+package shared;
+
+/** Firebase datatransport's EventInternal: one event to send. */
+public abstract class EventRecord {
+}

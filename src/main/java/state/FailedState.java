@@ -1,0 +1,5 @@
+package state;
+
+/** androidx.datastore's State.ReadException: reading the store failed. */
+public class FailedState extends StoreState {
+}

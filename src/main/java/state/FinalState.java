@@ -1,0 +1,5 @@
+package state;
+
+/** androidx.datastore's State.Final: the store is closed. */
+public class FinalState extends StoreState {
+}

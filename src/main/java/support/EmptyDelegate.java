@@ -1,0 +1,5 @@
+package support;
+
+/** The delegate of a ProviderAdapter that serves no role. */
+public final class EmptyDelegate {
+}

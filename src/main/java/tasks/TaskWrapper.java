@@ -1,0 +1,17 @@
+package tasks;
+
+/** Runs the wrapped runnable. code is the merged-class id. */
+public final class TaskWrapper implements Runnable {
+    public final int code;
+    public final Runnable runnable;
+
+    public TaskWrapper(int code, Runnable runnable) {
+        this.code = code;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        runnable.run();
+    }
+}

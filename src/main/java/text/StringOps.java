@@ -1,0 +1,8 @@
+package text;
+
+/** Kotlin's String.startsWith(prefix) as the shrunk build calls it. */
+public final class StringOps {
+    public static boolean startsWith(String text, String prefix) {
+        return text.startsWith(prefix);
+    }
+}

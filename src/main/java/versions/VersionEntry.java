@@ -1,0 +1,5 @@
+package versions;
+
+/** Firebase's LibraryVersion: one library name and version. */
+public abstract class VersionEntry {
+}

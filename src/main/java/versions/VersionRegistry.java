@@ -1,0 +1,9 @@
+package versions;
+
+/** Firebase's GlobalLibraryVersionRegistrar: instance is the shared one. code is the merged-class id. */
+public final class VersionRegistry {
+    public static VersionRegistry instance;
+
+    public VersionRegistry(int code) {
+    }
+}

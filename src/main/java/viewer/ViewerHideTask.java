@@ -1,0 +1,5 @@
+package viewer;
+
+/** A value a provider hands to ProviderWrapper. */
+public abstract class ViewerHideTask {
+}

@@ -1,0 +1,5 @@
+package org.chromium.support_lib_boundary;
+
+/** Stand-in for the WebView support library's StaticsBoundaryInterface (androidx.webkit, not served here); only the type is named. */
+public interface StaticsBoundaryInterface {
+}
