@@ -30,8 +30,6 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.android.screen.recorder.ImageEditorActivity;
@@ -48,6 +46,7 @@ import com.spectrem.android.screen.recorder.free.R;
 
 import actionbar.MenuDelegate;
 import actionbar.MenuPanel;
+import actionbar.PacketType;
 
 import adclient.BannerClient;
 
@@ -63,6 +62,7 @@ import animlog.AnimationLog;
 import banner.BannerLoader;
 
 import callbacks.DispatchRunnable;
+import callbacks.IndexedClickCallback;
 
 import checker.ConnectChecker;
 
@@ -97,8 +97,11 @@ import fetch.ResourceFetcher;
 
 import fragment.BaseFragment;
 import fragment.HostActivity;
+import fragment.MenuProviderEntry;
 
 import helpers.ChildTracker;
+
+import holders.CallbackHolder;
 
 import inject.ValueProvider;
 
@@ -116,11 +119,14 @@ import measurement.CharCodeFactory;
 
 import menu.PanelEntry;
 import menu.MenuHost;
+import menu.MenuPanelCallback;
 import menu.MenuBuilder;
 import menu.MenuState;
 import menu.MenuCallbacks;
 
 import observers.ServiceSubscription;
+
+import overlay.OverlayCallback;
 
 import app.media.ColorSelectListener;
 
@@ -166,6 +172,8 @@ import text.TextOps;
 import viewer.ProviderWrapper;
 import viewer.ViewerHideTask;
 
+import widget.CallbackMenuHolder;
+import widget.MenuCallbackHolder;
 import widget.PanelHost;
 
 import java.io.File;
@@ -191,7 +199,7 @@ import java.util.zip.ZipInputStream;
  */
 public final class Dispatcher implements ColorSelectListener, ImageLoader, BannerLoader, ma_2,
         MenuCallbacks, FetcherFactory, FetcherSource, ResultCallback, EventSink,
-        r71, PanelHost, ServiceHost,
+        OverlayCallback, r71, PanelHost, ServiceHost, MenuPanelCallback,
         LifecycleHook {
     public final int kind;
     public final Object target;
@@ -824,6 +832,40 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         return new StateFactory((ComponentProvider) set.first, (ComponentProvider) set.second, (ComponentProvider) set.third, (ComponentProvider) set.fourth, (StateSource) set.fifth, (StateSource) set.sixth, (ChildTracker) set.seventh);
     }
 
+    /**
+     * Menu providers are asked in order, and the first that handles the item wins. Only if none
+     * does is the window callback tried, with feature id 0.
+     */
+    @Override
+    public boolean dispatchMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        boolean handled;
+        CallbackMenuHolder holder = ((ActionMenuView) this.target).W;
+        if (holder != null) {
+            Toolbar toolbar = (Toolbar) ((IndexedClickCallback) holder).target;
+            Iterator it = ((CopyOnWriteArrayList) toolbar.f0.menuProviders).iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    if (((MenuProviderEntry) it.next()).provider.handleMenuItem()) {
+                        handled = true;
+                        break;
+                    }
+                } else {
+                    MenuCallbackHolder callbackHolder = toolbar.h0;
+                    if (callbackHolder != null) {
+                        handled = ((PacketType) ((CallbackHolder) callbackHolder).target).windowCallback.onMenuItemSelected(0, menuItem);
+                    } else {
+                        handled = false;
+                    }
+                    break;
+                }
+            }
+            if (handled) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void logCompressedProfile() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
@@ -1032,6 +1074,14 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     @Override
+    public void onMenuPanelClosed(MenuBuilder menu) {
+        MenuPanelCallback callback = ((ActionMenuView) this.target).R;
+        if (callback != null) {
+            callback.onMenuPanelClosed(menu);
+        }
+    }
+
+    @Override
     public String toString() {
         switch (this.kind) {
             case 3:
@@ -1088,7 +1138,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     public void stopPlayback() {
-        ((HostActivity) this.target).getSupportFragmentManager().executePendingTransactions();
+        ((HostActivity) this.target).controller.executePendingActions();
     }
 
     /**

@@ -24,9 +24,7 @@ import com.spectrem.android.screen.recorder.free.R
 import dialogs.ColorDialogParams
 import app.editor2.DelegatingHandler
 import app.dialog.MaterialAlertBuilder
-import editor.ToolsAdapter
 import ja.burhanrashid52.photoeditor.PhotoEditorView
-import ja.burhanrashid52.photoeditor.PhotoFilter
 import shape.ShapeBuilder
 import app.media.ColorItemViewHolder
 import app.media.ColorSelectListener
@@ -61,12 +59,12 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                val T = target as ToolsAdapter
+                val T = target as ToolPanel
                 val holder = argument as ToolViewHolder
                 val editor = T.editor
-                // The tool comes from the panel item at the holder's position, and that item must
+                // The tool comes from the panel item at the holder's b() index, and that item must
                 // be a ToolItem.
-                val tool = (T.items.get(holder.bindingAdapterPosition) as ToolItem).config
+                val tool = (T.items.get(holder.b()) as ToolItem).config
                 when(tool) {
                     ToolType.BRUSH -> {
                         editor.photoEditor.setBrushDrawingMode(true)
@@ -103,33 +101,33 @@ class ActionClickListener(
                 val holder = argument as EmojiViewHolder
                 val editor = fragment.editorActivity
                 if (editor != null) {
-                    val text = EmojiPickerDialog.emojiList.get(holder.bindingAdapterPosition) as String
+                    val text = EmojiPickerDialog.emojiList.get(holder.b()) as String
                     editor.photoEditor.addEmoji(text)
                     editor.txtCurrentTool.text = "Emoji"
                 }
-                // dismiss() runs even when the picker has no editor, so the click always reaches it.
-                fragment.dismiss()
+                // c0() runs even when the picker has no editor, so the click always reaches it.
+                fragment.c0()
             }
             2 -> {
-                val T = target as ToolsAdapter
+                val T = target as ToolPanel
                 val holder = argument as FilterViewHolder
                 val editor = T.editor
                 val filter =
-                    (T.items.get(holder.bindingAdapterPosition) as Pair<*, *>).second as PhotoFilter
+                    (T.items.get(holder.b()) as Pair<*, *>).second as qc.r_2
                 editor.photoEditor.setFilterEffect(filter)
             }
             3 -> {
                 val E = target as StickerFragment
                 val view = argument as StickerViewHolder
                 if (E.editorActivity != null) {
-                    val context = E.requireContext()
+                    val context = E.W()
                     // This local shadows the listener's own target property inside this branch.
                     val target = StickerTarget(E)
-                    val sticker = StickerFragment.stickerList[view.bindingAdapterPosition]
+                    val sticker = StickerFragment.stickerList[view.b()]
                     Glide.with(context).asBitmap().load(sticker).into(target)
                 }
-                // As with emojis, dismiss() is called whether or not an editor was present.
-                E.dismiss()
+                // As with emojis, c0() is called whether or not an editor was present.
+                E.c0()
             }
             4 -> {
                 val adapter = target as MultiViewAdapter
@@ -146,7 +144,7 @@ class ActionClickListener(
                 val recording = argument as String
                 val actions = adapter.actions as RecordingsRefreshListener
                 val T = actions.fragment
-                val dialog = app.sheet.SheetDialog(T.W(), R.style.bottomSheet)
+                val dialog = x8.e_2(T.W(), R.style.bottomSheet)
                 dialog.setContentView(
                     LayoutInflater.from(T.W())
                         .inflate(R.layout.recordings_bottom_sheet_layout, null)

@@ -123,7 +123,7 @@ public final class DispatchRunnable
         // The size stays 0 when there is no output stream, so the frame is dropped and nothing is
         // counted.
         int size;
-        if (packet.getType() == MediaType.VIDEO)
+        if (packet.type == MediaType.VIDEO)
         {
           OutputStream output = (OutputStream)sender.sink;
           if (output != null)

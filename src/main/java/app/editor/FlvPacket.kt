@@ -8,6 +8,7 @@ data class FlvPacket(
     val buffer: ByteArray,
     val timeStamp: Long,
     val length: Int,
+    @JvmField
     val type: MediaType
 ) {
     /**

@@ -45,7 +45,7 @@ public final class ShapeOptionsFragment extends dialog.BaseDialogFragment implem
         seekThickness.setOnSeekBarChangeListener(this);
 
         BasePickerActivity hostActivity = requireHostActivity();
-        // Horizontal orientation, so the items scroll sideways.
+        // 0 selects horizontal orientation, so the items scroll sideways.
         colorRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
         // The RecyclerView's own size does not depend on its contents, so item changes skip
         // relayout of the list itself.

@@ -77,9 +77,10 @@ import snackbar.SnackbarRecord;
 
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
-import androidx.transition.TransitionManager;
 
 import text.StringUtils;
+
+import transition.TransitionManager;
 
 import ui.PickerContext;
 
@@ -496,8 +497,8 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         builder.isTextPinchScalable = booleanExtra;
         this.photoEditor = new di0(builder);
         di0 photoEditor = getPhotoEditor();
-        // This activity is registered on the editor, so undo, redo and add or remove events reach
-        // onViewAdded and onViewRemoved.
+        // This activity is registered on the editor and both of its parts, so undo, redo and add
+        // or remove events reach onViewAdded and onViewRemoved.
         photoEditor.setOnPhotoEditorListener(this);
         this.saveFileHelper = new SaveFileHelper(this);
     }

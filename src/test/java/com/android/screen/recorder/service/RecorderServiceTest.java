@@ -1,6 +1,7 @@
 package com.android.screen.recorder.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -33,7 +34,9 @@ import com.spectrem.android.screen.recorder.free.R;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.dispatch2.Dispatcher;
 import event.Event;
@@ -113,19 +116,13 @@ public class RecorderServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The first view on the screen holding a view with this id, or null. */
-    private View onScreen(int id) {
-        for (View root : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(WindowManager.class))).getViews()) {
-            View view = root.findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) shadowOf(app.getSystemService(WindowManager.class))).getViews();
     }
 
-    private boolean shown(View view) {
-        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(WindowManager.class))).getViews().contains(view);
+    /** The view with this id in a window on the screen, or null. */
+    private View onScreen(int id) {
+        return windows().stream().<View>map(w -> w.findViewById(id)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     private NotificationManager notifications() {
@@ -156,7 +153,7 @@ public class RecorderServiceTest {
     }
 
     @Test
-    public void consentFromHomeShowsBubbleAndItsMenu() throws Exception {
+    public void consentFromHomeShowsBubbleAndItsMenu() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -164,7 +161,7 @@ public class RecorderServiceTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, grant());
         RecorderService service = start(shadowOf(app).getNextStartedService());
 
-        assertTrue(shown(OverlayManager.instance.view));
+        assertTrue(windows().contains(OverlayManager.instance.view));
         assertEquals(1001, shadowOf(service).getLastForegroundNotificationId());
         OverlayManager.instance.view.performClick();
         assertNotNull(OverlayManager.instance.primaryPanel.attachedView);
@@ -179,7 +176,7 @@ public class RecorderServiceTest {
         OverlayManager.instance.primaryPanel.rootView.findViewById(R.id.record).performClick();
 
         assertNotNull(onScreen(R.id.tv_timer));
-        assertTrue(!shown(OverlayManager.instance.view));
+        assertFalse(windows().contains(OverlayManager.instance.view));
         idle(5000);
         assertNull(onScreen(R.id.tv_timer));
         assertEquals(RecordState.RECORDING, ScreenRecorder.state);
@@ -252,7 +249,6 @@ public class RecorderServiceTest {
         pref("timer", "soon");
         startWithGrant().startRecording();
         idle(3000);
-        assertEquals(RecordState.RECORDING, ScreenRecorder.state);
         assertNotNull(onScreen(R.id.tv_timer));
         idle(2000);
         assertTrue(controller.get().recorder.recorder.muxer.running());

@@ -1,0 +1,5 @@
+package widget;
+
+/** appcompat's Toolbar.OnMenuItemClickListener: gets the items no menu provider took. */
+public interface MenuCallbackHolder {
+}
