@@ -72,7 +72,6 @@ import config.ConfigSource;
 
 import constants.ConstantsHolder;
 
-
 import disposables.Disposable;
 
 import disposal.DisposalState;
@@ -167,7 +166,6 @@ import subjects.SessionEntry;
 
 import text.StringOps;
 import text.TextOps;
-
 
 import viewer.ProviderWrapper;
 import viewer.ViewerHideTask;

@@ -72,7 +72,7 @@ public final class ImageDialogClickListener implements DialogInterface.OnClickLi
             Uri withAppendedId = ContentUris.withAppendedId(collection, query.getLong(query.getColumnIndexOrThrow("_id")));
             try {
                 // The MediaStore row is removed before the file. If either step throws,
-                // the caller's screen stays open and shows the error toast.
+                // the activity stays open and shows the error toast.
                 contentResolver.delete(withAppendedId, null, null);
                 new File(imagePath).delete();
                 Toast.makeText(context, "Deleted Successfully", 0).show();
