@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.core.app.ShareCompat;
-
 import app.editor.MediaUtils;
+import app.tracking.ShareIntentBuilder;
 
 import com.android.screen.recorder.TrimActivity;
 import com.android.screen.recorder.VideoPlayActivity;
 import com.android.screen.recorder.fragments.RecordingsFragment;
 
+import java.util.ArrayList;
 
 /**
  * Kind 0 plays the file, 1 opens trimming, and any other kind shares it. path goes to the player
@@ -54,13 +54,17 @@ public final class RecordingItemClickListener implements View.OnClickListener {
            Context context3 = recordingsFragment3.requireContext();
             // Other apps cannot open a bare file path: the file goes out as a FileProvider Uri.
             Uri parse = MediaUtils.createFileViewIntent(context3, this.path).getData();
-            ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(context3);
-            // The stream is only added when parsing produced a Uri.
+            ShareIntentBuilder shareIntent = new ShareIntentBuilder(context3);
+            // streams starts out null and only gets a list holding the parsed Uri when parsing
+            // produced one.
+            shareIntent.streams = null;
             if (parse != null) {
-                shareIntent.addStream(parse);
+                ArrayList<Uri> arrayList = new ArrayList<>();
+                shareIntent.streams = arrayList;
+                arrayList.add(parse);
             }
-            shareIntent.setType("video/mp4");
-            shareIntent.setChooserTitle("Share Video");
+            ((Intent) shareIntent.intent).setType("video/mp4");
+            shareIntent.chooserTitle = "Share Video";
             shareIntent.startChooser();
          }
     }

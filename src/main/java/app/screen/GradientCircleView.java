@@ -17,12 +17,12 @@ import hd.j;
  * white-to-transparent fade on top.
  */
 public final class GradientCircleView extends View {
-    public int[] gradientColors = {Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
+    public int[] gradientColors;
     public float centerX;
     public float centerY;
     public float radius;
-    public Paint sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public Paint radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint sweepPaint;
+    public Paint radialPaint;
 
     public GradientCircleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 0);
@@ -30,6 +30,9 @@ public final class GradientCircleView extends View {
 
     public GradientCircleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        gradientColors = new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED};
+        sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override

@@ -12,8 +12,8 @@ import hd.j;
 
 public final class PointerView extends View {
     public float pointerRadius;
-    public PointF currentPoint = new PointF();
-    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public PointF currentPoint;
+    public Paint paint;
 
     public PointerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 0);
@@ -21,7 +21,9 @@ public final class PointerView extends View {
 
     public PointerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        currentPoint = new PointF();
         // A half-transparent dark ring, so the colour under it stays visible.
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(8f);
         paint.setColor(Color.BLACK);

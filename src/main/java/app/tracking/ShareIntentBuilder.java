@@ -1,22 +1,28 @@
 package app.tracking;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.ShareCompat;
 import androidx.emoji2.text.MetadataRepo;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 
 import snackbar.SnackbarCallback;
 import snackbar.SnackbarRecord;
 
 /**
- * Three roles. (Typeface, metadata): emoji2's MetadataRepo, built from the emoji typeface and its
+ * Four roles. (Typeface, metadata): emoji2's MetadataRepo, built from the emoji typeface and its
  * font buffer (repo). task: a pending task that listeners subscribe to. getInstance(): the
  * snackbar manager, which shows the next snackbar (nextRecord) as the current one (currentRecord)
  * through material's own show(); material's SnackbarManager times it out and replaces it.
+ * (Context): a share intent (ACTION_SEND) whose streams and chooserTitle startChooser hands on.
  */
 public final class ShareIntentBuilder {
     public MetadataRepo repo;
@@ -26,6 +32,10 @@ public final class ShareIntentBuilder {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Object currentRecord;
     public Object nextRecord;
+    public Context context;
+    public Object intent;
+    public ArrayList<Uri> streams;
+    public CharSequence chooserTitle;
 
     private ShareIntentBuilder() {
     }
@@ -64,5 +74,21 @@ public final class ShareIntentBuilder {
 
     public ShareIntentBuilder(Typeface typeface, ByteBuffer metadata) throws IOException {
         this.repo = MetadataRepo.create(typeface, metadata);
+    }
+
+    public ShareIntentBuilder(Context context) {
+        this.context = context;
+        this.intent = new Intent(Intent.ACTION_SEND);
+    }
+
+    public void startChooser() {
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(context)
+                .setType(((Intent) intent).getType()).setChooserTitle(chooserTitle);
+        if (streams != null) {
+            for (Uri uri : streams) {
+                builder.addStream(uri);
+            }
+        }
+        builder.startChooser();
     }
 }

@@ -1,6 +1,7 @@
 package recorder.overlay;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import app.editor.ClickDispatcher;
 
@@ -62,7 +63,7 @@ public final class CaptureOverlay extends FloatingController {
         super.initParams();
         WindowParams params = this.params;
         params.draggable = true;
-        params.gravity = 16;
+        params.gravity = Gravity.TOP | Gravity.START;
         params.width = (int) this.context.getResources().getDimension(R.dimen.size_floating_icon);
         this.params.height = (int) this.context.getResources().getDimension(R.dimen.size_floating_icon);
         WindowParams windowParams = this.params;

@@ -91,9 +91,12 @@ public final class OverlayManager extends FloatingController {
         return new Point(windowHelper.layoutParams.x, windowHelper.layoutParams.y);
     }
 
-    /** Removes the bubble for good; the next getInstance builds a new one. */
+    /** Removes the bubble and the drawing window for good; the next getInstance builds a new one. */
     public void remove() {
         collapse();
+        if (drawWindow != null) {
+            drawWindow.remove();
+        }
         destroy();
         instance = null;
     }

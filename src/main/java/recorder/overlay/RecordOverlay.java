@@ -184,6 +184,9 @@ public final class RecordOverlay extends FloatingController {
         if (recordingPanel2 != null) {
             recordingPanel2.remove();
         }
+        if (this.animator != null) {
+            this.animator.remove();
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ import common.AdConsentManager;
 
 import views.ScreenshotsBinding;
 
-import androidx.viewbinding.ViewBindings;
+import finder.ViewFinder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,13 +56,13 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
         View view = inflater.inflate(R.layout.fragment_screenshots, null, false);
         // Each required child view is looked up; a missing one fails with its resource name
         int id = R.id.adView;
-        AdView adView = (AdView) ViewBindings.findChildViewById(view, R.id.adView);
+        AdView adView = (AdView) ViewFinder.findChildViewById(view, R.id.adView);
         if (adView != null) {
             id = R.id.screenshot_empty;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.screenshot_empty);
+            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.screenshot_empty);
             if (emptyLayout != null) {
                 id = R.id.screenshot_recycler;
-                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.screenshot_recycler);
+                RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.screenshot_recycler);
                 if (recycler != null) {
                     SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view;
                     // The same SwipeRefreshLayout serves as both binding root and refresh view.

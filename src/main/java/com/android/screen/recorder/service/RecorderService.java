@@ -284,6 +284,8 @@ public class RecorderService extends Service {
                     if (getSharedPreferences(PreferenceKeys.getPreferencesName(this), 0).getBoolean("floating_controls", true)) {
                         try {
                             OverlayManager.getInstance(this);
+                            // The screenshot bubble stands beside the main one.
+                            CaptureOverlay.getInstance(this).addView();
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -301,6 +303,7 @@ public class RecorderService extends Service {
                     }
 
                     OverlayManager.getInstance(this).remove();
+                    CaptureOverlay.getInstance(this).releaseInstance();
                     break;
                 case "action.screens_shot":
                     Intent data = (Intent) intent.getParcelableExtra("data");
