@@ -51,7 +51,7 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
             buffer.rewind();
             padded.copyPixelsFromBuffer(buffer);
             Bitmap bitmap = Bitmap.createBitmap(padded, 0, 0, width, height);
-            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screen Recorder/Screenshots");
+            File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Screen Recorder/Screenshots");
             folder.mkdirs();
             File file = new File(folder, "Screenshot_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -15,6 +15,7 @@ import android.media.MediaFormat;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -74,6 +76,7 @@ public class LiveFragmentTest {
         @Implementation
         protected MediaFormat getOutputFormat() {
             MediaFormat format = new MediaFormat();
+            // Audio: the AudioSpecificConfig of AAC LC, 32 kHz, stereo.
             format.setByteBuffer("csd-0", ByteBuffer.wrap(isVideo() ? sps : new byte[]{0x12, (byte) 0x90}));
             format.setByteBuffer("csd-1", ByteBuffer.wrap(pps));
             return format;
@@ -87,18 +90,18 @@ public class LiveFragmentTest {
 
         @Implementation
         protected int native_dequeueOutputBuffer(MediaCodec.BufferInfo info, long timeoutUs) {
-            if (sent++ < 0) {
+            if (sent < 0) {
+                sent = 0;
                 startUs = System.nanoTime() / 1000;
                 return MediaCodec.INFO_OUTPUT_FORMAT_CHANGED;
             }
             List<byte[]> frames = isVideo() ? video : audio;
             long ptsUs = sent * (isVideo() ? 33_333L : 32_000L);
             if (startUs + ptsUs > System.nanoTime() / 1000) {
-                sent--;
                 pause(timeoutUs / 1000);
                 return -1;
             }
-            byte[] frame = frames.get(sent % frames.size());
+            byte[] frame = frames.get(sent++ % frames.size());
             out = ByteBuffer.wrap(frame);
             boolean key = isVideo() && (frame[4] & 0x1F) == 5;
             info.set(0, frame.length, ptsUs + (isVideo() ? EncoderClock.startTimeUs : 0), key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
@@ -123,17 +126,21 @@ public class LiveFragmentTest {
         }
     }
 
-    private static Process run(String... command) throws Exception {
-        return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(File.createTempFile("ffmpeg", ".log")).start();
+    /** Starts ffmpeg; what it prints goes to the log (or nowhere). */
+    private static Process ffmpeg(File log, String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y"));
+        command.addAll(Arrays.asList(args));
+        return new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(log == null ? ProcessBuilder.Redirect.DISCARD : ProcessBuilder.Redirect.to(log)).start();
     }
 
     /** The sample: H.264 NAL units behind 4-byte start codes, one slice a frame; raw AAC frames. */
     @BeforeClass
     public static void makeSample() throws Exception {
         File v = File.createTempFile("sample", ".h264"), a = File.createTempFile("sample", ".aac");
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=854x480:rate=30", "-t", "1", "-pix_fmt", "yuv420p",
+        ffmpeg(null, "-f", "lavfi", "-i", "testsrc=size=854x480:rate=30", "-t", "1", "-pix_fmt", "yuv420p",
                 "-c:v", "libx264", "-profile:v", "baseline", "-g", "15", "-f", "h264", v.getPath()).waitFor();
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=sample_rate=32000", "-ac", "2", "-t", "1", "-c:a", "aac",
+        ffmpeg(null, "-f", "lavfi", "-i", "sine=sample_rate=32000", "-ac", "2", "-t", "1", "-c:a", "aac",
                 "-f", "adts", a.getPath()).waitFor();
         byte[] h264 = Files.readAllBytes(v.toPath()), aac = Files.readAllBytes(a.toPath());
         for (int i = 0, start = -1; i <= h264.length; i++) {
@@ -153,7 +160,7 @@ public class LiveFragmentTest {
         }
         for (int i = 0; i + 7 < aac.length; ) {
             int length = (aac[i + 3] & 3) << 11 | (aac[i + 4] & 0xFF) << 3 | (aac[i + 5] & 0xFF) >> 5;
-            audio.add(java.util.Arrays.copyOfRange(aac, i + 7, i + length));
+            audio.add(Arrays.copyOfRange(aac, i + 7, i + length));
             i += length;
         }
         v.delete();
@@ -244,9 +251,8 @@ public class LiveFragmentTest {
             int port = freePort();
             String url = scheme + "://127.0.0.1:" + port + "/live/screen";
             File log = File.createTempFile("ffmpeg", ".log");
-            Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", scheme.equals("rtmp") ? "-listen" : "-rtsp_flags",
-                    scheme.equals("rtmp") ? "1" : "listen", "-i", url, "-f", "null", "-")
-                    .redirectErrorStream(true).redirectOutput(log).start();
+            Process ffmpeg = scheme.equals("rtmp") ? ffmpeg(log, "-listen", "1", "-i", url, "-f", "null", "-")
+                    : ffmpeg(log, "-rtsp_flags", "listen", "-i", url, "-f", "null", "-");
             try {
                 String hex = String.format(":%04X 00000000:0000 0A", port);
                 for (int i = 0; i < 600 && Files.readAllLines(Paths.get("/proc/net/tcp")).stream().noneMatch(l -> l.contains(hex)); i++) {
@@ -255,8 +261,8 @@ public class LiveFragmentTest {
                 go(url, true);
                 assertEquals("Connection success", toast("Connection"));
                 String report = received(log);
-                assertTrue(report, report.contains("854x480"));
-                assertTrue(report, report.contains("32000 Hz, stereo"));
+                // The size, the frame rate its timestamps give, and the audio.
+                assertTrue(report, report.contains("854x480") && report.contains("30 tbr") && report.contains("32000 Hz, stereo"));
                 fragment.startStopButton.performClick();
                 assertFalse(service.get().streamController.streaming);
                 urls.add(0, url);
@@ -273,7 +279,7 @@ public class LiveFragmentTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(urls.get(i), ((TextView) row.findViewById(R.id.live_list_title)).getText().toString());
             assertTrue(((TextView) row.findViewById(R.id.live_list_end_time)).getText().toString().startsWith("Ended At: "));
         }
