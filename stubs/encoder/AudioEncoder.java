@@ -11,13 +11,10 @@ import java.nio.ByteBuffer;
 
 import rtmp.StreamController;
 
-public class AudioEncoder implements Runnable {
+public class AudioEncoder extends CodecEncoder {
     public int sampleRate;
     public boolean stereo;
     private final StreamController controller;
-    private MediaCodec codec;
-    private volatile boolean active;
-    private Thread thread;
 
     public AudioEncoder(StreamController controller) {
         this.controller = controller;
@@ -40,17 +37,6 @@ public class AudioEncoder implements Runnable {
         }
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
-    /** Starts the codec and the thread that takes its output. */
-    public void prepare() {
-        codec.start();
-        thread = new Thread(this, "AudioEncoder");
-        thread.start();
-    }
-
     /** Queues PCM read from the microphone, stamped with the time since the stream started. */
     public void queueInput(byte[] pcm, int size) {
         if (!active) {
@@ -67,36 +53,15 @@ public class AudioEncoder implements Runnable {
     }
 
     @Override
-    public void run() {
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        while (active) {
-            int index = codec.dequeueOutputBuffer(info, 10000);
-            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                ByteBuffer config = codec.getOutputFormat().getByteBuffer("csd-0");
-                byte[] bytes = new byte[config.remaining()];
-                config.get(bytes);
-                controller.onAudioInfo(bytes, sampleRate, stereo);
-            } else if (index >= 0) {
-                ByteBuffer buffer = codec.getOutputBuffer(index);
-                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0 && buffer != null) {
-                    controller.onAudioFrame(buffer, info);
-                }
-                codec.releaseOutputBuffer(index, false);
-            }
-        }
+    protected void onFormat(MediaFormat format) {
+        ByteBuffer config = format.getByteBuffer("csd-0");
+        byte[] bytes = new byte[config.remaining()];
+        config.get(bytes);
+        controller.onAudioInfo(bytes, sampleRate, stereo);
     }
 
-    public void stop() {
-        active = false;
-        StreamController.join(thread);
-        if (codec != null) {
-            try {
-                codec.stop();
-            } catch (IllegalStateException ignored) {
-                // never started
-            }
-            codec.release();
-            codec = null;
-        }
+    @Override
+    protected void onFrame(ByteBuffer buffer, MediaCodec.BufferInfo info) {
+        controller.onAudioFrame(buffer, info);
     }
 }

@@ -13,16 +13,13 @@ import java.nio.ByteBuffer;
 import app.editor.MediaUtils;
 import rtmp.StreamController;
 
-public class VideoEncoder implements Runnable {
+public class VideoEncoder extends CodecEncoder {
     public int width;
     public int height;
     public int fps;
     public int rotation;
     public Surface surface;
     private final StreamController controller;
-    private MediaCodec codec;
-    private volatile boolean active;
-    private Thread thread;
 
     public VideoEncoder(StreamController controller) {
         this.controller = controller;
@@ -59,49 +56,21 @@ public class VideoEncoder implements Runnable {
         }
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
-    /** Starts the codec and the thread that takes its output. */
-    public void prepare() {
-        codec.start();
-        thread = new Thread(this, "VideoEncoder");
-        thread.start();
+    @Override
+    protected void onFormat(MediaFormat format) {
+        controller.onVideoInfo(withoutStartCode(format.getByteBuffer("csd-0")), withoutStartCode(format.getByteBuffer("csd-1")));
     }
 
     @Override
-    public void run() {
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        while (active) {
-            int index = codec.dequeueOutputBuffer(info, 10000);
-            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                MediaFormat format = codec.getOutputFormat();
-                controller.onVideoInfo(withoutStartCode(format.getByteBuffer("csd-0")), withoutStartCode(format.getByteBuffer("csd-1")));
-            } else if (index >= 0) {
-                ByteBuffer buffer = codec.getOutputBuffer(index);
-                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0 && buffer != null) {
-                    // Frames carry the System.nanoTime() of their drawing; streams count from the start.
-                    info.presentationTimeUs -= EncoderClock.startTimeUs;
-                    controller.onVideoFrame(buffer, info);
-                }
-                codec.releaseOutputBuffer(index, false);
-            }
-        }
+    protected void onFrame(ByteBuffer buffer, MediaCodec.BufferInfo info) {
+        // Frames carry the System.nanoTime() of their drawing; streams count from the start.
+        info.presentationTimeUs -= EncoderClock.startTimeUs;
+        controller.onVideoFrame(buffer, info);
     }
 
+    @Override
     public void stop() {
-        active = false;
-        StreamController.join(thread);
-        if (codec != null) {
-            try {
-                codec.stop();
-            } catch (IllegalStateException ignored) {
-                // never started
-            }
-            codec.release();
-            codec = null;
-        }
+        super.stop();
         if (surface != null) {
             surface.release();
         }

@@ -269,20 +269,10 @@ public final class RtmpStreamer extends Streamer {
         }
     }
 
-    /** Stops sending, closes the stream on the server and the socket (RtmpConnectTask 0). */
+    /** RtmpConnectTask 0 closes the stream on the server and the socket. */
     @Override
-    public void disconnect() {
-        if (!started) {
-            return;
-        }
-        started = false;
-        sender.stop();
-        if (executor != null) {
-            executor.shutdownNow();
-            executor = null;
-        }
-        new Thread(new RtmpConnectTask(this, 0), "RtmpDisconnect").start();
-        listener.onDisconnect();
+    protected Runnable closeTask() {
+        return new RtmpConnectTask(this, 0);
     }
 
     void close() {

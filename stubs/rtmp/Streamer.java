@@ -47,7 +47,23 @@ public abstract class Streamer {
 
     public abstract void sendAudio(ByteBuffer buffer, MediaCodec.BufferInfo info);
 
-    public abstract void disconnect();
+    /** What closes the connection, run on a thread of its own when the stream stops. */
+    protected abstract Runnable closeTask();
+
+    /** Stops sending, then closes the stream on the server and the socket (closeTask). */
+    public void disconnect() {
+        if (!started) {
+            return;
+        }
+        started = false;
+        sender.stop();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+        new Thread(closeTask(), getClass().getSimpleName() + "Disconnect").start();
+        listener.onDisconnect();
+    }
 
     protected Socket openSocket(String host, int port) throws IOException {
         if (isSecure) {

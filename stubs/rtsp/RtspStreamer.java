@@ -138,17 +138,7 @@ public final class RtspStreamer extends Streamer {
     }
 
     @Override
-    public void disconnect() {
-        if (!started) {
-            return;
-        }
-        started = false;
-        sender.stop();
-        if (executor != null) {
-            executor.shutdownNow();
-            executor = null;
-        }
-        new Thread(new DispatchRunnable(16, this), "RtspDisconnect").start();
-        listener.onDisconnect();
+    protected Runnable closeTask() {
+        return new DispatchRunnable(16, this);
     }
 }
