@@ -101,6 +101,7 @@ public final class RecordStarter implements MenuController {
             // The state becomes RECORDING and the timer is posted only after the muxer has
             // started, so a failure before this point never leaves the timer running.
             ScreenRecorder.state = RecordState.RECORDING;
+            RecorderController.getInstance(controller.context).updateNotification();
             recorder.handler.post(recorder.timerTask);
             if (PreferenceKeys.getDefaultSharedPreferences(recorder.context).getBoolean("camera", false)) {
                 recorder.cameraOverlay = new CameraOverlay(recorder.context, false);

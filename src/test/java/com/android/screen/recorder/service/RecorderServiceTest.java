@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -153,6 +155,7 @@ public class RecorderServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void consentFromHomeShowsBubbleAndItsMenu() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
@@ -165,6 +168,16 @@ public class RecorderServiceTest {
         assertEquals(1001, shadowOf(service).getLastForegroundNotificationId());
         OverlayManager.instance.view.performClick();
         assertNotNull(OverlayManager.instance.primaryPanel.attachedView);
+        // As the window lays the menu out on the 320dp-wide screen, draw and close show whole.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.draw, R.id.close}) {
+            View button = OverlayManager.instance.primaryPanel.rootView.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            int shown = button.getWidth();
+            button.measure(0, 0);
+            assertTrue(at[0] >= 0 && at[0] + shown <= app.getResources().getDisplayMetrics().widthPixels && shown >= button.getMeasuredWidth());
+        }
         idle(5000);
         assertNull(OverlayManager.instance.primaryPanel);
     }
@@ -225,6 +238,7 @@ public class RecorderServiceTest {
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {30, 30, 30}).build());
         assertEquals(RecordState.RECORDING, ScreenRecorder.state);
         assertNull(shadowOf(notifications()).getNotification(810));
+        assertEquals("Recording", String.valueOf(shadowOf(notifications()).getNotification(1001).extras.get(Notification.EXTRA_TEXT)));
         service.onStartCommand(new Intent("action.shake"), 0, 2);
         assertEquals(RecordState.STOPPED, ScreenRecorder.state);
     }
