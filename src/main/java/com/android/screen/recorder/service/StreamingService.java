@@ -167,7 +167,7 @@ public class StreamingService extends Service implements ConnectChecker {
         mainHandler.post(this::stopStream);
         LiveStreamCallback screen = screen();
         if (screen != null) {
-            screen.onInvalidUrl();
+            screen.onError(reason);
         }
     }
 

@@ -295,8 +295,8 @@ public class LiveFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         go("rtmp://127.0.0.1", true);
-        toast("Auth error");
-        assertEquals("Please Enter Valid Url", String.valueOf(fragment.urlLayout.getError()));
+        assertEquals("Endpoint malformed, should be: rtmp://ip:port/appname/streamname", toast("Endpoint"));
+        assertEquals(R.drawable.ic_baseline_stream_24, shadowOf(fragment.startStopButton.getDrawable()).getCreatedFromResId());
 
         go("rtmp://127.0.0.1/live/screen", false);
         assertEquals("No permissions available", ShadowToast.getTextOfLatestToast());
