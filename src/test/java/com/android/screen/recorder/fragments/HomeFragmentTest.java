@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -122,12 +121,19 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private ShadowActivity.PermissionsRequest answer(String permission, boolean granted) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[] {permission}, request.requestedPermissions);
+    /**
+     * Answers the permission request that the activity started, as Android delivers it. The answer
+     * reaches HomeActionHandler, whose grant opens Home anew.
+     */
+    private Intent answer(String permission, boolean granted) {
+        HomeFragment before = home();
+        Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        assertArrayEquals(new String[] {permission}, request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
         if (granted) app.grantPermissions(permission);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {granted ? 0 : -1});
-        shadowOf(Looper.getMainLooper()).idle();
+        result(RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {granted ? 0 : -1}));
+        assertEquals(granted, before != home());
         return request;
     }
 
@@ -257,10 +263,9 @@ public class HomeFragmentTest {
         start();
         HomeFragment fragment = home();
         click(fragment.binding.recordLayout);
-        ShadowActivity.PermissionsRequest first = answer(POST_NOTIFICATIONS, false);
-        assertEquals(fragment, home());
+        Intent first = answer(POST_NOTIFICATIONS, false);
         click(fragment.binding.recordLayout);
-        assertNotSame(first, answer(POST_NOTIFICATIONS, false));
+        assertNotSame(first, answer(POST_NOTIFICATIONS, true));
     }
 
     @Test
