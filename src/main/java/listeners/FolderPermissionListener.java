@@ -43,13 +43,13 @@ public final class FolderPermissionListener implements DialogInterface.OnClickLi
                          // that, it is read with the untyped getParcelableExtra.
                          if (Build.VERSION.SDK_INT >= 33) {
                               // Turns the volume's root URI into a document URI and appends the
-                              // encoded folder path, so the picker opens near Movies/Screen
+                              // encoded folder path, so the picker opens at Movies/Screen
                               // Recorder. For example, ".../root/X" becomes
-                              // ".../document/X%3A/storage/emulated/0/Movies/Screen Recorder".
-                              intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) BackCompat.getInitialUri(intent)).toString().replace("/root/", "/document/") + "%3A/storage/emulated/0/Movies/Screen Recorder"));
+                              // ".../document/X%3AMovies%2FScreen%20Recorder".
+                              intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) BackCompat.getInitialUri(intent)).toString().replace("/root/", "/document/") + "%3A" + Uri.encode("Movies/Screen Recorder")));
                               homeFragment.videoPermissionLauncher.launch(intent);
                          } else {
-                              intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A/storage/emulated/0/Movies/Screen Recorder"));
+                              intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + Uri.encode("Movies/Screen Recorder")));
                               homeFragment.videoPermissionLauncher.launch(intent);
                          }
                     } catch (Exception e) {

@@ -112,7 +112,7 @@ public final class MaterialAlertBuilder extends j {
     }
 
     /**
-     * The only path here that hands real text and listener to super.q.
+     * Hands the text and listener to super.q, as q does.
      */
     public final void setButtonDirect(String str, DialogInterface.OnClickListener onClickListener) {
 		super.q(str, onClickListener);
@@ -120,8 +120,7 @@ public final class MaterialAlertBuilder extends j {
 
     @Override
 	public final void q(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-		// Whatever is passed is dropped; super.q always receives nulls.
-		super.q(null, null);
+		super.q(charSequence, onClickListener);
 	}
 
     @Override 

@@ -582,6 +582,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                                 // when it is 90 and a stream encoder exists. 320 is the virtual
                                 // display density in dpi, and 0 means no flags.
                                 if ((activeController.streamEncoder != null && activeController.videoEncoder.rotation == 90) || activeController.videoEncoder.rotation == 270) {
+                                    activeController.mediaProjection.registerCallback(new ProjectionCallback(), new Handler(Looper.getMainLooper()));
                                     MediaProjection mediaProjection = activeController.mediaProjection;
                                     VideoEncoder rotatedEncoder = activeController.videoEncoder;
                                     mediaProjection.createVirtualDisplay("Stream Display", rotatedEncoder.height, rotatedEncoder.width, 320, 0, surface2, null, null);

@@ -7,10 +7,10 @@ import amf.AmfType;
 import amf.AmfValue;
 import amfcodec.AmfReader;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,15 +65,13 @@ public class AmfObject extends AmfValue {
 
         // Objects end with the end-of-object marker 0x00 0x00 0x09.
 
-        InputStream inputStream = stream;
-        if (!stream.markSupported()) {
-            inputStream = new BufferedInputStream(stream);
-        }
+        // The three bytes read ahead are pushed back, so no byte past the object is taken from
+        // the stream.
+        PushbackInputStream inputStream = new PushbackInputStream(stream, 3);
 
         while (!reachedEnd) {
 
             // Check properties until we hit endMarker
-            inputStream.mark(3);
             byte[] marker = new byte[3];
             MediaUtils.readFully(inputStream, marker);
 
@@ -84,7 +82,7 @@ public class AmfObject extends AmfValue {
                 // The end marker's three bytes count toward size.
                 size += 3;
             } else {
-                inputStream.reset();
+                inputStream.unread(marker);
 
                 // Read AmfString
                 final AmfString key = new AmfString();

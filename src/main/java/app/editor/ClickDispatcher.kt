@@ -67,7 +67,6 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
             //Date picker
             1 ->{
                 (target as com.google.android.material.datepicker.n_2).i0()
-                throw NullPointerException()
             }
 
             //MainListAdapter

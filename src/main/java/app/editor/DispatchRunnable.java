@@ -547,8 +547,9 @@ public final class DispatchRunnable
       }
       catch (Exception exception)
       {
-        // Load failures are printed and not rethrown.
+        // Load failures are printed and not rethrown; the spinner still stops.
         exception.printStackTrace();
+        ((SwipeRefreshLayout)screenshots.binding.swipeRefresh).setRefreshing(false);
       }
       return;
     }
@@ -615,6 +616,13 @@ public final class DispatchRunnable
         failedCommands.nonce = null;
         failedCommands.cSeq = 0;
         failedCommands.realm = null;
+        // The socket is closed too, and with it the reader and writer over its streams.
+        if (connection.socket != null) {
+          StreamUtils.closeQuietly(connection.socket);
+        }
+        connection.reader = null;
+        connection.writer = null;
+        connection.socket = null;
         Log.e("RtspClient", "disconnect error", exception);
         return;
       }

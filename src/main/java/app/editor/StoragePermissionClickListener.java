@@ -40,12 +40,12 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
                 try {
                     StorageManager storageManager = (StorageManager) screenShotActivity.getSystemService("storage");
                     Intent createOpenDocumentTreeIntent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                    // The tree-root URI is rewritten to a document URI. The folder path is then
-                    // appended after "%3A", an encoded colon.
+                    // The tree-root URI is rewritten to a document URI. The folder path on the
+                    // volume is then appended, encoded, after "%3A", an encoded colon.
                     Uri uri = (Uri) BackCompat.getInitialUri(createOpenDocumentTreeIntent);
                     String uri2 = uri.toString();
                     uri2 = uri2.replace("/root/", "/document/");
-                    createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + "/storage/emulated/0/" + Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots/"));
+                    createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
                     // Any failure only prints a stack trace; no picker is shown and the user gets
                     // no message.
                     screenShotActivity.captureLauncher.launch(createOpenDocumentTreeIntent);

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -149,8 +149,9 @@ public final class MainListAdapter extends RecyclerAdapter {
                 com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x).A(videoPath);
                 ((com.bumptech.glide.l_2) requestBuilder.o(true)).y(videoHolder.thumbnail);
 
-                // Each bind creates its own single-thread executor for this row's load.
-                Executor executor = Executors.newSingleThreadExecutor();
+                // Each bind creates its own single-thread executor for this row's load; it is shut
+                // down once that load is queued, so its thread ends when the load has run.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 // Bound to the main looper, so anything posted through it runs on the UI thread.
                 Handler handler = new Handler(Looper.getMainLooper());
 
@@ -159,6 +160,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 durationText[0] = videoContext.getResources().getString(R.string.duration_error);
 
                 executor.execute(new MediaLoadTask(this, video, durationText, resolutionText, handler, videoHolder));
+                executor.shutdown();
                 View container = videoHolder.container;
                 container.setOnClickListener(new ActionClickListener(this, videoHolder, videoPath));
                 // The long click uses position as captured at this bind.

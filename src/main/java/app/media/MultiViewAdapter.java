@@ -68,10 +68,12 @@ public final class MultiViewAdapter extends RecyclerAdapter {
                 TextView titleView = liveHolder.titleView;
                 titleView.setText(((StringTriple) items.get(position)).key);
                 liveHolder.startedView.setText(MessageFormat.format("Started: {0}", ((StringTriple) items.get(position)).value));
-                // The ended line is written only when extra is non-empty; otherwise the view keeps
-                // its previous text.
+                // The ended line is written only when extra is non-empty; otherwise it is cleared, so a
+                // recycled row shows no earlier item's end.
                 if (!((StringTriple) items.get(position)).extra.isEmpty()) {
                     liveHolder.endedView.setText(MessageFormat.format("Ended At: {0}", ((StringTriple) items.get(position)).extra));
+                } else {
+                    liveHolder.endedView.setText("");
                 }
                 // Kind 1 makes ItemClickListener copy this row's key into the title field.
                 liveHolder.root.setOnClickListener(new ItemClickListener(this, position, 1));

@@ -162,8 +162,9 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
         if (cursor.isAfterLast()) {
         }
 
-        // The rows are fully copied into StringTriple objects before the database is closed, so
-        // the list does not depend on the cursor afterwards.
+        // The rows are fully copied into StringTriple objects before the cursor and the database
+        // are closed, so the list does not depend on the cursor afterwards.
+        cursor.close();
         db.close();
 
         this.streams = streams;

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -237,7 +238,11 @@ public class HomeFragmentTest {
         click(home().binding.recordImg);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).peekNextStartedActivityForResult().intent.getAction());
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        // The picker opens at the recordings' folder.
+        assertEquals("primary:Movies/Screen Recorder",
+                DocumentsContract.getDocumentId(picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI)));
         result(RESULT_OK, new Intent().setData(Uri.parse(
                 "content://com.android.externalstorage.documents/tree/primary%3AMovies%2FScreen%20Recorder")));
 

@@ -18,6 +18,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import amf.AmfString;
+import amfcodec.AmfReader;
+import app.editor.AmfObject;
+import app.editor.DispatchRunnable;
+import app.editor.StringTriple;
+import app.media.MultiViewAdapter;
+import app.recycler.RecyclerViewHolder;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.screen.recorder.MainActivity;
@@ -27,9 +35,16 @@ import com.spectrem.android.screen.recorder.free.R;
 
 import encoder.EncoderClock;
 
+import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.channels.Channels;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -51,6 +66,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
+
+import rtsp.RtspStreamer;
 
 /** ffmpeg on 127.0.0.1 is the server; the encoders put out a short H.264/AAC sample that it made. */
 @RunWith(RobolectricTestRunner.class)
@@ -309,5 +326,56 @@ public class LiveFragmentTest {
         go("http://127.0.0.1/live/screen", true);
         toast("Endpoint malformed, should be: rtsp://");
         assertFalse(service.get().streamController.streaming);
+    }
+
+    @Test
+    public void aRecycledHistoryRowShowsNoEarlierEnd() {
+        MultiViewAdapter adapter = (MultiViewAdapter) fragment.liveRecycler.getAdapter();
+        for (String end : new String[]{"1 Jan 2026", ""}) {
+            StringTriple stream = new StringTriple();
+            stream.key = "rtmp://127.0.0.1/live/" + end.length();
+            stream.value = "1 Jan 2026";
+            stream.extra = end;
+            adapter.items.add(stream);
+        }
+        RecyclerViewHolder row = adapter.onCreateViewHolder(fragment.liveRecycler, 0);
+        adapter.onBindViewHolder(row, 0);
+        TextView ended = row.itemView.findViewById(R.id.live_list_end_time);
+        assertEquals("Ended At: 1 Jan 2026", ended.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ended.getText().toString());
+    }
+
+    @Test
+    public void anAmfObjectReadFromAStreamWithoutMarkLeavesWhatFollowsIt() throws Exception {
+        AmfObject info = new AmfObject();
+        info.putString("code", "NetStream.Publish.Start");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        info.writeHeader(bytes);
+        info.write(bytes);
+        AmfString next = new AmfString("next");
+        next.writeHeader(bytes);
+        next.write(bytes);
+        InputStream socketLike = Channels.newInputStream(Channels.newChannel(new ByteArrayInputStream(bytes.toByteArray())));
+        assertFalse(socketLike.markSupported());
+        AmfObject read = (AmfObject) AmfReader.readValue(socketLike);
+        assertEquals("NetStream.Publish.Start", ((AmfString) read.getProperty("code")).value);
+        assertEquals(info.size, read.size);
+        assertEquals("next", ((AmfString) AmfReader.readValue(socketLike)).value);
+    }
+
+    @Test
+    public void aTeardownOnABrokenRtspConnectionStillClosesTheSocket() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            RtspStreamer rtsp = new RtspStreamer(null);
+            Socket socket = new Socket("127.0.0.1", server.getLocalPort());
+            rtsp.socket = socket;
+            rtsp.writer = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
+            socket.shutdownOutput();
+            new DispatchRunnable(16, rtsp).run();
+            assertTrue(socket.isClosed());
+            assertNull(rtsp.socket);
+            assertNull(rtsp.commands.sessionId);
+        }
     }
 }

@@ -140,6 +140,11 @@ public class RecordingsFragmentTest {
         return rows;
     }
 
+    /** Live threads of plain executors, as the list's rows start one each. */
+    private static long loaders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("pool-")).count();
+    }
+
     /** Taps the first row and then the sheet's button; returns the sheet. */
     private Dialog sheet(int button) {
         RecyclerView recycler = (RecyclerView) fragment.binding.recycler;
@@ -164,8 +169,12 @@ public class RecordingsFragmentTest {
         put("older.mp4", 65_000, 1_700_000_000_000L);
         put("newer.mp4", 2_000, 1_700_000_100_000L);
         put("notes.txt", 1_000, 1_700_000_200_000L);
+        long workers = loaders();
         open();
         assertEquals(Arrays.asList("newer.mp4 02 sec", "older.mp4 01 min, 05 sec"), rows());
+        // Each row's loading thread ends once the row is loaded.
+        for (int tries = 0; tries < 100 && loaders() > workers; tries++) Thread.sleep(10);
+        assertTrue(loaders() <= workers);
         assertEquals(View.GONE, ((View) fragment.binding.lottie).getVisibility());
     }
 
