@@ -370,6 +370,7 @@ public class LiveFragmentTest {
             RtspStreamer rtsp = new RtspStreamer(null);
             Socket socket = new Socket("127.0.0.1", server.getLocalPort());
             rtsp.socket = socket;
+            rtsp.commands.sessionId = "1";
             rtsp.writer = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
             socket.shutdownOutput();
             new DispatchRunnable(16, rtsp).run();
