@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 
 import result.ResultCallback;
 

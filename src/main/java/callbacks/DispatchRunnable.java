@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 import menu.MenuBuilder;
 import menu.MenuHost;
 import menu.MenuState;

@@ -2,7 +2,7 @@ package observers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.dispatch2.ServiceCallback;
+import app.dispatch.ServiceCallback;
 import disposables.Disposable;
 import disposal.DisposalState;
 import errors.ErrorLogger;

@@ -10,7 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.callbacks.IndexedClickCallback
-import app.dispatch2.ServiceCallback
+import app.dispatch.ServiceCallback
 import app.editor2.DelegatingHandler
 import app.floating.BlurMenu
 import app.floating.FloatingPanel

@@ -28,7 +28,7 @@ import app.collection.IndexedMap;
 import app.component.DeferredCall;
 import app.component.PendingRunnable;
 import app.dispatch.PairedTask;
-import app.dispatch2.ServiceCallback;
+import app.dispatch.ServiceCallback;
 import app.dropdown.ClearIconController;
 import app.dropdown.TapTimer;
 import app.editor2.DelegatingHandler;

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 import app.binding.ViewBinding;
 import app.checks.KotlinChecks;
-import app.dispatch2.ServiceCallback;
+import app.dispatch.ServiceCallback;
 import app.photo.SaveSettings;
 import com.android.screen.recorder.ImageEditorActivity;
 

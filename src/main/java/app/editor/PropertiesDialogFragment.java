@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checks.KotlinChecks;
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.media.MultiViewAdapter;
 import app.sheet.BaseDialogFragment;
 import app.ui.HostActivity;

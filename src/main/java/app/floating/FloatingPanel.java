@@ -40,7 +40,7 @@ import java.util.HashSet;
 import app.editor2.DelegatingHandler;
 import o8.i3_2;
 import recorder.overlay.RecordStarter;
-import app.dispatch2.ServiceCallback;
+import app.dispatch.ServiceCallback;
 import prefs.PreferenceKeys;
 
 /**

@@ -11,8 +11,8 @@ import event.Event;
 import recorder.overlay.OverlayManager;
 import recorder.engine.RecordState;
 import recorder.engine.ScreenRecorder;
-import app.dispatch2.Dispatcher;
-import app.dispatch2.ServiceCallback;
+import app.dispatch.Dispatcher;
+import app.dispatch.ServiceCallback;
 
 /**
  * Click handler for the right main menu (FloatingPanel mode 1). payload must be the

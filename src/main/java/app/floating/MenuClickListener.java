@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.editor.MediaUtils;
 import app.editor2.DelegatingHandler;
 

@@ -11,7 +11,7 @@ import com.android.screen.recorder.VideoPlayActivity;
 import event.Event;
 import androidx.core.app.NotificationManagerCompat;
 import control.RecorderController;
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.floating;
 
 import android.view.View;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 
 import event.Event;
 

@@ -25,7 +25,7 @@ import app.floating.FloatingPanel;
 import app.floating.RecorderMenu;
 import app.floating.RecordingPanel;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 
 import event.Event;
 

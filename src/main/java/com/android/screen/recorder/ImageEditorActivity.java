@@ -2,7 +2,7 @@ package com.android.screen.recorder;
 
 import result.SelectionState;
 
-import app.dispatch2.ServiceCallback;
+import app.dispatch.ServiceCallback;
 import app.tracking.ShareIntentBuilder;
 import app.editor.DismissClickListener;
 import app.editor.EmojiPickerDialog;

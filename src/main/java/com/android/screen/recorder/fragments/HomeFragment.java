@@ -58,7 +58,7 @@ import databinding.HomeBinding;
 
 import o8.i3_2;
 
-import app.dispatch2.ServiceCallback;
+import app.dispatch.ServiceCallback;
 
 import app.media.MainListAdapter;
 

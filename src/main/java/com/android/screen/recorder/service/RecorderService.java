@@ -3,8 +3,8 @@ package com.android.screen.recorder.service;
 import app.editor.MediaUtils;
 import app.editor.ProjectionCallback;
 import app.floating.FloatingPanel;
-import app.dispatch2.Dispatcher;
-import app.dispatch2.ServiceCallback;
+import app.dispatch.Dispatcher;
+import app.dispatch.ServiceCallback;
 
 import errors.NavigationHelper;
 

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 import event.Event;
 import recorder.engine.RecordState;
 import recorder.engine.ScreenRecorder;

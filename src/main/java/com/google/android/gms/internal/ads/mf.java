@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.dispatch2.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.tracking.BroadcastReceiverConstraintTracker;
 import control.RecorderController;
 import event.Event;

@@ -1,4 +1,4 @@
-package app.dispatch2;
+package app.dispatch;
 
 /** How a downloaded animation is stored in the cache, with its file suffix. */
 public enum CacheFormat {
