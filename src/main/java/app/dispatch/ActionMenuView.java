@@ -5,10 +5,13 @@ import android.content.Context;
 import menu.MenuPanelCallback;
 import widget.CallbackMenuHolder;
 
-/** appcompat's ActionMenuView as Dispatcher's menu roles read it: W gets item clicks, R menu mode changes. */
+/**
+ * appcompat's ActionMenuView as Dispatcher's menu roles read it: onMenuItemClickListener gets
+ * item clicks, menuBuilderCallback menu mode changes.
+ */
 public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
-    public CallbackMenuHolder W;
-    public MenuPanelCallback R;
+    public CallbackMenuHolder onMenuItemClickListener;
+    public MenuPanelCallback menuBuilderCallback;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -838,10 +838,10 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     @Override
     public boolean dispatchMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         boolean handled;
-        CallbackMenuHolder holder = ((ActionMenuView) this.target).W;
+        CallbackMenuHolder holder = ((ActionMenuView) this.target).onMenuItemClickListener;
         if (holder != null) {
             Toolbar toolbar = (Toolbar) ((IndexedClickCallback) holder).target;
-            Iterator it = ((CopyOnWriteArrayList) toolbar.f0.menuProviders).iterator();
+            Iterator it = ((CopyOnWriteArrayList) toolbar.menuHostHelper.menuProviders).iterator();
             while (true) {
                 if (it.hasNext()) {
                     if (((MenuProviderEntry) it.next()).provider.handleMenuItem()) {
@@ -849,7 +849,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                         break;
                     }
                 } else {
-                    MenuCallbackHolder callbackHolder = toolbar.h0;
+                    MenuCallbackHolder callbackHolder = toolbar.onMenuItemClickListener;
                     if (callbackHolder != null) {
                         handled = ((PacketType) ((CallbackHolder) callbackHolder).target).windowCallback.onMenuItemSelected(0, menuItem);
                     } else {
@@ -970,13 +970,13 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         RecyclerView recyclerView = (RecyclerView) this.target;
         int i = f.cmd;
         if (i == 1) {
-            recyclerView.I.onItemsAdded(f.positionStart, f.itemCount);
+            recyclerView.layout.onItemsAdded(f.positionStart, f.itemCount);
         } else if (i == 2) {
-            recyclerView.I.onItemsRemoved(f.positionStart, f.itemCount);
+            recyclerView.layout.onItemsRemoved(f.positionStart, f.itemCount);
         } else if (i == 4) {
-            recyclerView.I.onItemsUpdated(recyclerView, f.positionStart, f.itemCount);
+            recyclerView.layout.onItemsUpdated(recyclerView, f.positionStart, f.itemCount);
         } else if (i == 8) {
-            recyclerView.I.onItemsMoved(f.positionStart, f.itemCount);
+            recyclerView.layout.onItemsMoved(f.positionStart, f.itemCount);
         }
     }
 
@@ -987,12 +987,12 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      */
     public RecyclerViewHolder findViewHolderForPosition(int i) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        int childCount = recyclerView.A.getChildCount();
+        int childCount = recyclerView.childTracker.getChildCount();
         RecyclerViewHolder viewHolder = null;
         for (int i2 = 0; i2 < childCount; i2++) {
-            RecyclerViewHolder holder = RecyclerView.I(recyclerView.A.getChildAt(i2));
+            RecyclerViewHolder holder = RecyclerView.childViewHolder(recyclerView.childTracker.getChildAt(i2));
             if (holder != null && !holder.isRemoved() && holder.position == i) {
-                ChildTracker tracker = recyclerView.A;
+                ChildTracker tracker = recyclerView.childTracker;
                 View view = holder.itemView;
                 if (!((ArrayList) tracker.hiddenViews).contains(view)) {
                     viewHolder = holder;
@@ -1002,7 +1002,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             }
         }
         if (viewHolder != null) {
-            ChildTracker tracker2 = recyclerView.A;
+            ChildTracker tracker2 = recyclerView.childTracker;
             View view2 = viewHolder.itemView;
             if (!((ArrayList) tracker2.hiddenViews).contains(view2)) {
                 return viewHolder;
@@ -1074,7 +1074,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
 
     @Override
     public void onMenuPanelClosed(MenuBuilder menu) {
-        MenuPanelCallback callback = ((ActionMenuView) this.target).R;
+        MenuPanelCallback callback = ((ActionMenuView) this.target).menuBuilderCallback;
         if (callback != null) {
             callback.onMenuPanelClosed(menu);
         }
@@ -1097,10 +1097,10 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      */
     public void markRangeChanged(int i, int i2, Object obj) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        int childCount = recyclerView.A.getChildCount();
+        int childCount = recyclerView.childTracker.getChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
-            View child = recyclerView.A.getChildAt(i3);
-            RecyclerViewHolder holder = RecyclerView.I(child);
+            View child = recyclerView.childTracker.getChildAt(i3);
+            RecyclerViewHolder holder = RecyclerView.childViewHolder(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int i4 = holder.position;
                 if (i4 >= i && i4 < i2 + i) {
@@ -1119,7 +1119,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                 }
             }
         }
-        RecyclerCache cache = recyclerView.x;
+        RecyclerCache cache = recyclerView.recyclerCache;
         ArrayList arrayList2 = cache.cachedViews;
         // Walks the cache from the end because recycleCachedViewAt removes the entry. An ascending
         // index would skip the element that slides into the freed slot.
@@ -1133,7 +1133,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                 }
             }
         }
-        recyclerView.F0 = true;
+        recyclerView.itemsChanged = true;
     }
 
     public void stopPlayback() {
@@ -1147,15 +1147,15 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      */
     public void offsetRangeInserted(int i, int i2) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        int childCount = recyclerView.A.getChildCount();
+        int childCount = recyclerView.childTracker.getChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
-            RecyclerViewHolder holder = RecyclerView.I(recyclerView.A.getChildAt(i3));
+            RecyclerViewHolder holder = RecyclerView.childViewHolder(recyclerView.childTracker.getChildAt(i3));
             if (holder != null && !holder.shouldIgnore() && holder.position >= i) {
                 holder.offsetPosition(i2, false);
-                recyclerView.B0.structureChanged = true;
+                recyclerView.state.structureChanged = true;
             }
         }
-        ArrayList arrayList = recyclerView.x.cachedViews;
+        ArrayList arrayList = recyclerView.recyclerCache.cachedViews;
         int size = arrayList.size();
         for (int i4 = 0; i4 < size; i4++) {
             RecyclerViewHolder cachedHolder = (RecyclerViewHolder) arrayList.get(i4);
@@ -1164,7 +1164,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             }
         }
         recyclerView.requestLayout();
-        recyclerView.E0 = true;
+        recyclerView.itemsAddedOrRemoved = true;
     }
 
     /**
@@ -1181,7 +1181,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         // branch sets it to 1.
         int cachedOffset = -1;
         RecyclerView recyclerView = (RecyclerView) this.target;
-        int childCount = recyclerView.A.getChildCount();
+        int childCount = recyclerView.childTracker.getChildCount();
         if (i < i2) {
             start = i;
             end = i2;
@@ -1192,7 +1192,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             offset = 1;
         }
         for (int i5 = 0; i5 < childCount; i5++) {
-            RecyclerViewHolder holder = RecyclerView.I(recyclerView.A.getChildAt(i5));
+            RecyclerViewHolder holder = RecyclerView.childViewHolder(recyclerView.childTracker.getChildAt(i5));
             if (holder != null) {
                 int i6 = holder.position;
                 if (i6 >= start && i6 <= end) {
@@ -1201,11 +1201,11 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                     } else {
                         holder.offsetPosition(offset, false);
                     }
-                    recyclerView.B0.structureChanged = true;
+                    recyclerView.state.structureChanged = true;
                 }
             }
         }
-        ArrayList arrayList = recyclerView.x.cachedViews;
+        ArrayList arrayList = recyclerView.recyclerCache.cachedViews;
         int cachedStart;
         int cachedEnd;
         if (i < i2) {
@@ -1233,7 +1233,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             }
         }
         recyclerView.requestLayout();
-        recyclerView.E0 = true;
+        recyclerView.itemsAddedOrRemoved = true;
     }
 
     public void emitEvent(Event event) {

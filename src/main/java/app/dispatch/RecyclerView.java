@@ -8,24 +8,25 @@ import recycler.RecyclerCache;
 import recycler.RecyclerViewHolder;
 
 /**
- * androidx RecyclerView as Dispatcher's adapter-update roles use it: I hands item changes to the
- * layout manager, A is the child helper, x the cache of detached holders, B0 the layout state; E0 and
- * F0 are set once items were added/removed or changed.
+ * androidx RecyclerView as Dispatcher's adapter-update roles use it: layout hands item changes to
+ * the layout manager, childTracker is the child helper, recyclerCache the cache of detached holders,
+ * state the layout state; itemsAddedOrRemoved and itemsChanged are set once items were
+ * added/removed or changed.
  */
 public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
-    public final Layout I = new Layout();
-    public final ChildTracker A = new ChildTracker(this);
-    public final RecyclerCache x = new RecyclerCache();
-    public final State B0 = new State();
-    public boolean E0;
-    public boolean F0;
+    public final Layout layout = new Layout();
+    public final ChildTracker childTracker = new ChildTracker(this);
+    public final RecyclerCache recyclerCache = new RecyclerCache();
+    public final State state = new State();
+    public boolean itemsAddedOrRemoved;
+    public boolean itemsChanged;
 
     public RecyclerView(Context context) {
         super(context);
     }
 
     /** The holder of a child view of a RecyclerView. */
-    public static RecyclerViewHolder I(View view) {
+    public static RecyclerViewHolder childViewHolder(View view) {
         return (RecyclerViewHolder) ((androidx.recyclerview.widget.RecyclerView) view.getParent()).getChildViewHolder(view);
     }
 

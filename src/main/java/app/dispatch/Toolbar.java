@@ -7,12 +7,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import widget.MenuCallbackHolder;
 
 /**
- * appcompat's Toolbar as Dispatcher's menu roles read it: f0 holds its menu providers
- * (fragment.MenuProviderEntry), h0 gets the items none of them took.
+ * appcompat's Toolbar as Dispatcher's menu roles read it: menuHostHelper holds its menu providers
+ * (fragment.MenuProviderEntry), onMenuItemClickListener gets the items none of them took.
  */
 public class Toolbar extends androidx.appcompat.widget.Toolbar {
-    public final MenuHostHelper f0 = new MenuHostHelper();
-    public MenuCallbackHolder h0;
+    public final MenuHostHelper menuHostHelper = new MenuHostHelper();
+    public MenuCallbackHolder onMenuItemClickListener;
 
     public Toolbar(Context context) {
         super(context);
