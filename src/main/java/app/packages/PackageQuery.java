@@ -8,7 +8,7 @@ import android.os.Binder;
 
 import d8.b_2;
 
-import app.packages.a_2;
+import app.packages.InstantApps;
 
 import j5.o_2;
 import j5.s_2;
@@ -54,7 +54,7 @@ public final class PackageQuery implements t_2 {
     // Whether the calling app is an instant app; calls from this process check this app itself.
     public boolean isCallerAllowed() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return a_2.p(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
         // Another process's caller is checked only when b_2.f() holds; otherwise the answer is
         // false.
