@@ -18,12 +18,12 @@ public final class CacheEntry {
     public CacheEditor currentEditor;
 
     /**
-     * One file pair per value index: for key "k", index 0 uses "k.0" and "k.0.tmp" in cache.w.
+     * One file pair per value index: for key "k", index 0 uses "k.0" and "k.0.tmp" in cache.directory.
      */
     public CacheEntry(DiskLruCache cache, String key) {
         this.cache = cache;
         this.key = key;
-        int valueCount = cache.C;
+        int valueCount = cache.valueCount;
         this.lengths = new long[valueCount];
         this.cleanFiles = new File[valueCount];
         this.dirtyFiles = new File[valueCount];
@@ -32,9 +32,9 @@ public final class CacheEntry {
         int truncateTo = sb.length();
         for (int i = 0; i < valueCount; i++) {
             sb.append(i);
-            this.cleanFiles[i] = new File(cache.w, sb.toString());
+            this.cleanFiles[i] = new File(cache.directory, sb.toString());
             sb.append(".tmp");
-            this.dirtyFiles[i] = new File(cache.w, sb.toString());
+            this.dirtyFiles[i] = new File(cache.directory, sb.toString());
             sb.setLength(truncateTo);
         }
     }

@@ -52,15 +52,15 @@ public final class CallableTask implements Callable {
                 // Locked on the cache itself so this work cannot interleave with other code
                 // holding the cache's lock.
                 synchronized(cache) {
-                    // A null E returns at once with no work done.
-                    if (cache.E == null) {
+                    // A null journalWriter returns at once with no work done.
+                    if (cache.journalWriter == null) {
                         return null;
                     } else {
-                        cache.s();
+                        cache.trimToSize();
 
-                        if (cache.i()) {
-                            cache.q();
-                            cache.G = 0;
+                        if (cache.journalRebuildRequired()) {
+                            cache.rebuildJournal();
+                            cache.redundantOpCount = 0;
                         }
                         return null;
                     }

@@ -5,21 +5,21 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Glide's DiskLruCache (final there): w is the directory, C the value count per entry, E the
- * journal writer (null once closed), G the count of redundant journal operations.
+ * Glide's DiskLruCache (final there): directory, valueCount per entry, journalWriter (null once
+ * closed) and redundantOpCount, the count of redundant journal operations.
  */
 public abstract class DiskLruCache {
-    public File w;
-    public int C;
-    public Writer E;
-    public int G;
+    public File directory;
+    public int valueCount;
+    public Writer journalWriter;
+    public int redundantOpCount;
 
     /** Evicts entries until the cache fits its maximum size. */
-    public abstract void s() throws IOException;
+    public abstract void trimToSize() throws IOException;
 
     /** Whether the journal has grown enough to be rebuilt. */
-    public abstract boolean i();
+    public abstract boolean journalRebuildRequired();
 
     /** Rewrites the journal without its redundant operations. */
-    public abstract void q() throws IOException;
+    public abstract void rebuildJournal() throws IOException;
 }
