@@ -64,7 +64,7 @@ class ActionClickListener(
                 val editor = T.editor
                 // The tool comes from the panel item at the holder's b() index, and that item must
                 // be a ToolItem.
-                val tool = (T.items.get(holder.b()) as ToolItem).config
+                val tool = (T.items.get(holder.boundPosition()) as ToolItem).config
                 when(tool) {
                     ToolType.BRUSH -> {
                         editor.photoEditor.setBrushDrawingMode(true)
@@ -101,7 +101,7 @@ class ActionClickListener(
                 val holder = argument as EmojiViewHolder
                 val editor = fragment.editorActivity
                 if (editor != null) {
-                    val text = EmojiPickerDialog.emojiList.get(holder.b()) as String
+                    val text = EmojiPickerDialog.emojiList.get(holder.boundPosition()) as String
                     editor.photoEditor.addEmoji(text)
                     editor.txtCurrentTool.text = "Emoji"
                 }
@@ -113,7 +113,7 @@ class ActionClickListener(
                 val holder = argument as FilterViewHolder
                 val editor = T.editor
                 val filter =
-                    (T.items.get(holder.b()) as Pair<*, *>).second as qc.r_2
+                    (T.items.get(holder.boundPosition()) as Pair<*, *>).second as qc.r_2
                 editor.photoEditor.setFilterEffect(filter)
             }
             3 -> {
@@ -123,7 +123,7 @@ class ActionClickListener(
                     val context = E.W()
                     // This local shadows the listener's own target property inside this branch.
                     val target = StickerTarget(E)
-                    val sticker = StickerFragment.stickerList[view.b()]
+                    val sticker = StickerFragment.stickerList[view.boundPosition()]
                     Glide.with(context).asBitmap().load(sticker).into(target)
                 }
                 // As with emojis, c0() is called whether or not an editor was present.

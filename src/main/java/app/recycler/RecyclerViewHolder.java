@@ -13,8 +13,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         this.root = itemView;
     }
 
-    /** b = getBindingAdapterPosition. */
-    public final int b() {
+    /** The position of this holder's item in its adapter (getBindingAdapterPosition). */
+    public final int boundPosition() {
         return getBindingAdapterPosition();
     }
 }
