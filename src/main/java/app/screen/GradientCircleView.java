@@ -40,13 +40,7 @@ public final class GradientCircleView extends View {
         j.e(canvas, "canvas");
         // The sweep layer is drawn first so that the radial fade is painted over it.
         canvas.drawCircle(this.centerX, this.centerY, this.radius, this.sweepPaint);
-        float circleX = this.centerX;
-        float circleY =  this.centerY;
-
-        float circleRadius =  this.radius;
-        Paint paint =  this.radialPaint;
-
-        canvas.drawCircle(circleX, circleY, circleRadius, paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius, this.radialPaint);
     }
 
     @Override
