@@ -39,22 +39,22 @@ public final class OvalBrush extends Brush {
     }
 
     @Override
-    public final void drawSpaced(Canvas canvas, float[] previousEvent, float nextX, float nextY) {
-        float deltaX = nextX - previousEvent[0];
-        float deltaY = nextY - previousEvent[1];
+    public final void drawSpaced(Canvas canvas, float[] lastPoint, float nextX, float nextY) {
+        float deltaX = nextX - lastPoint[0];
+        float deltaY = nextY - lastPoint[1];
         float distance = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
-        // Shorter moves draw nothing and leave previousEvent in place, so the distance adds up
+        // Shorter moves draw nothing and leave lastPoint in place, so the distance adds up
         // across calls.
         if (distance >= this.scale) {
             float step = this.scale / distance;
-            float remainingX = nextX - previousEvent[0];
-            float remainingY = nextY - previousEvent[1];
+            float remainingX = nextX - lastPoint[0];
+            float remainingY = nextY - lastPoint[1];
             float t = 0.0f;
             // Same spacing as BitmapBrush: distance 10 with scale 3 stamps at t 0, 0.3, 0.6 and
             // 0.9.
             while (t <= 1.0f) {
-                float drawX = previousEvent[0] + (remainingX * t);
-                float drawY = previousEvent[1] + (remainingY * t);
+                float drawX = lastPoint[0] + (remainingX * t);
+                float drawY = lastPoint[1] + (remainingY * t);
                 // Tilts each oval 45 degrees about its own centre; the rotate after drawing
                 // restores the canvas for the next stamp.
                 canvas.rotate(-45.0f, drawX, drawY);
@@ -69,8 +69,8 @@ public final class OvalBrush extends Brush {
             }
             // Ends up to one step past the target point, which keeps spacing even on the next
             // call.
-            previousEvent[0] = previousEvent[0] + (remainingX * t);
-            previousEvent[1] = previousEvent[1] + (remainingY * t);
+            lastPoint[0] = lastPoint[0] + (remainingX * t);
+            lastPoint[1] = lastPoint[1] + (remainingY * t);
         }
     }
 

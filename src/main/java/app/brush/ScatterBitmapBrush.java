@@ -32,20 +32,20 @@ public final class ScatterBitmapBrush extends BitmapBrush {
     }
 
     @Override
-    public final void drawSpaced(Canvas canvas, float[] lastPoint, float bx, float by) {
-        float deltaX = bx - lastPoint[0];
-        float deltaY = by - lastPoint[1];
+    public final void drawSpaced(Canvas canvas, float[] lastPoint, float nextX, float nextY) {
+        float deltaX = nextX - lastPoint[0];
+        float deltaY = nextY - lastPoint[1];
         float distance = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
         float stepScale = this.scale;
         if (distance >= stepScale) {
             float step = stepScale / distance;
-            float remainingX = bx - lastPoint[0];
-            float remainingY = by - lastPoint[1];
+            float remainingX = nextX - lastPoint[0];
+            float remainingY = nextY - lastPoint[1];
             float t = 0.0f;
             while (t <= 1.0f) {
                 float drawX = lastPoint[0] + (remainingX * t);
                 float drawY = lastPoint[1] + (remainingY * t);
-                // Rotates about the stamp centre, and the canvas is turned back by the same angle
+                // Rotates about the stamp centre, and the canvas is turned back nextY the same angle
                 // before index advances.
                 canvas.rotate(angles[index], drawX, drawY);
                 canvas.drawBitmap(brushBitmap, drawX - halfWidth, drawY - halfHeight, null);

@@ -11,9 +11,9 @@ import q4.FloatingWindow;
 public final class BlurMenu extends FloatingWindow {
     public final MenuController owner;
 
-    public BlurMenu(Context context, MenuController removeView) {
+    public BlurMenu(Context context, MenuController controller) {
         super(context);
-        owner = removeView;
+        owner = controller;
         // -1 is MATCH_PARENT, so the blur covers the whole window in both directions.
         windowParams.width = -1;
         windowParams.height = -1;

@@ -10,20 +10,20 @@ import com.raed.drawingview.BrushView;
 public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
 
     public final BrushView brushView;
-    public final ColorChangeReceiver controller;
+    public final ColorChangeReceiver settings;
 
-    public BrushSizeListener(ColorChangeReceiver c, BrushView brushView) {
+    public BrushSizeListener(ColorChangeReceiver settings, BrushView brushView) {
 
-        this.controller = c;
+        this.settings = settings;
         this.brushView = brushView;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         // Progress is divided by 100, so 50 gives 0.5. This also runs for changes the user did not
         // make.
-        controller.setSize(i / 100f);
+        settings.setSize(progress / 100f);
     }
 
     @Override

@@ -18,27 +18,27 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final CheckBox checkBox;
     public final ColorChangeReceiver target;
 
-    public CheckedChangeListener(RecorderMenu recorderMenu, CheckBox checkBox, ColorChangeReceiver c, int mode) {
+    public CheckedChangeListener(RecorderMenu recorderMenu, CheckBox checkBox, ColorChangeReceiver settings, int mode) {
         this.mode = mode;
         this.owner = recorderMenu;
         this.checkBox = checkBox;
-        this.target = c;
+        this.target = settings;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         switch (mode) {
             case 0:
 
-                if (flag) {
+                if (isChecked) {
                     // setChecked on the other box runs that box's own listener, if it has one,
                     // before this one continues.
                     checkBox.setChecked(false);
                     this.target.setMode(4);
                 } else {
-                    // Unchecking restores owner.brushSize as the color and sets mode 0.
-                    this.target.setColor(owner.brushSize);
+                    // Unchecking restores owner.penColor as the color and sets mode 0.
+                    this.target.setColor(owner.penColor);
                     this.target.setMode(0);
                 }
 
@@ -47,7 +47,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
             default:
 
-                if (flag) {
+                if (isChecked) {
                     checkBox.setChecked(false);
                     this.target.setMode(0);
                     ColorPickerAdapter adapter = owner.adapter;
@@ -57,7 +57,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         this.target.setColor(adapter.selectedColor);
                     }
                 } else {
-                    this.target.setColor(owner.brushSize);
+                    this.target.setColor(owner.penColor);
                     this.target.setMode(0);
                 }
 

@@ -38,21 +38,21 @@ public final class DrawingActionListener implements View.OnClickListener {
                 // Does nothing when the redo list is empty or G.w is set.
                 if (stack.redoList.size() != 0 && !drawingView.G.w) {
                     stack = drawingView.F;
-                    BitmapSnapshot getRedoEntry = (BitmapSnapshot) stack.pop(stack.redoList);
-                    Rect mRect = getRedoEntry.bounds;
+                    BitmapSnapshot popped = (BitmapSnapshot) stack.pop(stack.redoList);
+                    Rect bounds = popped.bounds;
                     // Copies the current pixels under the entry's bounds before they are
                     // overwritten, so they can go to the undo list. Bounds (10, 20, 110, 70) copy
                     // a 100 by 50 region.
-                    Bitmap bitmap = Bitmap.createBitmap(drawingView.x, mRect.left, mRect.top, mRect.right - mRect.left, mRect.bottom - mRect.top);
+                    Bitmap bitmap = Bitmap.createBitmap(drawingView.x, bounds.left, bounds.top, bounds.right - bounds.left, bounds.bottom - bounds.top);
 
-                    BitmapSnapshot undoEntry = new BitmapSnapshot(bitmap, getRedoEntry.bounds);
+                    BitmapSnapshot undoEntry = new BitmapSnapshot(bitmap, popped.bounds);
                     stack = drawingView.F;
                     Log.d("ActionStack", "Add getAction to undo stack: " + undoEntry);
                     stack.push(stack.undoList, undoEntry);
 
                     drawingView.I = false;
                     // The popped bitmap is drawn back at its own top-left corner.
-                    drawingView.w.drawBitmap(getRedoEntry.bitmap, mRect.left, mRect.top, drawingView.J);
+                    drawingView.w.drawBitmap(popped.bitmap, bounds.left, bounds.top, drawingView.J);
                     drawingView.invalidate();
                 }
                 break;
@@ -65,19 +65,19 @@ public final class DrawingActionListener implements View.OnClickListener {
                 stack = drawingView.F;
                 if (stack.undoList.size() != 0 && !drawingView.G.w) {
                     stack = drawingView.F;
-                    BitmapSnapshot getRedoEntry = (BitmapSnapshot) stack.pop(stack.undoList);
-                    Rect mRect = getRedoEntry.bounds;
+                    BitmapSnapshot popped = (BitmapSnapshot) stack.pop(stack.undoList);
+                    Rect bounds = popped.bounds;
 
                     // Mirrors redo with the lists swapped: the current region is saved to the redo
                     // list before the undo entry is drawn.
-                    Bitmap bitmap = Bitmap.createBitmap(drawingView.x, mRect.left, mRect.top, mRect.right - mRect.left, mRect.bottom - mRect.top);
-                    BitmapSnapshot redoEntry = new BitmapSnapshot(bitmap, getRedoEntry.bounds);
+                    Bitmap bitmap = Bitmap.createBitmap(drawingView.x, bounds.left, bounds.top, bounds.right - bounds.left, bounds.bottom - bounds.top);
+                    BitmapSnapshot redoEntry = new BitmapSnapshot(bitmap, popped.bounds);
                     stack = drawingView.F;
                     Log.d("ActionStack", "Add getAction to redo stack: " + redoEntry);
                     stack.push(stack.redoList, redoEntry);
 
                     drawingView.I = false;
-                    drawingView.w.drawBitmap(getRedoEntry.bitmap, mRect.left, mRect.top, drawingView.J);
+                    drawingView.w.drawBitmap(popped.bitmap, bounds.left, bounds.top, drawingView.J);
                     drawingView.invalidate();
                 }
                 break;

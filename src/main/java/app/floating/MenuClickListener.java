@@ -29,9 +29,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
     public final FloatingPanel owner;
 
-    public MenuClickListener(FloatingPanel handler, int action) {
+    public MenuClickListener(FloatingPanel panel, int action) {
         this.action = action;
-        this.owner = handler;
+        this.owner = panel;
     }
 
     @Override
@@ -40,36 +40,36 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                FloatingPanel handler = this.owner;
+                FloatingPanel panel = this.owner;
                 // Only this case dismisses before collapsing.
-                handler.dismiss();
+                panel.dismiss();
 
-                ((OverlayManager) ((DelegatingHandler) handler.payload).target).collapse();
+                ((OverlayManager) ((DelegatingHandler) panel.payload).target).collapse();
                 break;
 
             case 1:
-                handler = this.owner;
-                OverlayManager manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+                panel = this.owner;
+                OverlayManager manager = (OverlayManager) ((DelegatingHandler) panel.payload).target;
                 // Event 3 is sent before the overlay collapses.
                 Dispatcher.getInstance().emitEvent(new Event(3, null));
 
                 manager.collapse();
-                handler.dismiss();
+                panel.dismiss();
                 break;
             case 2:
-                handler = this.owner;
-                DelegatingHandler recordingHandler = (DelegatingHandler) handler.payload;
+                panel = this.owner;
+                DelegatingHandler recordingHandler = (DelegatingHandler) panel.payload;
                 // Same guard as StartRecordingListener: no start event is sent while recording.
                 if (ScreenRecorder.state != RecordState.RECORDING) {
                     Dispatcher.getInstance().emitEvent(new Event(7, null));
                 }
 
                 ((OverlayManager) recordingHandler.target).collapse();
-                handler.dismiss();
+                panel.dismiss();
                 break;
             case 3:
-                handler = this.owner;
-                manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+                panel = this.owner;
+                manager = (OverlayManager) ((DelegatingHandler) panel.payload).target;
 
                 Intent i = new Intent(manager.context, MainActivity.class);
                 // Cases 3 and 4 use the same flags. Case 4 differs only by the "settings" action.
@@ -78,11 +78,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 MediaUtils.startActivitySafely(manager.context, i);
 
                 manager.collapse();
-                handler.dismiss();
+                panel.dismiss();
                 break;
             case 4:
-                handler = this.owner;
-                manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+                panel = this.owner;
+                manager = (OverlayManager) ((DelegatingHandler) panel.payload).target;
 
                 i = new Intent(manager.context, MainActivity.class);
                 i.setFlags(268468224);
@@ -93,11 +93,11 @@ public final class MenuClickListener implements View.OnClickListener {
 
 
                 manager.collapse();
-                handler.dismiss();
+                panel.dismiss();
                 break;
             case 5:
-                handler = this.owner;
-                manager = (OverlayManager) ((DelegatingHandler) handler.payload).target;
+                panel = this.owner;
+                manager = (OverlayManager) ((DelegatingHandler) panel.payload).target;
                 manager.collapse();
 
                 Context context = manager.context;
@@ -109,21 +109,21 @@ public final class MenuClickListener implements View.OnClickListener {
                     manager.drawWindow = new RecorderMenu(context);
                 } else {
                     if (menu.attachedView != null) {
-                        // activeMenu keeps pointing at the removed menu.
+                        // drawWindow keeps pointing at the removed menu.
                         menu.remove();
                     } else {
                         manager.drawWindow = new RecorderMenu(context);
                     }
                 }
 
-                handler.dismiss();
+                panel.dismiss();
                 break;
 
             default:
                 // Codes outside 0 to 5 only collapse and dismiss.
-                handler = this.owner;
-                ((OverlayManager) ((DelegatingHandler) handler.payload).target).collapse();
-                handler.dismiss();
+                panel = this.owner;
+                ((OverlayManager) ((DelegatingHandler) panel.payload).target).collapse();
+                panel.dismiss();
                 break;
         }
 

@@ -29,7 +29,7 @@ import app.state.SelectionState;
 public final class RecorderMenu extends q4.FloatingWindow implements ColorChangeReceiver {
     public DrawingView drawingView;
     /** The pen colour, given back when the eraser is put down. */
-    public int brushSize;
+    public int penColor;
     public ColorPickerAdapter adapter;
     public CheckBox penBox;
 
@@ -49,7 +49,7 @@ public final class RecorderMenu extends q4.FloatingWindow implements ColorChange
     public void bindViews() {
         drawingView = (DrawingView) rootView.findViewById(R.id.drawing_view);
         brush.ColorChangeReceiver settings = drawingView.getBrushSettings();
-        brushSize = settings.color;
+        penColor = settings.color;
         BrushView brushView = (BrushView) rootView.findViewById(R.id.brush_view);
         brushView.setDrawingView(drawingView);
         SeekBar sizeBar = (SeekBar) rootView.findViewById(R.id.sb_size);
@@ -66,7 +66,7 @@ public final class RecorderMenu extends q4.FloatingWindow implements ColorChange
         adapter = new ColorPickerAdapter();
         adapter.colors = new ArrayList<>(Arrays.asList(Color.BLACK, Color.WHITE, Color.RED, 0xFFFF9800,
                 Color.YELLOW, Color.GREEN, Color.BLUE, 0xFF9C27B0));
-        adapter.selectedColor = brushSize;
+        adapter.selectedColor = penColor;
         adapter.colorSelection = new SelectionState(20, this);
         RecyclerView colorList = (RecyclerView) rootView.findViewById(R.id.rv_colors);
         colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -80,7 +80,7 @@ public final class RecorderMenu extends q4.FloatingWindow implements ColorChange
     /** A colour was picked: it becomes the pen colour, and the pen is taken up. */
     @Override
     public void onColorChanged(int color) {
-        brushSize = color;
+        penColor = color;
         drawingView.getBrushSettings().setColor(color);
         penBox.setChecked(true);
     }

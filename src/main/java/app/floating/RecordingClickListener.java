@@ -10,7 +10,7 @@ import app.callbacks.IndexedClickCallback;
 import recorder.overlay.RecordOverlay;
 
 /**
- * Click handler for the left recording controls (RecordingPanel mode 0). service must be the
+ * Click handler for the left recording controls (RecordingPanel mode 0). callback must be the
  * IndexedClickCallback whose target is a RecordOverlay. Actions are 0 container, 1 pause, 2 stop,
  * 3 home, 4 draw and 5 close, and each hides the panel afterwards.
  */
@@ -28,19 +28,19 @@ public final class RecordingClickListener implements View.OnClickListener {
         RecordingPanel recordingPanel = this.panel;
         switch (this.action) {
             case 0:
-                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).collapse();
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.callback).target).collapse();
                 recordingPanel.hide();
                 break;
             case 1:
-                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).togglePause();
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.callback).target).togglePause();
                 recordingPanel.hide();
                 break;
             case 2:
-                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).stopRecording();
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.callback).target).stopRecording();
                 recordingPanel.hide();
                 break;
             case 3:
-                RecordOverlay overlay = (RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target;
+                RecordOverlay overlay = (RecordOverlay) ((IndexedClickCallback) recordingPanel.callback).target;
                 // The menu is closed before MainActivity starts. Only NEW_TASK is set, so an
                 // existing task is kept.
                 overlay.collapse();
@@ -50,7 +50,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 recordingPanel.hide();
                 break;
             case 4:
-                RecordOverlay overlay2 = (RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target;
+                RecordOverlay overlay2 = (RecordOverlay) ((IndexedClickCallback) recordingPanel.callback).target;
                 overlay2.collapse();
                 Context context = overlay2.context;
                 // Toggle the drawing overlay
@@ -70,7 +70,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 recordingPanel.hide();
                 break;
             case 5:
-                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.service).target).collapse();
+                ((RecordOverlay) ((IndexedClickCallback) recordingPanel.callback).target).collapse();
                 recordingPanel.hide();
                 break;
         }

@@ -19,8 +19,8 @@ import recorder.engine.ScreenRecorder;
 
 /**
  * Overlay with recording controls and the elapsed time. Mode 0 is the left layout driven by an
- * IndexedClickCallback, and mode 1 the right layout driven by a DelegatingHandler. service holds
- * that callback, and each listener casts it to the type used by its mode.
+ * IndexedClickCallback, and mode 1 the right layout driven by a DelegatingHandler. callback holds
+ * that instance, and each listener casts it to the type used by its mode.
  */
 public final class RecordingPanel extends q4.FloatingWindow {
    /**
@@ -29,13 +29,13 @@ public final class RecordingPanel extends q4.FloatingWindow {
     */
    public TextView timeView;
    public final int mode;
-   public final Object service;
+   public final Object callback;
    public final Handler handler;
 
    public RecordingPanel(Context context, WindowManager.LayoutParams layoutParams, String time, IndexedClickCallback callback) {
       super(context);
       this.mode = 0;
-      this.service = callback;
+      this.callback = callback;
       WindowManager.LayoutParams layoutParams2 = this.windowParams;
       layoutParams2.width = -2;
       layoutParams2.height = -2;
@@ -124,7 +124,7 @@ public final class RecordingPanel extends q4.FloatingWindow {
    public RecordingPanel(Context context, WindowManager.LayoutParams layoutParams, String str, DelegatingHandler callback) {
       super(context);
       this.mode = 1;
-      this.service = callback;
+      this.callback = callback;
       WindowManager.LayoutParams layoutParams2 = this.windowParams;
       layoutParams2.width = -2;
       layoutParams2.height = -2;

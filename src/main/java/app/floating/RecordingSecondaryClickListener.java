@@ -10,7 +10,7 @@ import app.editor2.DelegatingHandler;
 import recorder.overlay.RecordOverlay;
 
 /**
- * The same six actions as RecordingClickListener, for RecordingPanel mode 1. service must be the
+ * The same six actions as RecordingClickListener, for RecordingPanel mode 1. callback must be the
  * DelegatingHandler whose target is a RecordOverlay. Each action hides the panel afterwards.
  */
 public final class RecordingSecondaryClickListener implements View.OnClickListener {
@@ -27,19 +27,19 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
         RecordingPanel recordingPanel = this.panel;
         switch (this.action) {
             case 0:
-                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).collapse();
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.callback).target).collapse();
                 recordingPanel.hide();
                 break;
             case 1:
-                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).togglePause();
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.callback).target).togglePause();
                 recordingPanel.hide();
                 break;
             case 2:
-                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).stopRecording();
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.callback).target).stopRecording();
                 recordingPanel.hide();
                 break;
             case 3:
-                RecordOverlay overlay = (RecordOverlay) ((DelegatingHandler) recordingPanel.service).target;
+                RecordOverlay overlay = (RecordOverlay) ((DelegatingHandler) recordingPanel.callback).target;
                 // The menu is closed before MainActivity starts with NEW_TASK only.
                 overlay.collapse();
                 Intent intent = new Intent(overlay.context, MainActivity.class);
@@ -48,7 +48,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 recordingPanel.hide();
                 break;
             case 4:
-                RecordOverlay overlay2 = (RecordOverlay) ((DelegatingHandler) recordingPanel.service).target;
+                RecordOverlay overlay2 = (RecordOverlay) ((DelegatingHandler) recordingPanel.callback).target;
                 overlay2.collapse();
                 Context context = overlay2.context;
                 // Toggle the drawing overlay
@@ -68,7 +68,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 recordingPanel.hide();
                 break;
             case 5:
-                ((RecordOverlay) ((DelegatingHandler) recordingPanel.service).target).collapse();
+                ((RecordOverlay) ((DelegatingHandler) recordingPanel.callback).target).collapse();
                 recordingPanel.hide();
                 break;
         }

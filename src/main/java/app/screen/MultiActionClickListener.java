@@ -61,7 +61,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 ColorPickerView colorPickerView = (ColorPickerView) first;
 
                 ColorDialogParams listenerHolder = (ColorDialogParams) second;
-                DelegatingHandler this$0 = (DelegatingHandler) third;
+                DelegatingHandler colorHandler = (DelegatingHandler) third;
 
                 int color = colorPickerView.getColor();
 
@@ -76,35 +76,35 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 fragment.drawingView.setBrushColor(color);
                 edit.putInt("brushColor", color);
                 edit.apply();
-                ArrayList recentColorsArr = vc.i_2.s0(this$0.loadRecentColors());
-                Iterator iterator = recentColorsArr.iterator();
+                ArrayList recentColors = vc.i_2.s0(colorHandler.loadRecentColors());
+                Iterator iterator = recentColors.iterator();
                 int index = 0;
                 // Find the first saved color within 50 per channel of the picked one
                 while (true) {
                     if (iterator.hasNext()) {
                         Object next = iterator.next();
-                        String savedColorToCompare = (String) next;
+                        String savedHex = (String) next;
 
-                        j.e(savedColorToCompare, "color2");
+                        j.e(savedHex, "color2");
                         // If l_2.R holds for a string, that colour counts as 0 instead of being
                         // parsed.
-                        int retrivedColor = l_2.R(hexColor) ? 0 : Color.parseColor(hexColor);
-                        int newColor = l_2.R(savedColorToCompare) ? 0 : Color.parseColor(savedColorToCompare);
+                        int pickedColor = l_2.R(hexColor) ? 0 : Color.parseColor(hexColor);
+                        int savedColor = l_2.R(savedHex) ? 0 : Color.parseColor(savedHex);
 
-                        int retrivedColorRed = Color.red(retrivedColor);
+                        int pickedRed = Color.red(pickedColor);
 
-                        int retrivedColorGreen = Color.green(retrivedColor);
+                        int pickedGreen = Color.green(pickedColor);
 
-                        int retrivedColorBlue = Color.blue(retrivedColor);
+                        int pickedBlue = Color.blue(pickedColor);
 
 
-                        int newColorRed = Color.red(newColor);
-                        int newColorGreen = Color.green(newColor);
-                        int newColorBlue = Color.blue(newColor);
+                        int savedRed = Color.red(savedColor);
+                        int savedGreen = Color.green(savedColor);
+                        int savedBlue = Color.blue(savedColor);
                         // The bounds are inclusive. For example, picked (100, 100, 100) matches
                         // saved (150, 60, 100) but not (151, 100, 100).
-                        if (retrivedColorRed >= newColorRed - 50 && retrivedColorRed <= newColorRed + 50 && retrivedColorGreen >= newColorGreen - 50 &&
-                                retrivedColorGreen <= newColorGreen + 50 && retrivedColorBlue >= newColorBlue - 50 && retrivedColorBlue <= newColorBlue + 50
+                        if (pickedRed >= savedRed - 50 && pickedRed <= savedRed + 50 && pickedGreen >= savedGreen - 50 &&
+                                pickedGreen <= savedGreen + 50 && pickedBlue >= savedBlue - 50 && pickedBlue <= savedBlue + 50
                         ) {
                             break;
                         }
@@ -117,17 +117,17 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // Only the first near match is removed, so the new colour replaces it instead of
                 // sitting beside it.
                 if (index >= 0) {
-                    recentColorsArr.remove(index);
+                    recentColors.remove(index);
                 }
                 // The list is capped at 10. When it is still full, the last and oldest entry is
                 // dropped before the new colour goes to the front.
-                if (recentColorsArr.size() >= 10) {
-                    recentColorsArr.remove(recentColorsArr.size() - 1);
+                if (recentColors.size() >= 10) {
+                    recentColors.remove(recentColors.size() - 1);
                 }
-                recentColorsArr.add(0, hexColor);
-                String finalArray = new JSONArray(recentColorsArr).toString();
+                recentColors.add(0, hexColor);
+                String finalArray = new JSONArray(recentColors).toString();
                 j.d(finalArray, "toString(...)");
-                SharedPreferences.Editor fileEdit = ((SharedPreferences) this$0.preferences).edit();
+                SharedPreferences.Editor fileEdit = ((SharedPreferences) colorHandler.preferences).edit();
                 fileEdit.putString("recent_colors", finalArray);
                 fileEdit.apply();
                 return;
@@ -141,14 +141,14 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 return;
             default:
                 RecordingsFragment recordingsFragment = (RecordingsFragment) first;
-                String galleryImagePath = (String) second;
+                String videoPath = (String) second;
 
                 SheetDialog bottomSheetDialog = (SheetDialog) third;
 
                 // Finds the video row whose _data column equals the absolute path, to get the id
                 // for a content URI delete.
                 String[] projection = new String[]{"_id"};
-                String[] selectionArgs = new String[]{new File(galleryImagePath).getAbsolutePath()};
+                String[] selectionArgs = new String[]{new File(videoPath).getAbsolutePath()};
 
                 Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver resolver = recordingsFragment.U().getContentResolver();
@@ -160,7 +160,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     // error toast, but the sheet is still dismissed.
                     try {
                         resolver.delete(uriToDelete, null, null);
-                        File file = new File(galleryImagePath);
+                        File file = new File(videoPath);
                         file.delete();
 
                         Toast.makeText(recordingsFragment.W(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     }
 
                     bottomSheetDialog.dismiss();
-                } else if (new File(galleryImagePath).delete()) {
+                } else if (new File(videoPath).delete()) {
                     // A file the media scanner has not indexed has no row: only the file goes.
                     Toast.makeText(recordingsFragment.W(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                     recordingsFragment.loadRecordings();
