@@ -47,10 +47,10 @@ public final class FolderPermissionListener implements DialogInterface.OnClickLi
                               // Recorder. For example, ".../root/X" becomes
                               // ".../document/X%3AMovies%2FScreen%20Recorder".
                               intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) BackCompat.getInitialUri(intent)).toString().replace("/root/", "/document/") + "%3A" + Uri.encode("Movies/Screen Recorder")));
-                              homeFragment.videoPermissionLauncher.launch(intent);
+                              homeFragment.folderPickerLauncher.launch(intent);
                          } else {
                               intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + Uri.encode("Movies/Screen Recorder")));
-                              homeFragment.videoPermissionLauncher.launch(intent);
+                              homeFragment.folderPickerLauncher.launch(intent);
                          }
                     } catch (Exception e) {
                          e.printStackTrace();

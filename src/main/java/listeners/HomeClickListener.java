@@ -47,7 +47,7 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
             case 2:
               HomeFragment homeFragment4 = this.fragment;
-            ActivityResultLauncher activityResultLauncher5 = homeFragment4.mediaPermissionLauncher;
+            ActivityResultLauncher activityResultLauncher5 = homeFragment4.permissionLauncher;
             // Looks for an existing persisted grant on the Screen Recorder folder tree.
             Iterator<UriPermission> it = homeFragment4.requireActivity().getContentResolver().getPersistedUriPermissions().iterator();
             boolean permissionForSdkAtLeastQ=false;
@@ -83,12 +83,12 @@ public final class HomeClickListener implements View.OnClickListener {
             } else if (PermissionChecker.check(homeFragment4.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
                 activityResultLauncher5.launch("android.permission.RECORD_AUDIO");
             } else if (!Settings.canDrawOverlays(homeFragment4.requireContext())) {
-                ActivityResultLauncher activityResultLauncher6 = homeFragment4.storagePermissionLauncher;
+                ActivityResultLauncher activityResultLauncher6 = homeFragment4.overlayPermissionLauncher;
                 // The "package:" URI scopes the overlay settings page to this app.
                 Intent data = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + homeFragment4.requireActivity().getPackageName()));
                 activityResultLauncher6.launch(data);
             } else {
-                ActivityResultLauncher activityResultLauncher7 = homeFragment4.recordAudioPermissionLauncher;
+                ActivityResultLauncher activityResultLauncher7 = homeFragment4.screenCaptureLauncher;
                 // "media_projection" is the MediaProjectionManager service name.
                 MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) homeFragment4.requireContext().getSystemService("media_projection");
                 Intent createscrcap = mediaProjectionManager.createScreenCaptureIntent();
@@ -120,7 +120,7 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
               case 10:
             HomeFragment homeFragment7 = this.fragment;
-            ActivityResultLauncher resultLauncherTwo = homeFragment7.screenshotPickerLauncher;
+            ActivityResultLauncher resultLauncherTwo = homeFragment7.imagePickerLauncher;
             int imageSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
             if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
@@ -141,9 +141,9 @@ public final class HomeClickListener implements View.OnClickListener {
               break;
               case 12:
             HomeFragment homeFragment8 = this.fragment;
-            // The video pick request goes through screenshotDeleteLauncher, so the result arrives
+            // The video pick request goes through videoPickerLauncher, so the result arrives
             // at that launcher's callback.
-            ActivityResultLauncher activityResultLauncher8 = homeFragment8.screenshotDeleteLauncher;
+            ActivityResultLauncher activityResultLauncher8 = homeFragment8.videoPickerLauncher;
             int videoSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
             if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
@@ -164,16 +164,16 @@ public final class HomeClickListener implements View.OnClickListener {
               case 14:
             // Kinds 14 to 16 request a read permission directly. The default requests the same
             // permission as 16.
-            this.fragment.mediaPermissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
+            this.fragment.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
             break;
               case 15:
-              this.fragment.mediaPermissionLauncher.launch("android.permission.READ_MEDIA_VIDEO");
+              this.fragment.permissionLauncher.launch("android.permission.READ_MEDIA_VIDEO");
               break;
               case 16:
-              this.fragment.mediaPermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+              this.fragment.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
               break;
               default:
-              this.fragment.mediaPermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+              this.fragment.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
           }
     }
 }

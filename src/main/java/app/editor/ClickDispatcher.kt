@@ -120,11 +120,11 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                 }
 
                 // With no service instance nothing starts; the screen capture consent intent's
-                // result goes to overlayLauncher.
+                // result goes to captureLauncher.
                 instance?.run {
                     if (streamController?.isStreaming != true) {
                         target.startStopButton.setImageResource(R.drawable.ic_round_stop_24)
-                        target.overlayLauncher.launch(streamController?.projectionManager?.createScreenCaptureIntent())
+                        target.captureLauncher.launch(streamController?.projectionManager?.createScreenCaptureIntent())
                     }
                 }
             }

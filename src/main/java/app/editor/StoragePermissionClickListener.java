@@ -48,7 +48,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
                     createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
                     // Any failure only prints a stack trace; no picker is shown and the user gets
                     // no message.
-                    screenShotActivity.captureLauncher.launch(createOpenDocumentTreeIntent);
+                    screenShotActivity.folderPickerLauncher.launch(createOpenDocumentTreeIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ public class ScreenShotActivity extends AppCompatActivity {
     public static int INITIAL_FLAG = 0;
 
     /** Opens the folder picker; its answer is kept and the screenshot goes on. */
-    public final ActivityResultLauncher<Intent> captureLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 Uri tree = result.getData() != null ? result.getData().getData() : null;
                 if (result.getResultCode() == Activity.RESULT_OK && tree != null) {

@@ -77,12 +77,12 @@ public class HomeFragment  extends t_2 {
      * constructed, before F runs. They pair with HomeActionHandler codes 1, 5, 7, 8 and 9 and
      * ServiceCallback code 16, which are separate from the codes given to the adapters in F.
      */
-    public final n_2 mediaPermissionLauncher = (n_2) T(new ActivityContract(2), new HomeActionHandler(this, 1));
-    public final n_2 storagePermissionLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 5));
-    public final n_2 videoPermissionLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 7));
-    public final n_2 screenshotPickerLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 8));
-    public final n_2 screenshotDeleteLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 9));
-    public final n_2 recordAudioPermissionLauncher = (n_2) T(new ActivityContract(3), new ServiceCallback(16, this));
+    public final n_2 permissionLauncher = (n_2) T(new ActivityContract(2), new HomeActionHandler(this, 1));
+    public final n_2 overlayPermissionLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 5));
+    public final n_2 folderPickerLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 7));
+    public final n_2 imagePickerLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 8));
+    public final n_2 videoPickerLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 9));
+    public final n_2 screenCaptureLauncher = (n_2) T(new ActivityContract(3), new ServiceCallback(16, this));
 
     /**
      * Formats a byte count with 1024-based units and at most one decimal. For example, 1536 gives

@@ -64,14 +64,14 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
     public StreamingService streamingService;
     /**
      * Registered in a field initializer because AndroidX only allows registerForActivityResult
-     * before the fragment is created. The same applies to overlayLauncher.
+     * before the fragment is created. The same applies to captureLauncher.
      */
     public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(2),
             new LiveToggleListener(this));
     public AdView adView;
     public ArrayList<StringTriple> streams = new ArrayList<>();
 
-    public final ResultLauncher overlayLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(3),
+    public final ResultLauncher captureLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(3),
             new ActivityResultHandler(16, this));
 
     @Override

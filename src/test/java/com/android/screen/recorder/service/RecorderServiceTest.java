@@ -160,7 +160,7 @@ public class RecorderServiceTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        home.recordAudioPermissionLauncher.launch(new Intent("consent"));
+        home.screenCaptureLauncher.launch(new Intent("consent"));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, grant());
         RecorderService service = start(shadowOf(app).getNextStartedService());
 
