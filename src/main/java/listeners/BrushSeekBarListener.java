@@ -19,25 +19,25 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final WhiteboardFragment fragment;
     public final int kind;
 
-    public BrushSeekBarListener(WhiteboardFragment whiteboardFragment, TextView textView, SharedPreferences.Editor editor, int type) {
-        this.kind = type;
-        this.fragment = whiteboardFragment;
-        this.label = textView;
+    public BrushSeekBarListener(WhiteboardFragment fragment, TextView label, SharedPreferences.Editor editor, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.label = label;
         this.editor = editor;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
                 // When label is null, the view update and the saved value are skipped as well.
                 if (this.label != null) {
                     // MessageFormat groups digits by locale, so progress 12 shows as "<label>:
                     // 12", and 1500 would show as "1,500" in English.
-                    this.label.setText(MessageFormat.format("{0}: {1}", new Object[]{this.fragment.getString(R.string.brush_size), Integer.valueOf(i)}));
-                    this.fragment.brushSize = i;
-                    this.fragment.drawingView.setSizeForBrush(i);
-                    // The stored value is read from the field just set, so it always equals i.
+                    this.label.setText(MessageFormat.format("{0}: {1}", new Object[]{this.fragment.getString(R.string.brush_size), Integer.valueOf(progress)}));
+                    this.fragment.brushSize = progress;
+                    this.fragment.drawingView.setSizeForBrush(progress);
+                    // The stored value is read from the field just set, so it always equals progress.
                     this.editor.putInt("brushSize", this.fragment.brushSize);
                     // apply writes asynchronously and runs on every progress step while dragging.
                     this.editor.apply();
@@ -46,9 +46,9 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 return;
             default:
                 if (this.label != null) {
-                    this.label.setText(MessageFormat.format("{0}: {1}", new Object[]{this.fragment.getString(R.string.brush_transparency), Integer.valueOf(i)}));
-                    this.fragment.brushOpaque = i;
-                    this.fragment.drawingView.setBrushAlpha(i);
+                    this.label.setText(MessageFormat.format("{0}: {1}", new Object[]{this.fragment.getString(R.string.brush_transparency), Integer.valueOf(progress)}));
+                    this.fragment.brushOpaque = progress;
+                    this.fragment.drawingView.setBrushAlpha(progress);
                     this.editor.putInt("brushOpaque", this.fragment.brushOpaque);
                     this.editor.apply();
                     return;

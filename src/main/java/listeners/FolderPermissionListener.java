@@ -13,18 +13,18 @@ import app.editor.BackCompat;
 import com.android.screen.recorder.fragments.HomeFragment;
 
 /**
- * Type 0 is the dialog's Cancel button. Any other type opens the folder picker.
+ * Kind 0 is the dialog's Cancel button. Any other kind opens the folder picker.
  */
 public final class FolderPermissionListener implements DialogInterface.OnClickListener{
      public final HomeFragment fragment;
-     public final int type;
-     public FolderPermissionListener( HomeFragment fragment,int type){
-          this.type = type;
+     public final int kind;
+     public FolderPermissionListener( HomeFragment fragment,int kind){
+          this.kind = kind;
           this.fragment = fragment;
      }
      @Override
      public final void onClick(DialogInterface dialog, int which) {
-          switch (type){
+          switch (kind){
                case 0:
                     dialog.dismiss();
                     Toast.makeText(this.fragment.requireContext(), "Permission not granted", 0).show();

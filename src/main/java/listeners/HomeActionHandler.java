@@ -35,8 +35,8 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
 
     public final HomeFragment fragment;
 
-    public HomeActionHandler(HomeFragment fragment,int t) {
-        this.kind = t;
+    public HomeActionHandler(HomeFragment fragment,int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -69,11 +69,11 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
             android.content.res.Resources.Theme theme = homeFragment.requireActivity().getTheme();
             ThreadLocal threadLocal = ThemeUtils.tempValue;
             // Resolved against the activity theme so the ad background follows the current theme.
-            int col = resources.getColor(R.color.background,theme);
-            ColorDrawable colorDrawable = new ColorDrawable(col);
-            StyleBuilder builder2 = new StyleBuilder();
-            builder2.background = colorDrawable;
-            homeFragment.binding.nativeAdTemplate.setStyles(builder2);
+            int backgroundColor = resources.getColor(R.color.background,theme);
+            ColorDrawable colorDrawable = new ColorDrawable(backgroundColor);
+            StyleBuilder styles = new StyleBuilder();
+            styles.background = colorDrawable;
+            homeFragment.binding.nativeAdTemplate.setStyles(styles);
             homeFragment.binding.nativeAdTemplate.setNativeAd(nativeAd);
         }
     }
@@ -86,34 +86,34 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
     public void openPreview(String filePath, ImageView imageView) {
         switch (this.kind) {
             case 2:
-                ActivityHost activityHost = this.fragment;
-                Context context8 = activityHost.requireContext();
-                activityHost.startActivity(new Intent(context8, ImageViewerActivity.class).putExtra("imagePath", filePath),
+                ActivityHost host = this.fragment;
+                Context context = host.requireContext();
+                host.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("imagePath", filePath),
                         ActivityOptions
-                                .makeSceneTransitionAnimation(activityHost.requireActivity(), imageView, "image")
+                                .makeSceneTransitionAnimation(host.requireActivity(), imageView, "image")
                                 .toBundle());
                 return;
             case 4:
-                ActivityHost activityHost2 = this.fragment;
-                Context context9 = activityHost2.requireContext();
-                activityHost2.startActivity(new Intent(context9, VideoPlayActivity.class).putExtra("video", filePath),
+                ActivityHost host2 = this.fragment;
+                Context context2 = host2.requireContext();
+                host2.startActivity(new Intent(context2, VideoPlayActivity.class).putExtra("video", filePath),
                         ActivityOptions
-                                .makeSceneTransitionAnimation(activityHost2.requireActivity(), imageView, "video")
+                                .makeSceneTransitionAnimation(host2.requireActivity(), imageView, "video")
                                 .toBundle());
                 return;
             case 11:
-                ActivityHost activityHost3 = this.fragment;
-                Context context10 = activityHost3.requireContext();
-                activityHost3.startActivity(new Intent(context10, VideoPlayActivity.class).putExtra("video", filePath),
-                        ActivityOptions.makeSceneTransitionAnimation(activityHost3.requireActivity(), imageView, "video")
+                ActivityHost host3 = this.fragment;
+                Context context3 = host3.requireContext();
+                host3.startActivity(new Intent(context3, VideoPlayActivity.class).putExtra("video", filePath),
+                        ActivityOptions.makeSceneTransitionAnimation(host3.requireActivity(), imageView, "video")
                                 .toBundle());
                 return;
             default:
-                ActivityHost activityHost4 = this.fragment;
-                Context context12 = activityHost4.requireContext();
-                activityHost4.startActivity(new Intent(context12, ImageViewerActivity.class).putExtra("imagePath", filePath),
+                ActivityHost host4 = this.fragment;
+                Context context4 = host4.requireContext();
+                host4.startActivity(new Intent(context4, ImageViewerActivity.class).putExtra("imagePath", filePath),
                         ActivityOptions
-                                .makeSceneTransitionAnimation(activityHost4.requireActivity(), imageView, "image")
+                                .makeSceneTransitionAnimation(host4.requireActivity(), imageView, "image")
                                 .toBundle());
                 return;
         }
@@ -127,9 +127,9 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
     public void onResult(Object o) {
          switch (this.kind){
             case 1:
-            Boolean bool = (Boolean) o;
+            Boolean granted = (Boolean) o;
             // A null Boolean would throw on unboxing here.
-            if (bool) {
+            if (granted) {
                 navigation.NavigationHelper.findController(this.fragment.requireActivity()).navigate(R.id.nav_home);
              }
              break;
@@ -138,10 +138,10 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
             navigation.NavigationHelper.findController(this.fragment.requireActivity()).navigate(R.id.nav_home);
             break;
              case 7:
-            ActivityResult activityResult3 = (ActivityResult) o;
+            ActivityResult activityResult = (ActivityResult) o;
             // Continues only when resultCode is -1 (RESULT_OK) and an Intent came back.
-            if (!(activityResult3.resultCode != -1 || activityResult3.data == null)) {
-                Uri data = activityResult3.data.getData();
+            if (!(activityResult.resultCode != -1 || activityResult.data == null)) {
+                Uri data = activityResult.data.getData();
                 Objects.requireNonNull(data);
                 // The tree URI holds the path URL-encoded ("%2F" is "/", "%20" is a space). Only a
                 // tree under Movies/Screen Recorder is accepted. This is the same test
@@ -158,27 +158,27 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
             }
             break;
             case 8:
-            Uri activityResult4 = (Uri) o;
+            Uri imageUri = (Uri) o;
             // A null Uri, such as from a cancelled pick, does nothing.
-            if (activityResult4 != null) {
-                ActivityHost activityHost = this.fragment;
-                Context context = activityHost.requireContext();
-                Intent intent2 = new Intent(context, ImageEditorActivity.class);
-                intent2.setDataAndType(activityResult4, "image/*");
-                activityHost.startActivity(intent2, null);
+            if (imageUri != null) {
+                ActivityHost host = this.fragment;
+                Context context = host.requireContext();
+                Intent editIntent = new Intent(context, ImageEditorActivity.class);
+                editIntent.setDataAndType(imageUri, "image/*");
+                host.startActivity(editIntent, null);
                 return;
             }
              break;
             default:
 
-            Uri activityResult6 = (Uri) o;
-            if (activityResult6 != null) {
+            Uri videoUri = (Uri) o;
+            if (videoUri != null) {
 
-                ActivityHost activityHost2 = this.fragment;
-                Context context2 = activityHost2.requireContext();
-                Intent intent3 = new Intent(context2, TrimActivity.class);
-                Intent data2 = intent3.setData(activityResult6);
-                activityHost2.startActivity(data2, null);
+                ActivityHost host2 = this.fragment;
+                Context context2 = host2.requireContext();
+                Intent trimIntent = new Intent(context2, TrimActivity.class);
+                Intent trimData = trimIntent.setData(videoUri);
+                host2.startActivity(trimData, null);
              }
             break;
         }

@@ -31,8 +31,8 @@ public final class HomeClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
 
-    public HomeClickListener(HomeFragment fragment,int t) {
-         this.kind = t;
+    public HomeClickListener(HomeFragment fragment,int kind) {
+         this.kind = kind;
          this.fragment = fragment;
     }
 
@@ -46,17 +46,17 @@ public final class HomeClickListener implements View.OnClickListener {
             navigation.NavigationHelper.findController(this.fragment.requireActivity()).navigate(R.id.nav_screenshots);
             break;
             case 2:
-              HomeFragment homeFragment4 = this.fragment;
-            ActivityResultLauncher activityResultLauncher5 = homeFragment4.permissionLauncher;
+              HomeFragment homeFragment = this.fragment;
+            ActivityResultLauncher permissionLauncher = homeFragment.permissionLauncher;
             // Looks for an existing persisted grant on the Screen Recorder folder tree.
-            Iterator<UriPermission> it = homeFragment4.requireActivity().getContentResolver().getPersistedUriPermissions().iterator();
-            boolean permissionForSdkAtLeastQ=false;
+            Iterator<UriPermission> it = homeFragment.requireActivity().getContentResolver().getPersistedUriPermissions().iterator();
+            boolean folderGranted=false;
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 if (it.next().getUri().toString().contains("Movies%2FScreen%20Recorder")) {
-                    permissionForSdkAtLeastQ=true;
+                    folderGranted=true;
                     break;
                 }
             }
@@ -66,33 +66,33 @@ public final class HomeClickListener implements View.OnClickListener {
             int sdkInt = Build.VERSION.SDK_INT;
             // A check result of 0 means granted. On 33 and above, notification permission is
             // needed. Below 33, external storage write permission is needed.
-            if (sdkInt >= 33 && PermissionChecker.check(homeFragment4.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
-                activityResultLauncher5.launch("android.permission.POST_NOTIFICATIONS");
-            } else if (sdkInt < 33 && PermissionChecker.check(homeFragment4.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                activityResultLauncher5.launch("android.permission.WRITE_EXTERNAL_STORAGE");
-            } else if (!permissionForSdkAtLeastQ && sdkInt > 29) {
-                databinding.PermissionDialogBinding dialogBinding = databinding.PermissionDialogBinding.inflate(homeFragment4.getLayoutInflater());
+            if (sdkInt >= 33 && PermissionChecker.check(homeFragment.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            } else if (sdkInt < 33 && PermissionChecker.check(homeFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else if (!folderGranted && sdkInt > 29) {
+                databinding.PermissionDialogBinding dialogBinding = databinding.PermissionDialogBinding.inflate(homeFragment.getLayoutInflater());
                 ((ImageView) dialogBinding.image).setImageResource(R.drawable.recording_permission);
-                MaterialAlertBuilder materialAlertBuilder = new MaterialAlertBuilder(homeFragment4.requireContext());
+                MaterialAlertBuilder materialAlertBuilder = new MaterialAlertBuilder(homeFragment.requireContext());
                 materialAlertBuilder.setView((RelativeLayout) dialogBinding.root);
                 materialAlertBuilder.setMessage("Follow these steps to grant permission to save recordings.");
                 // Type 0 is the Cancel path. Type 1 opens the document-tree picker.
-                materialAlertBuilder.setNegativeButton("Cancel", new FolderPermissionListener(homeFragment4,0));
-                materialAlertBuilder.setPositiveButton("Ok", new FolderPermissionListener(homeFragment4,1));
+                materialAlertBuilder.setNegativeButton("Cancel", new FolderPermissionListener(homeFragment,0));
+                materialAlertBuilder.setPositiveButton("Ok", new FolderPermissionListener(homeFragment,1));
                 materialAlertBuilder.create().show();
-            } else if (PermissionChecker.check(homeFragment4.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
-                activityResultLauncher5.launch("android.permission.RECORD_AUDIO");
-            } else if (!Settings.canDrawOverlays(homeFragment4.requireContext())) {
-                ActivityResultLauncher activityResultLauncher6 = homeFragment4.overlayPermissionLauncher;
+            } else if (PermissionChecker.check(homeFragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                permissionLauncher.launch("android.permission.RECORD_AUDIO");
+            } else if (!Settings.canDrawOverlays(homeFragment.requireContext())) {
+                ActivityResultLauncher overlayPermissionLauncher = homeFragment.overlayPermissionLauncher;
                 // The "package:" URI scopes the overlay settings page to this app.
-                Intent data = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + homeFragment4.requireActivity().getPackageName()));
-                activityResultLauncher6.launch(data);
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + homeFragment.requireActivity().getPackageName()));
+                overlayPermissionLauncher.launch(intent);
             } else {
-                ActivityResultLauncher activityResultLauncher7 = homeFragment4.screenCaptureLauncher;
+                ActivityResultLauncher screenCaptureLauncher = homeFragment.screenCaptureLauncher;
                 // "media_projection" is the MediaProjectionManager service name.
-                MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) homeFragment4.requireContext().getSystemService("media_projection");
-                Intent createscrcap = mediaProjectionManager.createScreenCaptureIntent();
-                activityResultLauncher7.launch(createscrcap);
+                MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) homeFragment.requireContext().getSystemService("media_projection");
+                Intent captureIntent = mediaProjectionManager.createScreenCaptureIntent();
+                screenCaptureLauncher.launch(captureIntent);
             }
             break;
             case 3:
@@ -120,7 +120,7 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
               case 10:
             HomeFragment homeFragment7 = this.fragment;
-            ActivityResultLauncher resultLauncherTwo = homeFragment7.imagePickerLauncher;
+            ActivityResultLauncher imagePickerLauncher = homeFragment7.imagePickerLauncher;
             int imageSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
             if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
@@ -134,7 +134,7 @@ public final class HomeClickListener implements View.OnClickListener {
             // mediaType is assigned twice, and only this final assignment reaches the launcher.
             imageRequest.mediaType = picker.ImageMediaType.INSTANCE;
             imageRequest.option = picker.DefaultOption.INSTANCE;
-            resultLauncherTwo.launch(imageRequest);
+            imagePickerLauncher.launch(imageRequest);
             break;
               case 11:
               this.fragment.binding.editImage.performClick();
@@ -143,7 +143,7 @@ public final class HomeClickListener implements View.OnClickListener {
             HomeFragment homeFragment8 = this.fragment;
             // The video pick request goes through videoPickerLauncher, so the result arrives
             // at that launcher's callback.
-            ActivityResultLauncher activityResultLauncher8 = homeFragment8.videoPickerLauncher;
+            ActivityResultLauncher videoPickerLauncher = homeFragment8.videoPickerLauncher;
             int videoSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
             if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
@@ -156,7 +156,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             videoRequest.mediaType = picker.VideoMediaType.INSTANCE;
             videoRequest.option = picker.DefaultOption.INSTANCE;
-            activityResultLauncher8.launch(videoRequest);
+            videoPickerLauncher.launch(videoRequest);
             break;
               case 13:
               this.fragment.binding.trimVideoImg.performClick();

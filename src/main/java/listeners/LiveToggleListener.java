@@ -18,8 +18,8 @@ public final class LiveToggleListener implements ResultCallback{
     @Override
     public void onResult(Object o) {
         LiveFragment liveFragment = this.fragment;
-        Boolean bool = (Boolean) o;
-        if (bool) {
+        Boolean granted = (Boolean) o;
+        if (granted) {
             liveFragment.startStopButton.performClick();
         }
     }

@@ -26,8 +26,8 @@ public final class RecordingItemClickListener implements View.OnClickListener {
     public final String path;
 
 
-    public RecordingItemClickListener(RecordingsFragment fragment,String path,int t) {
-        this.kind = t;
+    public RecordingItemClickListener(RecordingsFragment fragment,String path,int kind) {
+        this.kind = kind;
          this.fragment = fragment;
          this.path = path;
     }
@@ -53,15 +53,15 @@ public final class RecordingItemClickListener implements View.OnClickListener {
             RecordingsFragment recordingsFragment3 = this.fragment;
            Context context3 = recordingsFragment3.requireContext();
             // Other apps cannot open a bare file path: the file goes out as a FileProvider Uri.
-            Uri parse = MediaUtils.createFileViewIntent(context3, this.path).getData();
+            Uri uri = MediaUtils.createFileViewIntent(context3, this.path).getData();
             ShareIntentBuilder shareIntent = new ShareIntentBuilder(context3);
             // streams starts out null and only gets a list holding the parsed Uri when parsing
             // produced one.
             shareIntent.streams = null;
-            if (parse != null) {
-                ArrayList<Uri> arrayList = new ArrayList<>();
-                shareIntent.streams = arrayList;
-                arrayList.add(parse);
+            if (uri != null) {
+                ArrayList<Uri> streams = new ArrayList<>();
+                shareIntent.streams = streams;
+                streams.add(uri);
             }
             ((Intent) shareIntent.intent).setType("video/mp4");
             shareIntent.chooserTitle = "Share Video";

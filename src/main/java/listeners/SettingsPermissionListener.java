@@ -20,8 +20,8 @@ public final class SettingsPermissionListener implements ResultCallback {
 
     public final SettingsFragment fragment;
 
-    public SettingsPermissionListener(SettingsFragment fragment,int t) {
-        this.kind = t;
+    public SettingsPermissionListener(SettingsFragment fragment,int kind) {
+        this.kind = kind;
          this.fragment = fragment;
     }
 
@@ -35,23 +35,23 @@ public final class SettingsPermissionListener implements ResultCallback {
                 // screen.
                 if (!granted) {
                     SettingsFragment settingsFragment = this.fragment;
-                    SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) settingsFragment.findPreference("camera");
-                    Objects.requireNonNull(switchPreferenceCompat);
-                    switchPreferenceCompat.setChecked(false);
-                    SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) settingsFragment.findPreference("streaming_camera");
-                    Objects.requireNonNull(switchPreferenceCompat2);
-                    switchPreferenceCompat2.setChecked(false);
+                    SwitchPreferenceCompat cameraSwitch = (SwitchPreferenceCompat) settingsFragment.findPreference("camera");
+                    Objects.requireNonNull(cameraSwitch);
+                    cameraSwitch.setChecked(false);
+                    SwitchPreferenceCompat streamingCameraSwitch = (SwitchPreferenceCompat) settingsFragment.findPreference("streaming_camera");
+                    Objects.requireNonNull(streamingCameraSwitch);
+                    streamingCameraSwitch.setChecked(false);
                  }
                 break;
                 default:
-                ActivityResult activityResult2 = (ActivityResult) o;
+                ActivityResult activityResult = (ActivityResult) o;
                 SettingsFragment settingsFragment2 = this.fragment;
                 // The result code is not used. The overlay grant is re-read directly, because the
                 // user may change it in settings without a meaningful result code.
                 if (!Settings.canDrawOverlays(settingsFragment2.requireContext())) {
-                    SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) settingsFragment2.findPreference("floating_controls");
-                    Objects.requireNonNull(switchPreferenceCompat3);
-                    switchPreferenceCompat3.setChecked(false);
+                    SwitchPreferenceCompat floatingControlsSwitch = (SwitchPreferenceCompat) settingsFragment2.findPreference("floating_controls");
+                    Objects.requireNonNull(floatingControlsSwitch);
+                    floatingControlsSwitch.setChecked(false);
                 }
 
          }

@@ -16,9 +16,9 @@ public final class WhiteboardUndoListener implements View.OnClickListener {
 
     public final WhiteboardFragment fragment;
 
-    public WhiteboardUndoListener(WhiteboardFragment whiteboardFragment,int t) {
-         this.kind = t;
-         this.fragment = whiteboardFragment;
+    public WhiteboardUndoListener(WhiteboardFragment fragment,int kind) {
+         this.kind = kind;
+         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -26,21 +26,21 @@ public final class WhiteboardUndoListener implements View.OnClickListener {
         switch(this.kind){
             case 0:
             DrawingView drawingView = this.fragment.drawingView;
-            ArrayList arrayList = drawingView.undonePaths;
+            ArrayList undone = drawingView.undonePaths;
             // The size guard keeps an empty list from throwing on index -1.
-            if (arrayList.size() > 0) {
-                drawingView.paths.add(arrayList.get(arrayList.size() - 1));
-                arrayList.remove(arrayList.size() - 1);
+            if (undone.size() > 0) {
+                drawingView.paths.add(undone.get(undone.size() - 1));
+                undone.remove(undone.size() - 1);
                 drawingView.invalidate();
             }
             break;
 
             case 1:
             DrawingView drawingView2 = this.fragment.drawingView;
-            ArrayList arrayList2 = drawingView2.paths;
-           if (arrayList2.size() > 0) {
-                drawingView2.undonePaths.add(arrayList2.get(arrayList2.size() - 1));
-                arrayList2.remove(arrayList2.size() - 1);
+            ArrayList drawn = drawingView2.paths;
+           if (drawn.size() > 0) {
+                drawingView2.undonePaths.add(drawn.get(drawn.size() - 1));
+                drawn.remove(drawn.size() - 1);
                  drawingView2.invalidate();
             }
             break;

@@ -26,9 +26,9 @@ public class App extends Application {
      */
     public static ArrayList getRecordings() {
         recordings.clear();
-        File[] listFiles = new File("/storage/emulated/0/Movies/Screen Recorder").listFiles();
-        if (listFiles != null) {
-            for (File file : listFiles) {
+        File[] files = new File("/storage/emulated/0/Movies/Screen Recorder").listFiles();
+        if (files != null) {
+            for (File file : files) {
                 if (file.getPath().endsWith(".mp4")) {
                     recordings.add(new FileEntry(file.getPath()));
                 }

@@ -143,18 +143,18 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
      * Size, colour, opacity and shape therefore carry over between calls.
      */
     public final void setBrushOpacity(int opacity) {
-        di0 photoEditor1 = getPhotoEditor();
+        di0 editor = getPhotoEditor();
         ShapeBuilder builder = shapeBuilder;
         builder.shapeOpacity = opacity;
-        photoEditor1.b(builder);
+        editor.b(builder);
         txtCurrentTool.setText("Brush");
     }
 
     public final void setBrushColor(int color) {
-        di0 photoEditor1 = getPhotoEditor();
+        di0 editor = getPhotoEditor();
         ShapeBuilder builder = shapeBuilder;
         builder.shapeColor = color;
-        photoEditor1.b(builder);
+        editor.b(builder);
         txtCurrentTool.setText("Brush");
     }
 
@@ -166,17 +166,17 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
      * Unlike the brush setters, this leaves the tool label unchanged.
      */
     public final void setShape(ShapeType shapeType) {
-        di0 photoEditor1 = getPhotoEditor();
+        di0 editor = getPhotoEditor();
         ShapeBuilder builder = shapeBuilder;
         builder.shapeType = shapeType;
-        photoEditor1.b(builder);
+        editor.b(builder);
     }
 
     public final void setBrushSize(int size) {
-        di0 photoEditor1 = getPhotoEditor();
+        di0 editor = getPhotoEditor();
         ShapeBuilder builder = shapeBuilder;
         builder.shapeSize = size;
-        photoEditor1.b(builder);
+        editor.b(builder);
         txtCurrentTool.setText("Brush");
     }
 
@@ -184,36 +184,36 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
      * The file is named by the current millisecond, for example 1234567890123.png.
      */
     public final void saveImage() {
-        String str = System.currentTimeMillis() + ".png";
-        boolean zCheckPermission = false;
+        String fileName = System.currentTimeMillis() + ".png";
+        boolean hasStoragePermission = false;
         if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            zCheckPermission = true;
+            hasStoragePermission = true;
         }
         // From API 29 onward saving goes ahead without the storage permission. Below that it needs
         // WRITE_EXTERNAL_STORAGE to be granted.
-        if (zCheckPermission || Build.VERSION.SDK_INT >= 29) {
-            ProgressDialog progressDialog1 = new ProgressDialog(this);
-            progressDialog = progressDialog1;
-            progressDialog1.setMessage("Saving...");
+        if (hasStoragePermission || Build.VERSION.SDK_INT >= 29) {
+            ProgressDialog dialog = new ProgressDialog(this);
+            progressDialog = dialog;
+            dialog.setMessage("Saving...");
             // The dialog cannot be cancelled, so the user cannot dismiss it while the background
             // write is still running.
-            progressDialog1.setCancelable(false);
-            progressDialog1.show();
+            dialog.setCancelable(false);
+            dialog.show();
             SaveFileHelper helper = saveFileHelper;
             ServiceCallback callback = new ServiceCallback(1, this);
             // The result callback is set before the task is submitted, so a quick save always
             // finds a callback to report to.
             helper.callback = callback;
             ExecutorService executorService = helper.executor;
-            executorService.submit(new SaveRunnable(0, helper, str));
+            executorService.submit(new SaveRunnable(0, helper, fileName));
             return;
         }
-        String str2 = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return;
         }
         // Asks for the permission. This method does not start the save again afterwards.
-        permissionLauncher.launch(str2);
+        permissionLauncher.launch(permission);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         ConstraintLayout constraintLayout = rootView;
         LayoutConstraints constraints = this.constraintSet;
         // Copies the live constraints first so that only the filter list's edges change.
-        constraints.copyFrom(constraintLayout);
+        constraints.copyFrom(rootView);
         int id = rvFilters.getId();
         // Slides the filter list in from or out to the end edge
         if (isVisible) {
@@ -243,13 +243,13 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
             constraints.connect(id, 6, 7);
             constraints.clear(id, 7);
         }
-        Transition assignVar = new ChangeBounds();
-        assignVar.setDuration(350L);
-        assignVar.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        Transition transition = new ChangeBounds();
+        transition.setDuration(350L);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
         ConstraintLayout constraintLayout2 = rootView;
         // This must run before applyTo so that the constraint change is animated: 350 ms with an
         // overshoot.
-        TransitionManager.beginDelayedTransition(constraintLayout2, assignVar);
+        TransitionManager.beginDelayedTransition(constraintLayout2, transition);
         ConstraintLayout constraintLayout3 = rootView;
         constraints.applyTo(constraintLayout3);
         constraintLayout3.setConstraintSet(null);
@@ -259,12 +259,12 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
     /**
      * Shows the message in a snackbar when the content view exists, otherwise in a toast.
      */
-    public final void showSnackbar(String str) {
-        View viewFindViewById = findViewById(android.R.id.content);
+    public final void showSnackbar(String message) {
+        View content = findViewById(android.R.id.content);
         ViewGroup viewGroup = null;
-        if (viewFindViewById != null) {
+        if (content != null) {
             int[] iArr = AppSnackbar.CONTENT_STYLE_ATTRS;
-            View view = viewFindViewById;
+            View view = content;
             // Walk up to a CoordinatorLayout or the content frame to host the snackbar
             while (true) {
                 // A CoordinatorLayout is used at once. A FrameLayout with the checked id also
@@ -281,9 +281,9 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                     }
                     viewGroup = (ViewGroup) view;
                 }
-                ViewParent parentAsView = view.getParent();
-                if (parentAsView instanceof View) {
-                    view = (View) parentAsView;
+                ViewParent parent = view.getParent();
+                if (parent instanceof View) {
+                    view = (View) parent;
                 } else {
                     view = null;
                 }
@@ -297,19 +297,19 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                 throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
             }
             Context context = viewGroup.getContext();
-            LayoutInflater from = LayoutInflater.from(context);
-            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(AppSnackbar.CONTENT_STYLE_ATTRS);
-            int resourceId = typedArrayObtainStyledAttributes.getResourceId(0, -1);
-            int resourceId2 = typedArrayObtainStyledAttributes.getResourceId(1, -1);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray attributes = context.obtainStyledAttributes(AppSnackbar.CONTENT_STYLE_ATTRS);
+            int resourceId = attributes.getResourceId(0, -1);
+            int resourceId2 = attributes.getResourceId(1, -1);
             // The TypedArray is recycled as soon as both ids are read. The Material layout is used
             // only when both theme attributes resolve.
-            typedArrayObtainStyledAttributes.recycle();
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
+            attributes.recycle();
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
             AppSnackbar snackbar = new AppSnackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
-            TextView textView1 = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
-            textView1.setText(str);
+            TextView messageView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
+            messageView.setText(message);
             snackbar.duration = -1;
-            ShareIntentBuilder builder = ShareIntentBuilder.getInstance();
+            ShareIntentBuilder manager = ShareIntentBuilder.getInstance();
             int duration = snackbar.duration;
             // -2 is passed through unchanged. Any other duration may be lengthened by the
             // accessibility recommended timeout on API 29 and later.
@@ -319,23 +319,23 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                 duration = AccessibilityTimeouts.recommendedTimeout(snackbar.accessibilityManager, duration);
             }
             SnackbarCallback callback = snackbar.managerCallback;
-            synchronized (builder.lock) {
+            synchronized (manager.lock) {
                 // If this snackbar is not the one showing, it is queued as the next record. A
                 // record already queued for the same callback is reused, not duplicated.
-                if (!builder.isCurrent(callback)) {
-                    SnackbarRecord pending = (SnackbarRecord) builder.nextRecord;
+                if (!manager.isCurrent(callback)) {
+                    SnackbarRecord pending = (SnackbarRecord) manager.nextRecord;
                     if (pending != null && pending.callback.get() == callback) {
-                        ((SnackbarRecord) builder.nextRecord).duration = duration;
+                        ((SnackbarRecord) manager.nextRecord).duration = duration;
                     } else {
-                        builder.nextRecord = new SnackbarRecord(duration, callback);
+                        manager.nextRecord = new SnackbarRecord(duration, callback);
                     }
-                    SnackbarRecord current = (SnackbarRecord) builder.currentRecord;
+                    SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
                     // With nothing showing, or when the current one cannot be cancelled, the
                     // queued record is shown immediately. A successful cancel returns here and
                     // leaves it queued.
-                    if (current == null || !builder.cancelRecord(current, 4)) {
-                        builder.currentRecord = null;
-                        builder.showNext();
+                    if (current == null || !manager.cancelRecord(current, 4)) {
+                        manager.currentRecord = null;
+                        manager.showNext();
                         return;
                     }
                     return;
@@ -343,14 +343,14 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                 // This snackbar is already showing. Its duration is updated and pending messages
                 // for it are removed before the timeout is rescheduled, so the old timeout cannot
                 // fire.
-                SnackbarRecord shown = (SnackbarRecord) builder.currentRecord;
+                SnackbarRecord shown = (SnackbarRecord) manager.currentRecord;
                 shown.duration = duration;
-                ((Handler) builder.handler).removeCallbacksAndMessages(shown);
-                builder.scheduleTimeout((SnackbarRecord) builder.currentRecord);
+                ((Handler) manager.handler).removeCallbacksAndMessages(shown);
+                manager.scheduleTimeout((SnackbarRecord) manager.currentRecord);
             }
             return;
         }
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, message, 0).show();
     }
 
     @Override
@@ -406,25 +406,25 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         // Every view used below is looked up right after the layout is set, before any listener or
         // editor setup.
         setContentView(R.layout.activity_image_editor);
-        View viewFindViewById = findViewById(R.id.photoEditorView);
-        PhotoEditorView photoEditorView = (PhotoEditorView) viewFindViewById;
+        View editorView = findViewById(R.id.photoEditorView);
+        PhotoEditorView photoEditorView = (PhotoEditorView) editorView;
         this.photoEditorView = photoEditorView;
-        View viewFindViewById2 = findViewById(R.id.txtCurrentTool);
-        txtCurrentTool = (TextView) viewFindViewById2;
-        View viewFindViewById3 = findViewById(R.id.rvConstraintTools);
-        this.rvTools = (RecyclerView) viewFindViewById3;
-        View viewFindViewById4 = findViewById(R.id.rvFilterView);
-        this.rvFilters = (RecyclerView) viewFindViewById4;
-        View viewFindViewById5 = findViewById(R.id.rootView);
-        this.rootView = (ConstraintLayout) viewFindViewById5;
-        View viewFindViewById6 = findViewById(R.id.imgUndo);
-        ((ImageView) viewFindViewById6).setOnClickListener(this);
-        View viewFindViewById7 = findViewById(R.id.imgRedo);
-        ((ImageView) viewFindViewById7).setOnClickListener(this);
-        View viewFindViewById8 = findViewById(R.id.imgSave);
-        ((ImageView) viewFindViewById8).setOnClickListener(this);
-        View viewFindViewById9 = findViewById(R.id.imgClose);
-        ((ImageView) viewFindViewById9).setOnClickListener(this);
+        View toolLabel = findViewById(R.id.txtCurrentTool);
+        txtCurrentTool = (TextView) toolLabel;
+        View toolsList = findViewById(R.id.rvConstraintTools);
+        this.rvTools = (RecyclerView) toolsList;
+        View filtersList = findViewById(R.id.rvFilterView);
+        this.rvFilters = (RecyclerView) filtersList;
+        View root = findViewById(R.id.rootView);
+        this.rootView = (ConstraintLayout) root;
+        View undoButton = findViewById(R.id.imgUndo);
+        ((ImageView) undoButton).setOnClickListener(this);
+        View redoButton = findViewById(R.id.imgRedo);
+        ((ImageView) redoButton).setOnClickListener(this);
+        View saveButton = findViewById(R.id.imgSave);
+        ((ImageView) saveButton).setOnClickListener(this);
+        View closeButton = findViewById(R.id.imgClose);
+        ((ImageView) closeButton).setOnClickListener(this);
         ImageView imgSource = photoEditorView.getSource();
         // Edit actions load the image as a bitmap; other image intents load it by URI
         loadSource:
@@ -433,9 +433,9 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
             if (action != null) {
                 // String-switch pattern: the hash only pre-filters, and equals() decides the
                 // match. The hash values must stay paired with these literals.
-                int iHashCode = action.hashCode();
-                if (iHashCode != -1285438219
-                        ? iHashCode == -1173683121 && action.equals("android.intent.action.EDIT")
+                int hash = action.hashCode();
+                if (hash != -1285438219
+                        ? hash == -1173683121 && action.equals("android.intent.action.EDIT")
                         : action.equals("action_nextgen_edit")) {
                     // A failed bitmap load is only logged and leaves the source empty. Either way
                     // the walk leaves the block, so the type-based load below is skipped for these
@@ -450,10 +450,10 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                     }
                 }
             }
-            String stringExtra = getIntent().getType();
+            String type = getIntent().getType();
             // For any other action the data URI is loaded only when the MIME type starts with
             // "image/" and a URI is present.
-            if (stringExtra != null && StringUtils.startsWith(stringExtra, "image/")) {
+            if (type != null && StringUtils.startsWith(type, "image/")) {
                 Uri uri = getIntent().getData();
                 if (uri != null) {
                     imgSource.setImageURI(uri);
@@ -487,14 +487,14 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         recyclerView4.setAdapter(this.filtersAdapter);
         // Defaults to true when the extra is absent. The assignment further down overrides the
         // earlier true.
-        boolean booleanExtra = getIntent().getBooleanExtra("PINCH_TEXT_SCALABLE", true);
+        boolean pinchTextScalable = getIntent().getBooleanExtra("PINCH_TEXT_SCALABLE", true);
         PhotoEditorView photoEditorView2 = this.photoEditorView;
         RecorderController builder = new RecorderController();
         builder.context = this;
-        builder.photoEditorView = photoEditorView2;
+        builder.photoEditorView = photoEditorView;
         builder.isTextPinchScalable = true;
-        builder.imageView = photoEditorView2.getSource();
-        builder.isTextPinchScalable = booleanExtra;
+        builder.imageView = photoEditorView.getSource();
+        builder.isTextPinchScalable = pinchTextScalable;
         this.photoEditor = new di0(builder);
         di0 photoEditor = getPhotoEditor();
         // This activity is registered on the editor and both of its parts, so undo, redo and add

@@ -304,13 +304,13 @@ public class HomeFragment  extends t_2 {
                                                                                                                                             // off. Example with power 3: total 119.2 truncates
                                                                                                                                             // to 119 and free 40.7 to 40, giving progress 79
                                                                                                                                             // while the exact used space is 78.5.
-                                                                                                                                            int progress1 = (int) ((dataStats.getBlockCountLong() * dataStats.getBlockSizeLong()) / Math.pow(1024, power));
+                                                                                                                                            int usedSpace = (int) ((dataStats.getBlockCountLong() * dataStats.getBlockSizeLong()) / Math.pow(1024, power));
                                                                                                                                             // Used space, in the same unit as the maximum
-                                                                                                                                            progress1 -= (int) ((dataStats.getAvailableBlocksLong() * dataStats.getBlockSizeLong())/Math.pow(1024, power));
+                                                                                                                                            usedSpace -= (int) ((dataStats.getAvailableBlocksLong() * dataStats.getBlockSizeLong())/Math.pow(1024, power));
                                                                                                                                             if (Build.VERSION.SDK_INT >= 24) {
-                                                                                                                                                ProgressBarCompat.setProgressCompat(binding.progressBar, progress1);
+                                                                                                                                                ProgressBarCompat.setProgressCompat(binding.progressBar, usedSpace);
                                                                                                                                             }else{
-                                                                                                                                                binding.progressBar.setProgress(progress1);
+                                                                                                                                                binding.progressBar.setProgress(usedSpace);
                                                                                                                                             }
 
                                                                                                                                             // The first figure is free space and the second is
@@ -446,21 +446,21 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                     // slots.
                                                                                                                                                     recordingsAdapter.actions = new HomeActionHandler(this, 11);
                                                                                                                                                     recordingsAdapter.defaultColor = new HomeActionHandler(this, 12);
-                                                                                                                                                    ArrayList list2 = new ArrayList();
+                                                                                                                                                    ArrayList screenshotItems = new ArrayList();
                                                                                                                                                     // This uses the same folder, suffix filter and null
                                                                                                                                                     // handling as the API 33 screenshot branch, so a
                                                                                                                                                     // change to one should go to the other.
-                                                                                                                                                    File[] files1 = new File("/storage/emulated/0/Pictures/Screen Recorder/Screenshots").listFiles();
-                                                                                                                                                    if (files1 != null) {
-                                                                                                                                                        for (File file : files1) {
+                                                                                                                                                    File[] screenshotFiles = new File("/storage/emulated/0/Pictures/Screen Recorder/Screenshots").listFiles();
+                                                                                                                                                    if (screenshotFiles != null) {
+                                                                                                                                                        for (File file : screenshotFiles) {
                                                                                                                                                             if (file.getPath().endsWith(".png")) {
                                                                                                                                                                 ImagePathHolder holder =new ImagePathHolder(file.getPath());
-                                                                                                                                                                list2.add(holder);
+                                                                                                                                                                screenshotItems.add(holder);
                                                                                                                                                             }
                                                                                                                                                         }
                                                                                                                                                     }
 
-                                                                                                                                                    if (list2.isEmpty()) {
+                                                                                                                                                    if (screenshotItems.isEmpty()) {
                                                                                                                                                         binding.screenshotEmptyText.setVisibility(View.VISIBLE);
                                                                                                                                                         binding.screenshotListLayout.setVisibility(View.GONE);
                                                                                                                                                     } else {
@@ -468,7 +468,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                         binding.screenshotListLayout.setVisibility(View.VISIBLE);
                                                                                                                                                     }
 
-                                                                                                                                                    MainListAdapter screenshotsAdapter = new MainListAdapter(W(), list2, 1);
+                                                                                                                                                    MainListAdapter screenshotsAdapter = new MainListAdapter(W(), screenshotItems, 1);
                                                                                                                                                     binding.screenshotRecyclerView.setAdapter(screenshotsAdapter);
                                                                                                                                                     screenshotsAdapter.actions = new HomeActionHandler(this, 13);
                                                                                                                                                     screenshotsAdapter.defaultColor = new HomeActionHandler(this, 0);

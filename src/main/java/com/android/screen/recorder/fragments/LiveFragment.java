@@ -152,11 +152,11 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
             String title = cursor.getString(1);//title
             String start = cursor.getString(2);
             String end = cursor.getString(3);
-            StringTriple space = new StringTriple();
-            space.key = title;
-            space.value = start;
-            space.extra = end;
-            streams.add(space);
+            StringTriple row = new StringTriple();
+            row.key = title;
+            row.value = start;
+            row.extra = end;
+            streams.add(row);
             cursor.moveToNext();
         }
         if (cursor.isAfterLast()) {

@@ -98,8 +98,8 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
                 }
             }
         }
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -133,30 +133,30 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
         // The same list instance is reused. The previous adapter sees it cleared before it is
         // replaced.
         screenshots.clear();
-        final File file = new File("/storage/emulated/0/Pictures/Screen Recorder/Screenshots");
-        if (!file.exists()) {
+        final File folder = new File("/storage/emulated/0/Pictures/Screen Recorder/Screenshots");
+        if (!folder.exists()) {
             // The return value of mkdirs is ignored. If creation fails, listFiles below returns
             // null and the list stays empty.
-            file.mkdirs();
+            folder.mkdirs();
         }
         // listFiles returns null when the path is not a readable directory, and it guarantees no
         // ordering of entries.
-        File[] files = file.listFiles();
+        File[] files = folder.listFiles();
 
         if (files != null) {
-            for (File file1 : files) {
+            for (File file : files) {
                 // The suffix match is case-sensitive, so ".PNG" files are skipped.
-                if (file1.getPath().endsWith(".png")) {
-                    screenshots.add(new ImagePathHolder(file1.getPath()));
+                if (file.getPath().endsWith(".png")) {
+                    screenshots.add(new ImagePathHolder(file.getPath()));
                 }
             }
         }
 
-        Context contex = requireContext();
+        Context context = requireContext();
         // A fresh adapter on each load replaces the old one along with its scroll and selection
         // state.
         MultiViewAdapter adapter = new MultiViewAdapter(2);
-        adapter.context = contex;
+        adapter.context = context;
         adapter.items = screenshots;
         ((RecyclerView) binding.recycler).setAdapter(adapter);
 

@@ -72,19 +72,19 @@ public class SettingsFragment extends PreferenceHost implements SharedPreference
         // Running the listener once per key fills in the summaries at startup. "streaming_camera"
         // is included, so an enabled switch without camera permission prompts as soon as the
         // screen opens.
-        final SharedPreferences p = getPreferenceScreen().getSharedPreferences();
-        onSharedPreferenceChanged(p, "resolution");
-        onSharedPreferenceChanged(p, "bit_rate");
-        onSharedPreferenceChanged(p, "timer");
-        onSharedPreferenceChanged(p, "fps");
-        onSharedPreferenceChanged(p, "orientation");
-        onSharedPreferenceChanged(p, "audio");
-        onSharedPreferenceChanged(p, "audio_source");
-        onSharedPreferenceChanged(p, "file_prefix");
-        onSharedPreferenceChanged(p, "camera_preference");
-        onSharedPreferenceChanged(p, "streaming_camera");
-        onSharedPreferenceChanged(p, "streaming_camera_preference");
-        onSharedPreferenceChanged(p, "streaming_audio_source");
+        final SharedPreferences preferences = getPreferenceScreen().getSharedPreferences();
+        onSharedPreferenceChanged(preferences, "resolution");
+        onSharedPreferenceChanged(preferences, "bit_rate");
+        onSharedPreferenceChanged(preferences, "timer");
+        onSharedPreferenceChanged(preferences, "fps");
+        onSharedPreferenceChanged(preferences, "orientation");
+        onSharedPreferenceChanged(preferences, "audio");
+        onSharedPreferenceChanged(preferences, "audio_source");
+        onSharedPreferenceChanged(preferences, "file_prefix");
+        onSharedPreferenceChanged(preferences, "camera_preference");
+        onSharedPreferenceChanged(preferences, "streaming_camera");
+        onSharedPreferenceChanged(preferences, "streaming_camera_preference");
+        onSharedPreferenceChanged(preferences, "streaming_audio_source");
     }
 
     @Override
@@ -101,8 +101,8 @@ public class SettingsFragment extends PreferenceHost implements SharedPreference
         if (key.equals("floating_controls")) {
             if (((SwitchPreferenceCompat) pref).isChecked() && !Settings.canDrawOverlays(requireContext())) {
                 // The "package:" URI opens the overlay setting for this app only.
-                Intent intent1 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName()));
-                overlayPermissionLauncher.launch(intent1);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName()));
+                overlayPermissionLauncher.launch(intent);
             }
         }
 

@@ -76,9 +76,9 @@ public class RecorderService extends Service {
      */
     public final void startRecording() {
         if (this.projectionData == null) {
-            Intent RecordIntent = new Intent(this, RecordActivity.class);
-            RecordIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MediaUtils.startActivitySafely(this, RecordIntent);
+            Intent recordIntent = new Intent(this, RecordActivity.class);
+            recordIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            MediaUtils.startActivitySafely(this, recordIntent);
             return;
         }
         if (OverlayManager.instance != null) {
@@ -136,22 +136,22 @@ public class RecorderService extends Service {
 
             } else {
                 recorderController = RecorderController.getInstance(this);
-                PendingIntent activity = PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), 67108864);
+                PendingIntent contentIntent = PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), 67108864);
                 recorderController.createChannel(809, 5);
                 // decodeFile returns null for an unreadable image; the big-picture style is then
                 // built without a picture.
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                NotificationBuilder builder2 = new NotificationBuilder((Context) recorderController.context, String.valueOf(809));
-                builder2.setContentTitle("Screenshot Saved");
-                builder2.setContentText("Tap to Open");
-                builder2.setPriority(1);
-                builder2.setSmallIcon(R.drawable.icon);
-                builder2.setAutoCancel(true);
+                NotificationBuilder screenshotBuilder = new NotificationBuilder((Context) recorderController.context, String.valueOf(809));
+                screenshotBuilder.setContentTitle("Screenshot Saved");
+                screenshotBuilder.setContentText("Tap to Open");
+                screenshotBuilder.setPriority(1);
+                screenshotBuilder.setSmallIcon(R.drawable.icon);
+                screenshotBuilder.setAutoCancel(true);
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 bigPictureStyle.bigPicture(bitmap);
-                builder2.setStyle(bigPictureStyle);
-                builder2.setContentIntent(activity);
-                Notification notification = builder2.build();
+                screenshotBuilder.setStyle(bigPictureStyle);
+                screenshotBuilder.setContentIntent(contentIntent);
+                Notification notification = screenshotBuilder.build();
                 ((NotificationManager) recorderController.notificationManager).notify(809, notification);
             }
 
@@ -227,7 +227,7 @@ public class RecorderService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getAction() != null) {
             switch (intent.getAction()) {
                 // Only acts while a recording overlay exists: it stops recording, drops the
@@ -286,8 +286,8 @@ public class RecorderService extends Service {
                             OverlayManager.getInstance(this);
                             // The screenshot bubble stands beside the main one.
                             CaptureOverlay.getInstance(this).addView();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     this.projectionData = (Intent) intent.getParcelableExtra("data");
@@ -309,11 +309,11 @@ public class RecorderService extends Service {
                     Intent data = (Intent) intent.getParcelableExtra("data");
                     // A missing "result" extra defaults to -1.
                     int resultCode = intent.getIntExtra("result", -1);
-                    CaptureOverlay instance = CaptureOverlay.getInstance(this);
+                    CaptureOverlay captureOverlay = CaptureOverlay.getInstance(this);
                     // Posted before capture setup, regardless of whether the grant is usable.
                     Dispatcher.getInstance().emitEvent(new Event(1, null));
 
-                    s20 capture = instance.helper;
+                    s20 capture = captureOverlay.helper;
                     // 0 is Activity.RESULT_CANCELED; a cancelled grant or missing data sets up no
                     // capture.
                     if (resultCode != 0 && data != null) {
@@ -346,7 +346,7 @@ public class RecorderService extends Service {
                     break;
             }
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
     static {
         DEFAULT_FLAGS = 0;
