@@ -73,22 +73,22 @@ public class RecordingsFragment extends ActivityHost {
                         AdRequest adRequest = new AdRequest(new AdRequestBuilder(7));
 
                         // Start loading the ad in the background.
-                        ((AdView) binding.adView).loadAd(adRequest);
+                        binding.adView.loadAd(adRequest);
 
 
-                        ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(
+                        binding.swipeRefresh.setColorSchemeColors(
                                 getResources().getColor(android.R.color.holo_red_dark, requireActivity().getTheme()),
                                 getResources().getColor(android.R.color.holo_blue_dark, requireActivity().getTheme()),
                                 getResources().getColor(R.color.yellow, requireActivity().getTheme())
                         );
 
-                        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new RecordingsRefreshListener(this));
+                        binding.swipeRefresh.setOnRefreshListener(new RecordingsRefreshListener(this));
 
                         // This must run after binding is assigned, because loadRecordings reads
                         // binding.recycler and the empty-state views.
                         loadRecordings();
 
-                        return (SwipeRefreshLayout) binding.root;
+                        return binding.root;
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class RecordingsFragment extends ActivityHost {
         // binding is dereferenced without a null check, so onCreateView must have succeeded.
         super.onPause();
 
-        ((AdView) binding.adView).pause();
+        binding.adView.pause();
 
     }
 
@@ -112,7 +112,7 @@ public class RecordingsFragment extends ActivityHost {
     @Override
     public void onResume() {
         super.onResume();
-        ((AdView) binding.adView).resume();
+        binding.adView.resume();
     }
 
     /**
@@ -121,7 +121,7 @@ public class RecordingsFragment extends ActivityHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((AdView) binding.adView).destroy();
+        binding.adView.destroy();
     }
 
     /**
@@ -135,8 +135,8 @@ public class RecordingsFragment extends ActivityHost {
 
         Context context = requireContext();
         MainListAdapter adapter = new MainListAdapter(context, recordings, 2);
-        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) binding.recycler).setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recycler.setAdapter(adapter);
 
         adapter.actions = new RecordingsRefreshListener(this);
         adapter.defaultColor = new MultiTaskHandler(13);
@@ -144,11 +144,11 @@ public class RecordingsFragment extends ActivityHost {
         // Emptiness is read from the list the adapter holds. Zero items shows the animation and
         // text, and anything else hides both.
         if (((ArrayList) adapter.items).size() == 0) {
-            ((LottieAnimationView) binding.lottie).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+            binding.lottie.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
         } else {
-            ((LottieAnimationView) binding.lottie).setVisibility(View.GONE);
-            ((TextView) binding.emptyText).setVisibility(View.GONE);
+            binding.lottie.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
         }
     }
 }

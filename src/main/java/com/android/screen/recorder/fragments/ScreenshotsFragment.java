@@ -75,7 +75,7 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
                     AdRequest adRequest = new AdRequest(new AdRequestBuilder(7));
 
                     // Start loading the ad in the background.
-                    ((AdView) binding.adView).loadAd(adRequest);
+                    binding.adView.loadAd(adRequest);
 
                     // Created here and only cleared afterwards, so loadScreenshots relies on
                     // onCreateView having run first. onResume always follows view creation.
@@ -83,18 +83,18 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
 
 
 
-                    ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(
+                    binding.swipeRefresh.setColorSchemeColors(
                             getResources().getColor(android.R.color.holo_red_dark, null),
                             getResources().getColor(android.R.color.holo_blue_dark, null),
                             getResources().getColor(R.color.yellow, null)
                     );
 
-                    ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(this);
+                    binding.swipeRefresh.setOnRefreshListener(this);
 
-                    ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(requireContext(), 2));
-                    ((RecyclerView) binding.recycler).setHasFixedSize(true);
+                    binding.recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+                    binding.recycler.setHasFixedSize(true);
 
-                    return (SwipeRefreshLayout) binding.root;
+                    return binding.root;
                 }
             }
         }
@@ -106,7 +106,7 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
     public void onPause() {
         super.onPause();
 
-        ((AdView) binding.adView).pause();
+        binding.adView.pause();
 
     }
 
@@ -117,7 +117,7 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
         // Reloads on every resume, so screenshots saved while the fragment was in the background
         // appear when it returns.
         loadScreenshots();
-        ((AdView) binding.adView).resume();
+        binding.adView.resume();
     }
 
     /**
@@ -126,7 +126,7 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((AdView) binding.adView).destroy();
+        binding.adView.destroy();
     }
 
     public final void loadScreenshots() {
@@ -158,16 +158,16 @@ public class ScreenshotsFragment extends ActivityHost implements RefreshListener
         MultiViewAdapter adapter = new MultiViewAdapter(2);
         adapter.context = context;
         adapter.items = screenshots;
-        ((RecyclerView) binding.recycler).setAdapter(adapter);
+        binding.recycler.setAdapter(adapter);
 
         // An empty result hides the grid and shows the empty layout. Otherwise the grid is shown
         // and the empty layout is hidden.
         if (screenshots.isEmpty()) {
-            ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.recycler).setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.recycler.setVisibility(View.GONE);
         } else {
-            ((LinearLayout) binding.emptyLayout).setVisibility(View.GONE);
-            ((RecyclerView) binding.recycler).setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.GONE);
+            binding.recycler.setVisibility(View.VISIBLE);
         }
 
         adapter.binding = new SelectionState(10, this);
