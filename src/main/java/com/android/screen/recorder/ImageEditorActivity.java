@@ -275,7 +275,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                     break;
                 }
                 if (view instanceof FrameLayout) {
-                    if (view.getId() == 16908290) {
+                    if (view.getId() == android.R.id.content) {
                         viewGroup = (ViewGroup) view;
                         break;
                     }

@@ -129,14 +129,13 @@ public class RecorderService extends Service {
                 builder.setSmallIcon(R.drawable.icon);
                 builder.setAutoCancel(true);
                 builder.setChannelId("808");
-                // 67108864 is PendingIntent.FLAG_IMMUTABLE.
-                builder.setContentIntent(PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), 67108864));
+                builder.setContentIntent(PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), PendingIntent.FLAG_IMMUTABLE));
                 Notification notification = builder.build();
                 ((NotificationManager) recorderController.notificationManager).notify(808, notification);
 
             } else {
                 recorderController = RecorderController.getInstance(this);
-                PendingIntent contentIntent = PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), 67108864);
+                PendingIntent contentIntent = PendingIntent.getActivity((Context) recorderController.context, 0, MediaUtils.createFileViewIntent((Context) recorderController.context, filePath), PendingIntent.FLAG_IMMUTABLE);
                 recorderController.createChannel(809, 5);
                 // decodeFile returns null for an unreadable image; the big-picture style is then
                 // built without a picture.
