@@ -131,7 +131,7 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
 
 
         // The field is cleared here, but the list is rebuilt in a local of the same name and
-        // swapped in at 146. Any adapter still holding the old list sees it empty.
+        // swapped in below. Any adapter still holding the old list sees it empty.
         streams.clear();
         LiveStreamDbHelper helper = new LiveStreamDbHelper(requireContext());
         ArrayList<StringTriple> streams = new ArrayList<>();

@@ -44,7 +44,7 @@ public class RecordingsFragment extends ActivityHost {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
-        // The layout root must be a SwipeRefreshLayout. The cast at 279 throws ClassCastException
+        // The layout root must be a SwipeRefreshLayout. The cast below throws ClassCastException
         // otherwise.
         View view = inflater.inflate(R.layout.fragment_recordings, null, false);
         // Each required child view is looked up; a missing one fails with its resource name
