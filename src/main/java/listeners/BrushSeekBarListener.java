@@ -59,21 +59,9 @@ public final class BrushSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        switch (this.kind) {
-            case 0:
-                break;
-            default:
-                break;
-        }
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        switch (this.kind) {
-            case 0:
-                break;
-            default:
-                break;
-        }
     }
 }

@@ -21,7 +21,6 @@ import result.ActivityResult;
 import result.ResultCallback;
 import ads.NativeAdCallback;
 import nativead.StyleBuilder;
-import theme.ThemeUtils;
 import host.ActivityHost;
 
 import java.util.Objects;
@@ -67,7 +66,6 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
         if (homeFragment.getContext() != null) {
             Resources resources = homeFragment.getResources();
             android.content.res.Resources.Theme theme = homeFragment.requireActivity().getTheme();
-            ThreadLocal threadLocal = ThemeUtils.tempValue;
             // Resolved against the activity theme so the ad background follows the current theme.
             int backgroundColor = resources.getColor(R.color.background,theme);
             ColorDrawable colorDrawable = new ColorDrawable(backgroundColor);
@@ -177,8 +175,8 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
                 ActivityHost host2 = this.fragment;
                 Context context2 = host2.requireContext();
                 Intent trimIntent = new Intent(context2, TrimActivity.class);
-                Intent trimData = trimIntent.setData(videoUri);
-                host2.startActivity(trimData, null);
+                trimIntent.setData(videoUri);
+                host2.startActivity(trimIntent, null);
              }
             break;
         }

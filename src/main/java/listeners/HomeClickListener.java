@@ -119,8 +119,7 @@ public final class HomeClickListener implements View.OnClickListener {
             this.fragment.binding.toolsLayout.performClick();
             break;
               case 10:
-            HomeFragment homeFragment7 = this.fragment;
-            ActivityResultLauncher imagePickerLauncher = homeFragment7.imagePickerLauncher;
+            ActivityResultLauncher imagePickerLauncher = fragment.imagePickerLauncher;
             int imageSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
             if (imageSdkInt >= 33 || imageSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {
@@ -140,10 +139,9 @@ public final class HomeClickListener implements View.OnClickListener {
               this.fragment.binding.editImage.performClick();
               break;
               case 12:
-            HomeFragment homeFragment8 = this.fragment;
             // The video pick request goes through videoPickerLauncher, so the result arrives
             // at that launcher's callback.
-            ActivityResultLauncher videoPickerLauncher = homeFragment8.videoPickerLauncher;
+            ActivityResultLauncher videoPickerLauncher = fragment.videoPickerLauncher;
             int videoSdkInt = Build.VERSION.SDK_INT;
             // Queries the picker limit where the system photo picker is available
             if (videoSdkInt >= 33 || videoSdkInt >= 30 && SdkExtensionHelper.getExtensionVersion30() >= 2) {

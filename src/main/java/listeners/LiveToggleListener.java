@@ -17,10 +17,9 @@ public final class LiveToggleListener implements ResultCallback{
      */
     @Override
     public void onResult(Object o) {
-        LiveFragment liveFragment = this.fragment;
         Boolean granted = (Boolean) o;
         if (granted) {
-            liveFragment.startStopButton.performClick();
+            fragment.startStopButton.performClick();
         }
     }
 }

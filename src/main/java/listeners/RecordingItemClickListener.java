@@ -37,17 +37,15 @@ public final class RecordingItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
             RecordingsFragment recordingsFragment = this.fragment;
-            String path = this.path;
             Context context = recordingsFragment.requireContext();
             recordingsFragment.startActivity(new Intent(context, VideoPlayActivity.class).putExtra("video", path), null);
             break;
             case 1:
             RecordingsFragment recordingsFragment2 = this.fragment;
-            String path2 = this.path;
             Context context2 = recordingsFragment2.requireContext();
-            Intent intent = new Intent(context2, TrimActivity.class);
-            Intent data = intent.setData(Uri.parse(path2));
-            recordingsFragment2.startActivity(data, null);
+            Intent trimIntent = new Intent(context2, TrimActivity.class);
+            trimIntent.setData(Uri.parse(path));
+            recordingsFragment2.startActivity(trimIntent, null);
             break;
             default:
             RecordingsFragment recordingsFragment3 = this.fragment;

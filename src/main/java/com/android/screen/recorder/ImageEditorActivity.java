@@ -130,8 +130,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
     public boolean filtersVisible;
 
     public final di0 getPhotoEditor() {
-        di0 editor = this.photoEditor;
-        return editor;
+        return photoEditor;
     }
 
     public final void onViewAdded(EditorViewType viewType, int numberOfAddedViews) {
@@ -229,7 +228,6 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
 
     public final void showFilters(boolean isVisible) {
         this.filtersVisible = isVisible;
-        ConstraintLayout constraintLayout = rootView;
         LayoutConstraints constraints = this.constraintSet;
         // Copies the live constraints first so that only the filter list's edges change.
         constraints.copyFrom(rootView);
@@ -246,14 +244,12 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         Transition transition = new ChangeBounds();
         transition.setDuration(350L);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        ConstraintLayout constraintLayout2 = rootView;
         // This must run before applyTo so that the constraint change is animated: 350 ms with an
         // overshoot.
-        TransitionManager.beginDelayedTransition(constraintLayout2, transition);
-        ConstraintLayout constraintLayout3 = rootView;
-        constraints.applyTo(constraintLayout3);
-        constraintLayout3.setConstraintSet(null);
-        constraintLayout3.requestLayout();
+        TransitionManager.beginDelayedTransition(rootView, transition);
+        constraints.applyTo(rootView);
+        rootView.setConstraintSet(null);
+        rootView.requestLayout();
     }
 
     /**
@@ -263,7 +259,6 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         View content = findViewById(android.R.id.content);
         ViewGroup viewGroup = null;
         if (content != null) {
-            int[] iArr = AppSnackbar.CONTENT_STYLE_ATTRS;
             View view = content;
             // Walk up to a CoordinatorLayout or the content frame to host the snackbar
             while (true) {
@@ -287,8 +282,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
                 } else {
                     view = null;
                 }
-                if (view != null) {
-                } else {
+                if (view == null) {
                     break;
                 }
             }
@@ -476,19 +470,14 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         propertiesDialogFragment.imageEditorActivity = this;
         shapeFragment.editorActivity = this;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView recyclerView = this.rvTools;
-        recyclerView.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerView2 = this.rvTools;
-        recyclerView2.setAdapter(this.toolsAdapter);
+        rvTools.setLayoutManager(linearLayoutManager);
+        rvTools.setAdapter(this.toolsAdapter);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView recyclerView3 = this.rvFilters;
-        recyclerView3.setLayoutManager(linearLayoutManager2);
-        RecyclerView recyclerView4 = this.rvFilters;
-        recyclerView4.setAdapter(this.filtersAdapter);
+        rvFilters.setLayoutManager(linearLayoutManager2);
+        rvFilters.setAdapter(this.filtersAdapter);
         // Defaults to true when the extra is absent. The assignment further down overrides the
         // earlier true.
         boolean pinchTextScalable = getIntent().getBooleanExtra("PINCH_TEXT_SCALABLE", true);
-        PhotoEditorView photoEditorView2 = this.photoEditorView;
         RecorderController builder = new RecorderController();
         builder.context = this;
         builder.photoEditorView = photoEditorView;

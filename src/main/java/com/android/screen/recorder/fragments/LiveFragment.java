@@ -159,8 +159,6 @@ public class LiveFragment extends ActivityHost implements LiveStreamCallback {
             streams.add(row);
             cursor.moveToNext();
         }
-        if (cursor.isAfterLast()) {
-        }
 
         // The rows are fully copied into StringTriple objects before the cursor and the database
         // are closed, so the list does not depend on the cursor afterwards.

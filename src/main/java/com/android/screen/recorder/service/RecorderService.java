@@ -90,8 +90,7 @@ public class RecorderService extends Service {
             // at the left edge.
             keep(new RecordOverlay(this, this.projectionData, this.resultCode, OverlayManager.instance.getPosition().x, OverlayManager.instance.getPosition().y));
         } catch (Exception e) {
-            DisplayMetrics metrics = new DisplayMetrics();
-            DisplayMetrics displayMetrics = metrics;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             // Fallback y is half the screen height less one floating icon size, e.g. 2400 px tall
             // and a 168 px icon gives 1200 - 168 = 1032.
@@ -234,9 +233,7 @@ public class RecorderService extends Service {
                 // and dismisses the overlay.
                 case "action.shake":
                     if (recorder != null) {
-                        if (recorder != null) {
-                            recorder.stopRecording();
-                        }
+                        recorder.stopRecording();
                         Context context = recorder.context;
                         if (ShakeDetector.instance == null) {
                             ShakeDetector.instance = new ShakeDetector(context);
@@ -271,8 +268,7 @@ public class RecorderService extends Service {
                     try {
                         keep(new RecordOverlay(this, this.projectionData, this.resultCode, OverlayManager.instance.getPosition().x, OverlayManager.instance.getPosition().y));
                     } catch (Exception e) {
-                        DisplayMetrics metrics = new DisplayMetrics();
-                        DisplayMetrics displayMetrics = metrics;
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
                         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                         keep(new RecordOverlay(this, this.projectionData, this.resultCode, 0, displayMetrics.heightPixels / 2 - ((int) getResources().getDimension(R.dimen.size_floating_icon))));
                     }
