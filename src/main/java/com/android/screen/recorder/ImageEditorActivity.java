@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -234,12 +235,12 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         int id = rvFilters.getId();
         // Slides the filter list in from or out to the end edge
         if (isVisible) {
-            constraints.clear(id, 6);
-            constraints.connect(id, 6, 6);
-            constraints.connect(id, 7, 7);
+            constraints.clear(id, ConstraintSet.START);
+            constraints.connect(id, ConstraintSet.START, ConstraintSet.START);
+            constraints.connect(id, ConstraintSet.END, ConstraintSet.END);
         } else {
-            constraints.connect(id, 6, 7);
-            constraints.clear(id, 7);
+            constraints.connect(id, ConstraintSet.START, ConstraintSet.END);
+            constraints.clear(id, ConstraintSet.END);
         }
         Transition transition = new ChangeBounds();
         transition.setDuration(350L);
