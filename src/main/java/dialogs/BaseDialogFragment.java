@@ -1,6 +1,5 @@
 package dialogs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,15 +22,5 @@ public class BaseDialogFragment extends BottomSheetDialogFragment {
     /** onCreateView without its Bundle; a sheet with a layout overrides this form. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
-    }
-
-    /** dismiss() under the name the editor's click listener calls. */
-    public final void c0() {
-        dismiss();
-    }
-
-    /** requireContext() under the name the editor's click listener calls. */
-    public final Context W() {
-        return requireContext();
     }
 }

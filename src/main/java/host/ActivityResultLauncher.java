@@ -4,8 +4,9 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * androidx ActivityResultLauncher as the type of the launchers a fragment registers (k1.n_2): it
- * hands every call to the launcher that registerForActivityResult returned.
+ * androidx ActivityResultLauncher as the type of the launchers a fragment or activity registers
+ * (fragment.ResultLauncher, launcher.ResultLauncher): it hands every call to the launcher that
+ * registerForActivityResult returned.
  */
 public class ActivityResultLauncher extends androidx.activity.result.ActivityResultLauncher<Object> {
     public final androidx.activity.result.ActivityResultLauncher delegate;

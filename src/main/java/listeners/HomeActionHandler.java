@@ -21,7 +21,7 @@ import result.ActivityResult;
 import result.ResultCallback;
 import ads.NativeAdCallback;
 import nativead.StyleBuilder;
-import host.ActivityHost;
+import fragment.BaseFragment;
 
 import java.util.Objects;
 
@@ -84,7 +84,7 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
     public void openPreview(String filePath, ImageView imageView) {
         switch (this.kind) {
             case 2:
-                ActivityHost host = this.fragment;
+                BaseFragment host = this.fragment;
                 Context context = host.requireContext();
                 host.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("imagePath", filePath),
                         ActivityOptions
@@ -92,7 +92,7 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
                                 .toBundle());
                 return;
             case 4:
-                ActivityHost host2 = this.fragment;
+                BaseFragment host2 = this.fragment;
                 Context context2 = host2.requireContext();
                 host2.startActivity(new Intent(context2, VideoPlayActivity.class).putExtra("video", filePath),
                         ActivityOptions
@@ -100,14 +100,14 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
                                 .toBundle());
                 return;
             case 11:
-                ActivityHost host3 = this.fragment;
+                BaseFragment host3 = this.fragment;
                 Context context3 = host3.requireContext();
                 host3.startActivity(new Intent(context3, VideoPlayActivity.class).putExtra("video", filePath),
                         ActivityOptions.makeSceneTransitionAnimation(host3.requireActivity(), imageView, "video")
                                 .toBundle());
                 return;
             default:
-                ActivityHost host4 = this.fragment;
+                BaseFragment host4 = this.fragment;
                 Context context4 = host4.requireContext();
                 host4.startActivity(new Intent(context4, ImageViewerActivity.class).putExtra("imagePath", filePath),
                         ActivityOptions
@@ -159,7 +159,7 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
             Uri imageUri = (Uri) o;
             // A null Uri, such as from a cancelled pick, does nothing.
             if (imageUri != null) {
-                ActivityHost host = this.fragment;
+                BaseFragment host = this.fragment;
                 Context context = host.requireContext();
                 Intent editIntent = new Intent(context, ImageEditorActivity.class);
                 editIntent.setDataAndType(imageUri, "image/*");
@@ -172,7 +172,7 @@ public final class HomeActionHandler implements ResultCallback, NativeAdCallback
             Uri videoUri = (Uri) o;
             if (videoUri != null) {
 
-                ActivityHost host2 = this.fragment;
+                BaseFragment host2 = this.fragment;
                 Context context2 = host2.requireContext();
                 Intent trimIntent = new Intent(context2, TrimActivity.class);
                 trimIntent.setData(videoUri);

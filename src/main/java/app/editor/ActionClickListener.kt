@@ -105,8 +105,8 @@ class ActionClickListener(
                     editor.photoEditor.addEmoji(text)
                     editor.txtCurrentTool.text = "Emoji"
                 }
-                // c0() runs even when the picker has no editor, so the click always reaches it.
-                fragment.c0()
+                // dismiss() runs even when the picker has no editor, so the click always reaches it.
+                fragment.dismiss()
             }
             2 -> {
                 val T = target as ToolPanel
@@ -120,14 +120,14 @@ class ActionClickListener(
                 val E = target as StickerFragment
                 val view = argument as StickerViewHolder
                 if (E.editorActivity != null) {
-                    val context = E.W()
+                    val context = E.requireContext()
                     // This local shadows the listener's own target property inside this branch.
                     val target = StickerTarget(E)
                     val sticker = StickerFragment.stickerList[view.boundPosition()]
                     Glide.with(context).asBitmap().load(sticker).into(target)
                 }
-                // As with emojis, c0() is called whether or not an editor was present.
-                E.c0()
+                // As with emojis, dismiss() is called whether or not an editor was present.
+                E.dismiss()
             }
             4 -> {
                 val adapter = target as MultiViewAdapter
@@ -144,9 +144,9 @@ class ActionClickListener(
                 val recording = argument as String
                 val actions = adapter.actions as RecordingsRefreshListener
                 val T = actions.fragment
-                val dialog = x8.e_2(T.W(), R.style.bottomSheet)
+                val dialog = x8.e_2(T.requireContext(), R.style.bottomSheet)
                 dialog.setContentView(
-                    LayoutInflater.from(T.W())
+                    LayoutInflater.from(T.requireContext())
                         .inflate(R.layout.recordings_bottom_sheet_layout, null)
                 )
                 (dialog.findViewById<View>(R.id.video_play) as MaterialButton?)!!.setOnClickListener(
@@ -166,14 +166,14 @@ class ActionClickListener(
             6 -> {
                 val T = target as ScreenshotsFragment
                 val screenshot = argument as String
-                val intent = Intent(T.W(), ImageEditorActivity::class.java)
+                val intent = Intent(T.requireContext(), ImageEditorActivity::class.java)
                 // The editor gets the screenshot's content URI from a file view intent, typed as
                 // any image.
                 intent.setDataAndType(
-                    MediaUtils.createFileViewIntent(T.W(), screenshot).getData(),
+                    MediaUtils.createFileViewIntent(T.requireContext(), screenshot).getData(),
                     "image/*"
                 )
-                T.b0(intent, null)
+                T.startActivity(intent, null)
             }
             7-> {
                 val whiteboardFragment = target as WhiteboardFragment
@@ -183,11 +183,11 @@ class ActionClickListener(
                 if (whiteboardFragment.eraserOn) {
                     // Erasing paints with white instead of removing strokes.
                     whiteboardFragment.drawingView.setBrushColor(Color.WHITE)
-                    v.background = whiteboardFragment.t().getDrawable(R.drawable.eraser_enabled)
+                    v.background = whiteboardFragment.requireContext().getDrawable(R.drawable.eraser_enabled)
                 } else {
                     // Turning the eraser off restores the fragment's saved brushColor.
                     whiteboardFragment.drawingView.setBrushColor(whiteboardFragment.brushColor)
-                    v.setBackgroundColor(whiteboardFragment.t().getColor(android.R.color.transparent))
+                    v.setBackgroundColor(whiteboardFragment.requireContext().getColor(android.R.color.transparent))
                 }
             }
             else -> {
@@ -195,7 +195,7 @@ class ActionClickListener(
                 val sharedPref = argument as SharedPreferences.Editor
 
                 // Create a material dialog for picking brush color
-                val context = whiteboardFragment.W()
+                val context = whiteboardFragment.requireContext()
                 val title = context.getString(R.string.material_dialog_title)
                 val okText = context.getString(R.string.material_dialog_positive_button)
                 val cancelText = context.getString(R.string.material_dialog_negative_button)

@@ -151,7 +151,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 String[] selectionArgs = new String[]{new File(videoPath).getAbsolutePath()};
 
                 Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                ContentResolver resolver = recordingsFragment.U().getContentResolver();
+                ContentResolver resolver = recordingsFragment.requireActivity().getContentResolver();
                 Cursor query = resolver.query(baseUri, projection, "_data = ?", selectionArgs, null);
                 if (query.moveToFirst()) {
                     int idIndex = query.getColumnIndexOrThrow(projection[0]);
@@ -163,22 +163,22 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         File file = new File(videoPath);
                         file.delete();
 
-                        Toast.makeText(recordingsFragment.W(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(recordingsFragment.requireContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         recordingsFragment.loadRecordings();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(recordingsFragment.W(), "Error Deleting Video", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(recordingsFragment.requireContext(), "Error Deleting Video", Toast.LENGTH_SHORT).show();
                     }
 
                     bottomSheetDialog.dismiss();
                 } else if (new File(videoPath).delete()) {
                     // A file the media scanner has not indexed has no row: only the file goes.
-                    Toast.makeText(recordingsFragment.W(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(recordingsFragment.requireContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                     recordingsFragment.loadRecordings();
                     bottomSheetDialog.dismiss();
                 } else {
                     // With no matching row the sheet stays open.
-                    Toast.makeText(recordingsFragment.W(), "File Not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(recordingsFragment.requireContext(), "File Not found", Toast.LENGTH_SHORT).show();
                 }
 
                 query.close();

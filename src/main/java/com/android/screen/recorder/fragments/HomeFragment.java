@@ -48,8 +48,8 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import k1.n_2;
-import k1.t_2;
+import fragment.BaseFragment;
+import fragment.ResultLauncher;
 
 import listeners.HomeActionHandler;
 import listeners.HomeClickListener;
@@ -64,7 +64,7 @@ import app.media.MainListAdapter;
 
 import w6.d_2;
 
-public class HomeFragment  extends t_2 {
+public class HomeFragment  extends BaseFragment {
 
     /**
      * This stays null until F has found every required view. It is assigned only on that success
@@ -77,12 +77,12 @@ public class HomeFragment  extends t_2 {
      * constructed, before F runs. They pair with HomeActionHandler codes 1, 5, 7, 8 and 9 and
      * ServiceCallback code 16, which are separate from the codes given to the adapters in F.
      */
-    public final n_2 permissionLauncher = (n_2) T(new ActivityContract(2), new HomeActionHandler(this, 1));
-    public final n_2 overlayPermissionLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 5));
-    public final n_2 folderPickerLauncher = (n_2) T(new ActivityContract(3), new HomeActionHandler(this, 7));
-    public final n_2 imagePickerLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 8));
-    public final n_2 videoPickerLauncher = (n_2) T(new ActivityContract(0), new HomeActionHandler(this, 9));
-    public final n_2 screenCaptureLauncher = (n_2) T(new ActivityContract(3), new ServiceCallback(16, this));
+    public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(2), new HomeActionHandler(this, 1));
+    public final ResultLauncher overlayPermissionLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(3), new HomeActionHandler(this, 5));
+    public final ResultLauncher folderPickerLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(3), new HomeActionHandler(this, 7));
+    public final ResultLauncher imagePickerLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(0), new HomeActionHandler(this, 8));
+    public final ResultLauncher videoPickerLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(0), new HomeActionHandler(this, 9));
+    public final ResultLauncher screenCaptureLauncher = (ResultLauncher) registerForActivityResult(new ActivityContract(3), new ServiceCallback(16, this));
 
     /**
      * Formats a byte count with 1024-based units and at most one decimal. For example, 1536 gives
@@ -100,11 +100,11 @@ public class HomeFragment  extends t_2 {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root;
         // With a null root and attachToRoot false, nothing is attached here, and layout params on
         // the XML root are not applied.
-        root = q().inflate(com.spectrem.android.screen.recorder.free.R.layout.fragment_home, null, false);
+        root = getLayoutInflater().inflate(com.spectrem.android.screen.recorder.free.R.layout.fragment_home, null, false);
 
         // Each lookup stores its id in id before calling findChildViewById, so when a check fails,
         // the throw at the end names exactly that view. Keep the assignment ahead of every lookup
@@ -246,9 +246,9 @@ public class HomeFragment  extends t_2 {
                                                                                                                                             // of them from the layout still makes inflation fail
                                                                                                                                             // here.
                                                                                                                                             binding = new HomeBinding((ScrollView) root, ad, allRecordings, allScreenshots, draw, drawImg, editImage, editImg, empty, grant, grant1, list, nativeAd, permissionLayout, permissionLayout1, progress, record, recordImg, recycler, screenshotEmpty, screenshotList, screenshotRecycler, storageTv, stream, streamImg, tools, toolsImg, trimVideo, trimVideoImg);
-                                                                                                                                            FragmentActivity activity = U();
+                                                                                                                                            FragmentActivity activity = requireActivity();
                                                                                                                                             i2_2.d().e(activity, null);
-                                                                                                                                            w6.c_2 loaderBuilder = new w6.c_2(W(), u(com.spectrem.android.screen.recorder.free.R.string.native_ad_id));
+                                                                                                                                            w6.c_2 loaderBuilder = new w6.c_2(requireContext(), getString(com.spectrem.android.screen.recorder.free.R.string.native_ad_id));
                                                                                                                                             loaderBuilder.b(new HomeActionHandler(this, 10));
                                                                                                                                             loaderBuilder.c(new hf0(1, this));
                                                                                                                                             d_2 loader = loaderBuilder.a();
@@ -328,7 +328,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                 // Any result other than 0 leaves permissionLayout1
                                                                                                                                                 // visible and only wires grantButton1. In that case
                                                                                                                                                 // the screenshot list gets no adapter.
-                                                                                                                                                if (permissions.PermissionChecker.check(W(), "android.permission.READ_MEDIA_IMAGES")!=0) {
+                                                                                                                                                if (permissions.PermissionChecker.check(requireContext(), "android.permission.READ_MEDIA_IMAGES")!=0) {
                                                                                                                                                     binding.grantButton1.setOnClickListener(new HomeClickListener(this, 14));
                                                                                                                                                 } else {
                                                                                                                                                     binding.permissionLayout1.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                     // The screenshot adapter here takes
                                                                                                                                                     // HomeActionHandler codes 2 and 3. The pre-33 branch
                                                                                                                                                     // wires the same kind of adapter with 13 and 0.
-                                                                                                                                                    MainListAdapter screenshotsAdapter = new MainListAdapter(W(), screenshotItems, 1);
+                                                                                                                                                    MainListAdapter screenshotsAdapter = new MainListAdapter(requireContext(), screenshotItems, 1);
                                                                                                                                                     binding.screenshotRecyclerView.setAdapter(screenshotsAdapter);
                                                                                                                                                     screenshotsAdapter.actions = new HomeActionHandler(this, 2);
                                                                                                                                                     screenshotsAdapter.defaultColor = new HomeActionHandler(this, 3);
@@ -374,7 +374,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                 // permission above. One can be granted while the
                                                                                                                                                 // other is not, and each section then follows its
                                                                                                                                                 // own branch.
-                                                                                                                                                if (permissions.PermissionChecker.check(W(), "android.permission.READ_MEDIA_VIDEO")!=0) {
+                                                                                                                                                if (permissions.PermissionChecker.check(requireContext(), "android.permission.READ_MEDIA_VIDEO")!=0) {
                                                                                                                                                     binding.grantButton.setOnClickListener(new HomeClickListener(this, 15));
                                                                                                                                                 } else {
                                                                                                                                                     binding.permissionLayout.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                         binding.listLayout.setVisibility(View.VISIBLE);
                                                                                                                                                     }
 
-                                                                                                                                                    MainListAdapter recordingsAdapter = new MainListAdapter(W(), recentRecordings, 0);
+                                                                                                                                                    MainListAdapter recordingsAdapter = new MainListAdapter(requireContext(), recentRecordings, 0);
                                                                                                                                                     binding.recyclerView.setAdapter(recordingsAdapter);
                                                                                                                                                     recordingsAdapter.actions = new HomeActionHandler(this, 4);
                                                                                                                                                     recordingsAdapter.defaultColor = new HomeActionHandler(this, 6);
@@ -410,7 +410,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                 // One permission gates both sections here. When it
                                                                                                                                                 // is not granted, both grant buttons are wired and
                                                                                                                                                 // neither list gets an adapter.
-                                                                                                                                                if (permissions.PermissionChecker.check(W(), "android.permission.READ_EXTERNAL_STORAGE")!=0) {
+                                                                                                                                                if (permissions.PermissionChecker.check(requireContext(), "android.permission.READ_EXTERNAL_STORAGE")!=0) {
                                                                                                                                                     binding.grantButton.setOnClickListener(new HomeClickListener(this, 16));
                                                                                                                                                     binding.grantButton1.setOnClickListener(new HomeClickListener(this, 17));
                                                                                                                                                 } else {
@@ -439,7 +439,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                         binding.listLayout.setVisibility(View.VISIBLE);
                                                                                                                                                     }
 
-                                                                                                                                                    MainListAdapter recordingsAdapter = new MainListAdapter(W(), recentRecordings, 0);
+                                                                                                                                                    MainListAdapter recordingsAdapter = new MainListAdapter(requireContext(), recentRecordings, 0);
                                                                                                                                                     binding.recyclerView.setAdapter(recordingsAdapter);
                                                                                                                                                     // The recordings adapter uses codes 11 and 12 here,
                                                                                                                                                     // while the API 33 branch uses 4 and 6 for the same
@@ -468,7 +468,7 @@ public class HomeFragment  extends t_2 {
                                                                                                                                                         binding.screenshotListLayout.setVisibility(View.VISIBLE);
                                                                                                                                                     }
 
-                                                                                                                                                    MainListAdapter screenshotsAdapter = new MainListAdapter(W(), screenshotItems, 1);
+                                                                                                                                                    MainListAdapter screenshotsAdapter = new MainListAdapter(requireContext(), screenshotItems, 1);
                                                                                                                                                     binding.screenshotRecyclerView.setAdapter(screenshotsAdapter);
                                                                                                                                                     screenshotsAdapter.actions = new HomeActionHandler(this, 13);
                                                                                                                                                     screenshotsAdapter.defaultColor = new HomeActionHandler(this, 0);

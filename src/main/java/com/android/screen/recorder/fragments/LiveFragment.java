@@ -40,7 +40,7 @@ import contract.ActivityContract;
 
 import java.util.ArrayList;
 
-import fragment.ActivityHost;
+import fragment.BaseFragment;
 import fragment.ResultLauncher;
 
 import listeners.LiveToastRunnable;
@@ -54,7 +54,7 @@ import state.StreamState;
  * Fragment for starting and stopping a live stream. It lists past streams and reports stream
  * events from LiveStreamCallback as UI messages.
  */
-public class LiveFragment extends ActivityHost implements LiveStreamCallback {
+public class LiveFragment extends BaseFragment implements LiveStreamCallback {
 
     public TextInputLayout urlLayout;
     public TextInputEditText urlInput;

@@ -27,7 +27,7 @@ import finder.ViewFinder;
 
 import java.util.ArrayList;
 
-import fragment.ActivityHost;
+import fragment.BaseFragment;
 
 import listeners.RecordingsRefreshListener;
 
@@ -37,7 +37,7 @@ import ads.AdRequestBuilder;
 /**
  * Lists saved recordings with pull-to-refresh, an empty-state animation and a banner ad.
  */
-public class RecordingsFragment extends ActivityHost {
+public class RecordingsFragment extends BaseFragment {
 
     public RecordingsBinding binding;
 

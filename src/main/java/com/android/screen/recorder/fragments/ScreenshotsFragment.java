@@ -32,7 +32,7 @@ import finder.ViewFinder;
 import java.io.File;
 import java.util.ArrayList;
 
-import fragment.ActivityHost;
+import fragment.BaseFragment;
 
 import refresh.RefreshListener;
 
@@ -42,7 +42,7 @@ import ads.AdRequestBuilder;
 /**
  * This class act as frame view host to show screenshot images
  */
-public class ScreenshotsFragment extends ActivityHost implements RefreshListener {
+public class ScreenshotsFragment extends BaseFragment implements RefreshListener {
 
     /**
      * Set only in onCreateView. The lifecycle methods below dereference it without null checks.

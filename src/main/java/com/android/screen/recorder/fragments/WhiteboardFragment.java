@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.android.screen.recorder.drawing.DrawingView;
 import com.spectrem.android.screen.recorder.free.R;
 
-import fragment.ActivityHost;
+import fragment.BaseFragment;
 
 import listeners.WhiteboardUndoListener;
 
@@ -23,7 +23,7 @@ import listeners.WhiteboardUndoListener;
  * Freehand whiteboard. The brush settings are restored from the "PREFS" file and the tool buttons
  * are wired to listeners.
  */
-public class WhiteboardFragment extends ActivityHost {
+public class WhiteboardFragment extends BaseFragment {
 
     public DrawingView drawingView;
     public int brushSize;
