@@ -15,7 +15,7 @@ import prefs.PreferenceKeys;
  * streaming true), so the camera shows in the capture. The camera is the front or back one the
  * settings name; close() lets it go.
  */
-public final class CameraOverlay extends q4.FloatingWindow implements TextureView.SurfaceTextureListener {
+public final class CameraOverlay extends overlay.FloatingWindow implements TextureView.SurfaceTextureListener {
     public final boolean streaming;
     public Camera camera;
 

@@ -6,7 +6,7 @@ import app.editor.ClickDispatcher;
 
 import com.spectrem.android.screen.recorder.free.R;
 
-import q4.FloatingWindow;
+import overlay.FloatingWindow;
 
 public final class BlurMenu extends FloatingWindow {
     public final MenuController owner;

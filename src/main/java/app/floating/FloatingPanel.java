@@ -49,7 +49,7 @@ import prefs.PreferenceKeys;
  * countdown. payload and extra hold different types per mode, so every cast on them must match the
  * mode that built the panel.
  */
-public final class FloatingPanel extends q4.FloatingWindow {
+public final class FloatingPanel extends overlay.FloatingWindow {
     public final int mode;
     /**
      * Mode 0 holds the DelegatingHandler, 1 the ServiceCallback, 2 the recording's file path, and

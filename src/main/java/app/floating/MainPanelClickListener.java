@@ -79,7 +79,7 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 if (overlayManager4.drawWindow == null) {
                     overlayManager4.drawWindow = new RecorderMenu(context);
                 } else {
-                    q4.FloatingWindow drawWindow = overlayManager4.drawWindow;
+                    overlay.FloatingWindow drawWindow = overlayManager4.drawWindow;
                     // A window still attached is released. One no longer attached is dropped and a
                     // fresh RecorderMenu is stored in its place.
                     if (drawWindow.attachedView != null) {

@@ -17,7 +17,7 @@ import recorder.overlay.OverlayManager;
 import recorder.engine.RecordState;
 import recorder.engine.ScreenRecorder;
 
-import q4.FloatingWindow;
+import overlay.FloatingWindow;
 
 /**
  * Runs one floating-panel action per code. owner.payload must be a DelegatingHandler whose target

@@ -26,7 +26,7 @@ import app.state.SelectionState;
  * close, brush size with preview, pen or eraser, colours), which can be folded away. Opened and
  * closed by "draw" in the floating menus.
  */
-public final class RecorderMenu extends q4.FloatingWindow implements ColorChangeReceiver {
+public final class RecorderMenu extends overlay.FloatingWindow implements ColorChangeReceiver {
     public DrawingView drawingView;
     /** The pen colour, given back when the eraser is put down. */
     public int penColor;

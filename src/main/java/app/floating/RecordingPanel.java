@@ -22,7 +22,7 @@ import recorder.engine.ScreenRecorder;
  * IndexedClickCallback, and mode 1 the right layout driven by a DelegatingHandler. callback holds
  * that instance, and each listener casts it to the type used by its mode.
  */
-public final class RecordingPanel extends q4.FloatingWindow {
+public final class RecordingPanel extends overlay.FloatingWindow {
    /**
     * Set in bindViews. The constructors write to it right after show(), so show() must have bound
     * the views by then.

@@ -55,7 +55,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 if (overlay2.animator == null) {
                     overlay2.animator = new RecorderMenu(context);
                 } else {
-                    q4.FloatingWindow drawWindow = overlay2.animator;
+                    overlay.FloatingWindow drawWindow = overlay2.animator;
                     // Attached windows are released; detached ones are replaced with a new
                     // RecorderMenu.
                     if (drawWindow.attachedView != null) {

@@ -20,7 +20,7 @@ public final class OverlayManager extends FloatingController {
     public BlurMenu menu;
     public FloatingPanel primaryPanel;
     public FloatingPanel secondaryPanel;
-    public q4.FloatingWindow drawWindow;
+    public overlay.FloatingWindow drawWindow;
 
     public OverlayManager(Context context) {
         super(context);

@@ -35,7 +35,7 @@ import app.overlay.FloatingController;
 
 import prefs.PreferenceKeys;
 
-import q4.FloatingWindow;
+import overlay.FloatingWindow;
 
 import app.window.FloatWindow;
 import app.window.TouchAnimator;

@@ -65,7 +65,7 @@ public class RecorderMenuTest {
         }
     }
 
-    private static boolean shown(q4.FloatingWindow window) {
+    private static boolean shown(overlay.FloatingWindow window) {
         return ((ShadowWindowManagerImpl) shadowOf(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class))).getViews().contains(window.rootView);
     }
 
@@ -118,7 +118,7 @@ public class RecorderMenuTest {
         draw();
         assertFalse(shown(menu));
         draw();
-        q4.FloatingWindow again = OverlayManager.instance.drawWindow;
+        overlay.FloatingWindow again = OverlayManager.instance.drawWindow;
         assertTrue(shown(again));
         service.destroy();
         assertFalse(shown(again));

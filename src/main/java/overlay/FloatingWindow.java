@@ -1,4 +1,4 @@
-package q4;
+package overlay;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
