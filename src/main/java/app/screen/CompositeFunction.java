@@ -2,13 +2,16 @@ package app.screen;
 
 import com.google.android.material.card.MaterialCardView;
 
-import gd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import hd.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import od.l_2;
 import od.t_2;
@@ -17,8 +20,8 @@ import rd.k_2;
 import rd.r0_2;
 import rd.z0_2;
 
-import uc.g_2;
-import uc.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import wd.q_2;
 
@@ -27,7 +30,7 @@ import wd.q_2;
  * delimiter in a sequence, and any other value counts context elements against the collector's
  * context.
  */
-public final class CompositeFunction implements p_2 {
+public final class CompositeFunction implements Function2 {
     public final int kind;
 
     public final Object target;
@@ -38,7 +41,7 @@ public final class CompositeFunction implements p_2 {
     }
 
     @Override
-    public final Object i(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         switch (kind) {
             case 0:
                 MaterialCardView cardView = (MaterialCardView) target;
@@ -48,19 +51,19 @@ public final class CompositeFunction implements p_2 {
                 String str = (String) arg2;
 
                 // The string argument is not used otherwise; only the colour is applied.
-                j.e(str, "<unused var>");
+                Intrinsics.checkNotNullParameter(str, "<unused var>");
 
                 cardView.setCardBackgroundColor(color);
 
-                return u_2.a;
+                return Unit.INSTANCE;
             case 1:
                 List listOfStrings = (List) target;
                 CharSequence charSequence = (CharSequence) arg1;
 
                 int currentPos = (int) arg2;
 
-                j.e(charSequence, "$this$DelimitedRangesSequence");
-                g_2 match;
+                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
+                Pair match;
                 // A single delimiter gets one direct search from currentPos. Several delimiters
                 // are each tried at every position from currentPos onward.
                 if (listOfStrings.size() == 1) {
@@ -78,17 +81,17 @@ public final class CompositeFunction implements p_2 {
                     String delimiter = (String) single;
                     int indexOf = l_2.Q(charSequence, delimiter, currentPos, 4);
                     // A negative result means no match, so null is returned.
-                    match = indexOf >= 0 ? new g_2(Integer.valueOf(indexOf), delimiter) : null;
+                    match = indexOf >= 0 ? new Pair(Integer.valueOf(indexOf), delimiter) : null;
                 } else {
                     // A negative start position is clamped to 0.
                     int position = currentPos < 0 ? 0 : currentPos;
                     int length = charSequence.length();
 
-                    ld.a_2 range = new ld.c_2(position, length, 1);
+                    IntProgression range = new IntRange(position, length);
 
                     boolean isString = charSequence instanceof String;
-                    int last = range.x;
-                    g_2 found = null;
+                    int last = range.getLast();
+                    Pair found = null;
                     // String input and other CharSequence take separate paths with the same rule.
                     // The scan stops at the first position where some candidate passes, and there
                     // the earlier list entry wins. For example, ["ab", "a"] on "abc" yields "ab"
@@ -114,7 +117,7 @@ public final class CompositeFunction implements p_2 {
 
                                 String matched = (String) element;
                                 if (matched != null) {
-                                    found = new g_2(Integer.valueOf(position), matched);
+                                    found = new Pair(Integer.valueOf(position), matched);
 
                                     break;
                                 } else if (position == last) {
@@ -146,7 +149,7 @@ public final class CompositeFunction implements p_2 {
                                 }
                                 String matched = (String) element;
                                 if (matched != null) {
-                                    found = new g_2(Integer.valueOf(position), matched);
+                                    found = new Pair(Integer.valueOf(position), matched);
                                     break;
                                 } else if (position == last) {
                                     break;
@@ -162,7 +165,7 @@ public final class CompositeFunction implements p_2 {
                 }
                 // The matched string is replaced by its length, so a delimiter ", " found at 5
                 // becomes (5, 2).
-                return match == null ? null : new g_2(match.w, Integer.valueOf(((String) match.x).length()));
+                return match == null ? null : new Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
             default:
 
                 vd.g_2 collector = (vd.g_2) target;

@@ -10,7 +10,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import hd.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a circle filled with a sweep gradient of gradientColors, with a radial
@@ -37,7 +37,7 @@ public final class GradientCircleView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The sweep layer is drawn first so that the radial fade is painted over it.
         canvas.drawCircle(this.centerX, this.centerY, this.radius, this.sweepPaint);
         canvas.drawCircle(this.centerX, this.centerY, this.radius, this.radialPaint);

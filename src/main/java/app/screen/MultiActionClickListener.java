@@ -23,7 +23,7 @@ import com.android.screen.recorder.fragments.RecordingsFragment;
 import com.android.screen.recorder.fragments.ScreenshotsFragment;
 import com.android.screen.recorder.fragments.WhiteboardFragment;
 
-import hd.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         Object next = iterator.next();
                         String savedHex = (String) next;
 
-                        j.e(savedHex, "color2");
+                        Intrinsics.checkNotNullParameter(savedHex, "color2");
                         // If l_2.R holds for a string, that colour counts as 0 instead of being
                         // parsed.
                         int pickedColor = l_2.R(hexColor) ? 0 : Color.parseColor(hexColor);
@@ -126,7 +126,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 }
                 recentColors.add(0, hexColor);
                 String finalArray = new JSONArray(recentColors).toString();
-                j.d(finalArray, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(finalArray, "toString(...)");
                 SharedPreferences.Editor fileEdit = ((SharedPreferences) colorHandler.preferences).edit();
                 fileEdit.putString("recent_colors", finalArray);
                 fileEdit.apply();

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import hd.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointerView extends View {
     public float pointerRadius;
@@ -33,14 +33,14 @@ public final class PointerView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Drawn at two thirds of pointerRadius, so 30 gives 19.8. currentPoint must be set before
         // the first draw.
         canvas.drawCircle(currentPoint.x, currentPoint.y, pointerRadius * 0.66F, this.paint);
     }
 
     public final void setCurrentPoint(PointF point) {
-        j.e(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         currentPoint = point;
         invalidate();
     }

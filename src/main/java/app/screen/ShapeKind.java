@@ -3,7 +3,7 @@ package app.screen;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hd.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ShapeKind implements Parcelable {
     CIRCLE,
@@ -18,7 +18,7 @@ public enum ShapeKind implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        j.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Written as the constant's name, so renaming a constant changes what is written.
         dest.writeString(this.name());
     }
