@@ -6,7 +6,7 @@ import base.BasePickerActivity;
 import contract.ActivityContract;
 import launcher.ResultLauncher;
 
-/** The editor's and viewer's activity base: AppCompatActivity (as i.k_2) under another name. */
+/** The editor's and viewer's activity base: AppCompatActivity under another name. */
 public class PickerContext extends BasePickerActivity {
     /** A value the editor's dialog listeners read before acting (0); it changes nothing. */
     public static final int DEFAULT_INT_VALUE = 0;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.android.screen.recorder.ImageEditorActivity;
 import com.android.screen.recorder.ImageViewerActivity;
 
-import i.k_2;
+import ui.PickerContext;
 
 import java.io.File;
 
@@ -22,9 +22,9 @@ import java.io.File;
  */
 public final class ImageDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final k_2 target;
+    public final PickerContext target;
 
-    public ImageDialogClickListener(k_2 imageContext, int i) {
+    public ImageDialogClickListener(PickerContext imageContext, int i) {
         this.type = i;
         this.target = imageContext;
     }
@@ -32,7 +32,7 @@ public final class ImageDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int num) {
         int i = this.type;
-        k_2 imageContext = target;
+        PickerContext imageContext = target;
         switch (i) {
             case 0:
                 ImageEditorActivity imageEditorActivity = (ImageEditorActivity) imageContext;

@@ -1,7 +1,7 @@
 package app.ui;
 
-import i.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-/** AppCompatActivity (as i.k_2) under another name: the editor's activities, as its sheets see them. */
-public class HostActivity extends k_2 {
+/** AppCompatActivity under another name: the editor's activities, as its sheets see them. */
+public class HostActivity extends AppCompatActivity {
 }
