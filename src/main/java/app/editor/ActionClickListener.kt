@@ -24,7 +24,9 @@ import com.spectrem.android.screen.recorder.free.R
 import dialogs.ColorDialogParams
 import app.editor2.DelegatingHandler
 import app.dialog.MaterialAlertBuilder
+import app.sheet.SheetDialog
 import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.PhotoFilter
 import shape.ShapeBuilder
 import app.media.ColorItemViewHolder
 import app.media.ColorSelectListener
@@ -113,7 +115,7 @@ class ActionClickListener(
                 val holder = argument as FilterViewHolder
                 val editor = T.editor
                 val filter =
-                    (T.items.get(holder.boundPosition()) as Pair<*, *>).second as qc.r_2
+                    (T.items.get(holder.boundPosition()) as Pair<*, *>).second as PhotoFilter
                 editor.photoEditor.setFilterEffect(filter)
             }
             3 -> {
@@ -144,7 +146,7 @@ class ActionClickListener(
                 val recording = argument as String
                 val actions = adapter.actions as RecordingsRefreshListener
                 val T = actions.fragment
-                val dialog = x8.e_2(T.requireContext(), R.style.bottomSheet)
+                val dialog = SheetDialog(T.requireContext(), R.style.bottomSheet)
                 dialog.setContentView(
                     LayoutInflater.from(T.requireContext())
                         .inflate(R.layout.recordings_bottom_sheet_layout, null)

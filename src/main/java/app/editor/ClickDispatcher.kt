@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.navigation.NavGraph
 import app.callbacks.IndexedClickCallback
 import app.dispatch.ServiceCallback
 import app.editor2.DelegatingHandler
@@ -333,7 +334,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                                 vc.o_2.c0(deepLinkArgs)
                             }
                             val leafDestination = v1.g_2.d(leafDestinationId, controller.g(), null, false)
-                            if (leafDestination is s1.w_2) {
+                            if (leafDestination is NavGraph) {
                                 leafDestinationId = g8.f_2.g(leafDestination).x.w
                             }
                             val current = controller.f()
