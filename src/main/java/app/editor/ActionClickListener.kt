@@ -73,7 +73,7 @@ class ActionClickListener(
                         editor.shapeBuilder = ShapeBuilder()
                         editor.photoEditor.b(editor.shapeBuilder)
                         editor.txtCurrentTool.text = "Shape"
-                        editor.showBottomSheet(editor.textEditorFragment)
+                        editor.showBottomSheet(editor.shapeOptionsFragment)
                     }
                     ToolType.TEXT -> {
                         // The text listener is attached to the dialog after it is shown, and it is

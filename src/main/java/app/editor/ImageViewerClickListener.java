@@ -146,9 +146,9 @@ public final class ImageViewerClickListener implements View.OnClickListener {
             }
             // After this, the next tap takes the hideControls branch.
             activity.controlsVisible = true;
-            // Drops any pending show and schedules hideControlsRunnable for 300 ms later.
-            activity.handler.removeCallbacks(activity.showControlsRunnable);
-            activity.handler.postDelayed(activity.hideControlsRunnable, 300);
+            // Drops any pending show and schedules showControlsRunnable for 300 ms later.
+            activity.handler.removeCallbacks(activity.hideSystemBarsRunnable);
+            activity.handler.postDelayed(activity.showControlsRunnable, 300);
         }
     }
 }

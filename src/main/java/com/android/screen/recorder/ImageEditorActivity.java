@@ -105,7 +105,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
     public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new SelectionState(1, this));
 
     public ShapeBuilder shapeBuilder;
-    public ShapeOptionsFragment textEditorFragment;
+    public ShapeOptionsFragment shapeOptionsFragment;
     public EmojiPickerDialog emojiBSFragment;
     public StickerPickerDialog stickerBSFragment;
     public PropertiesDialogFragment propertiesBSFragment;
@@ -461,7 +461,7 @@ public final class ImageEditorActivity extends PickerContext implements EditorLi
         this.emojiBSFragment = new EmojiPickerDialog();
         this.stickerBSFragment = new StickerPickerDialog();
         ShapeOptionsFragment shapeFragment = new ShapeOptionsFragment();
-        textEditorFragment = shapeFragment;
+        shapeOptionsFragment = shapeFragment;
         StickerPickerDialog stickerDialog = stickerBSFragment;
         // All four pickers report back to this activity.
         stickerDialog.editorActivity = this;

@@ -29,8 +29,8 @@ import ui.PickerContext;
  * Full-screen image viewer with delete, info and share controls that hide and show on timers.
  */
 public class ImageViewerActivity extends PickerContext {
-    public final ViewerUiRunnable showControlsRunnable = new ViewerUiRunnable(this, 0);
-    public final ViewerUiRunnable hideControlsRunnable = new ViewerUiRunnable(this, 1);
+    public final ViewerUiRunnable hideSystemBarsRunnable = new ViewerUiRunnable(this, 0);
+    public final ViewerUiRunnable showControlsRunnable = new ViewerUiRunnable(this, 1);
 
     public String imagePath;
     public boolean controlsVisible;
@@ -42,8 +42,8 @@ public class ImageViewerActivity extends PickerContext {
     public final ViewerTouchListener touchListener = new ViewerTouchListener(0, this);
 
     /**
-     * Hides the action bar and controls and cancels a pending hideControlsRunnable. It then posts
-     * showControlsRunnable 300 ms later.
+     * Hides the action bar and controls and cancels a pending showControlsRunnable. It then posts
+     * hideSystemBarsRunnable 300 ms later.
      */
     public final void hideControls() {
         ActionBar actionBar = getSupportActionBar();
@@ -52,8 +52,8 @@ public class ImageViewerActivity extends PickerContext {
         }
         controlsLayout.setVisibility(View.GONE);
         controlsVisible = false;
-        handler.removeCallbacks(hideControlsRunnable);
-        handler.postDelayed(showControlsRunnable, 300);
+        handler.removeCallbacks(showControlsRunnable);
+        handler.postDelayed(hideSystemBarsRunnable, 300);
     }
 
     @Override

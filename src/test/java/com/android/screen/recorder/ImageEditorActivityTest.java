@@ -144,7 +144,7 @@ public class ImageEditorActivityTest {
     /** Picks the shape tool; gives its sheet. */
     private View shapeSheet() {
         tool(0);
-        return activity.textEditorFragment.requireView();
+        return activity.shapeOptionsFragment.requireView();
     }
 
     private void pickRed(View sheet) {
@@ -193,7 +193,7 @@ public class ImageEditorActivityTest {
         ((SeekBar) sheet.findViewById(R.id.shapeSize)).setProgress(40);
         ((SeekBar) sheet.findViewById(R.id.shapeOpacity)).setProgress(128);
         pickRed(sheet);
-        assertFalse(activity.textEditorFragment.isAdded());
+        assertFalse(activity.shapeOptionsFragment.isAdded());
         drag(20, 100, 180, 100);
         int c = pixel(100, 115);
         assertTrue(Integer.toHexString(c), Color.red(c) > 160 && Color.red(c) < 250 && Color.green(c) < 110);

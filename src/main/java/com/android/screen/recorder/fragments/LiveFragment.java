@@ -59,7 +59,7 @@ public class LiveFragment extends BaseFragment implements LiveStreamCallback {
     public TextInputLayout urlLayout;
     public TextInputEditText urlInput;
     public FloatingActionButton startStopButton;
-    public TextView emptyText;
+    public TextView historyTitle;
     public RecyclerView liveRecycler;
     public StreamingService streamingService;
     /**
@@ -84,7 +84,7 @@ public class LiveFragment extends BaseFragment implements LiveStreamCallback {
         urlInput = view.findViewById(R.id.urlEditText);
         urlLayout = view.findViewById(R.id.urlLayout);
         startStopButton = view.findViewById(R.id.b_start_stop);
-        emptyText = view.findViewById(R.id.tv);
+        historyTitle = view.findViewById(R.id.tv);
         liveRecycler = view.findViewById(R.id.live_recycler);
         liveRecycler.setHasFixedSize(true);
         AppCompatTextView upload = view.findViewById(R.id.networkUpStreamTv);
@@ -177,8 +177,8 @@ public class LiveFragment extends BaseFragment implements LiveStreamCallback {
         adapter.binding = new LiveToggleListener(this);
 
 
-        if (streams.isEmpty()) emptyText.setVisibility(View.GONE);
-        else emptyText.setVisibility(View.VISIBLE);
+        if (streams.isEmpty()) historyTitle.setVisibility(View.GONE);
+        else historyTitle.setVisibility(View.VISIBLE);
 
         return view;
     }
