@@ -9,7 +9,9 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.callbacks.IndexedClickCallback
 import app.dispatch.ServiceCallback
 import app.editor2.DelegatingHandler
@@ -43,9 +45,9 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
 
     /**
      * Id 12 matches no numbered branch, so it falls to the else branch, which casts target to
-     * s1.y_2.
+     * HostNavController.
      */
-    constructor(navController: s1.y_2, configuration: r6.e_2) : this(12, navController)
+    constructor(navController: navhost.HostNavController, configuration: r6.e_2) : this(12, navController)
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
@@ -261,12 +263,12 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
 
             //Navigate up
             else ->{
-                target as s1.y_2
+                target as navhost.HostNavController
                 val controller = target.b
                 controller.f()
-                val activity = target.d
-                // When a() returns 1, up relaunches a task instead of popping the back stack.
-                if (target.a() == 1) {
+                val activity = target.hostActivity
+                // When destinationCountOnBackStack() returns 1, up relaunches a task instead of popping the back stack.
+                if (target.destinationCountOnBackStack() == 1) {
                     val extras = activity?.intent?.extras
                     // With no deep-link ids in the launch intent, the graph is walked upward.
                     if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
@@ -289,7 +291,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                                     val graph = controller.i()
                                     val request = activity.intent
                                     val match = graph.i(
-                                        o8.m2_2(request.data, request.action, request.type, 14),
+                                        NavDeepLinkRequest(request.data, request.action, request.type),
                                         graph
                                     )
                                     if (match?.x != null) {
@@ -299,17 +301,17 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                                         }
                                     }
                                 }
-                                val builder = fa.t_2(target)
-                                val destinations = builder.B as ArrayList<Any>
+                                val builder = navhost.DeepLinkBuilder(target)
+                                val destinations = builder.destinations as ArrayList<Any>
                                 // The list is cleared so the new task holds only the chosen
                                 // parent.
                                 destinations.clear()
-                                destinations.add(s1.t_2(parentImpl.w, null))
-                                if (builder.A != null) {
-                                    builder.F()
+                                destinations.add(navhost.DeepLinkDestination(parentImpl.w, null))
+                                if (builder.graph != null) {
+                                    builder.fillInIntent()
                                 }
-                                (builder.z as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                                builder.k().b()
+                                (builder.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
+                                builder.createTaskStackBuilder().b()
                                 // Finishing here keeps back from returning to this activity.
                                 activity?.finish()
                                 return
@@ -320,44 +322,44 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                         // Reaching the root without a differing start does nothing.
                         return
                     }
-                    if (target.e) {
+                    if (target.handledDeepLink) {
                         val intent = activity!!.intent
                         val deepLinkExtras = intent.extras!!
                         val deepLinkIds = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!
-                        val ids = vc.h_2.L(deepLinkIds)
+                        val ids = deepLinkIds.toList()
                         val deepLinkArgs =
                             deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
                         // Fewer than two ids leaves no parent to go up to, so nothing happens.
                         if (ids.size >= 2) {
-                            var leafDestinationId = vc.o_2.c0(ids)
+                            var leafDestinationId = ids.last()
                             if (deepLinkArgs != null) {
-                                vc.o_2.c0(deepLinkArgs)
+                                deepLinkArgs.last()
                             }
-                            val leafDestination = v1.g_2.d(leafDestinationId, controller.g(), null, false)
+                            val leafDestination = navhost.DestinationFinder.findDestination(leafDestinationId, controller.g(), null, false)
                             if (leafDestination is NavGraph) {
-                                leafDestinationId = g8.f_2.g(leafDestination).x.w
+                                leafDestinationId = leafDestination.findStartDestination().x.w
                             }
                             val current = controller.f()
                             // The task is rebuilt only when the current destination is the deep
                             // link's leaf.
                             if (current != null && leafDestinationId == current.x.w) {
-                                val builder = fa.t_2(target)
+                                val builder = navhost.DeepLinkBuilder(target)
                                 val args = z3_2.b()
                                 args.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
                                 val extrasBundle = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
                                 if (extrasBundle != null) {
                                     args.putAll(extrasBundle)
                                 }
-                                (builder.z as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
+                                (builder.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
                                 // Each id gets the argument bundle at the same index, or null when
                                 // no list was passed.
                                 ids.forEachIndexed { index, id ->
-                                    (builder.B as ArrayList<Any>).add(s1.t_2(id, deepLinkArgs?.get(index)))
-                                    if (builder.A != null) {
-                                        builder.F()
+                                    (builder.destinations as ArrayList<Any>).add(navhost.DeepLinkDestination(id, deepLinkArgs?.get(index)))
+                                    if (builder.graph != null) {
+                                        builder.fillInIntent()
                                     }
                                 }
-                                builder.k().b()
+                                builder.createTaskStackBuilder().b()
                                 activity.finish()
                             }
                         }

@@ -19,7 +19,7 @@ internal fun MenuController.invoke() = onClose()
 // NavController internals under the shrunk names that ClickDispatcher's "navigate up" branch uses,
 // mapped onto navigation's own calls. l pops through popBackStack, which already tells the
 // destination listeners, so b() is left with nothing to do.
-internal val s1.y_2.b: NavController get() = this
+internal val navhost.HostNavController.b: NavController get() = this
 internal fun NavController.f(): NavDestination? = currentDestination
 internal val NavController.f: List<NavBackStackEntry> get() = currentBackStack.value
 internal fun NavController.i(): NavGraph = graph

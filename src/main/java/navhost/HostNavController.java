@@ -1,4 +1,4 @@
-package s1;
+package navhost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,18 +10,19 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 
 /**
- * androidx.navigation's NavController under its shrunk name. d is the activity its context belongs to,
- * e whether a deep link was handled, a() the destinations on the back stack (graphs not counted).
+ * androidx.navigation's NavController with the state its "navigate up" reads (private there): the
+ * activity its context belongs to, whether a deep link was handled, and the destinations on the back
+ * stack (graphs not counted).
  */
-public class y_2 extends NavController {
-    public Activity d;
-    public boolean e;
+public class HostNavController extends NavController {
+    public Activity hostActivity;
+    public boolean handledDeepLink;
 
-    public y_2(Context context) {
+    public HostNavController(Context context) {
         super(context);
         for (Context c = context; c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
             if (c instanceof Activity) {
-                d = (Activity) c;
+                hostActivity = (Activity) c;
                 break;
             }
         }
@@ -30,11 +31,11 @@ public class y_2 extends NavController {
     @Override
     public boolean handleDeepLink(Intent intent) {
         boolean handled = super.handleDeepLink(intent);
-        e |= handled;
+        handledDeepLink |= handled;
         return handled;
     }
 
-    public int a() {
+    public int destinationCountOnBackStack() {
         int count = 0;
         for (NavBackStackEntry entry : getCurrentBackStack().getValue()) {
             if (!(entry.getDestination() instanceof NavGraph)) {
