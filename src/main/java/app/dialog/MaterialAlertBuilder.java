@@ -18,22 +18,21 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.spectrem.android.screen.recorder.free.R;
 
-import g8.f_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import j9.k_2;
-
-import n.c_2;
-
-import p9.i_2;
-import p9.l_2;
+import dialog.ThemeChecks;
 
 /**
  * Alert dialog builder whose window background is a shape inset from the window edges.
  */
 public final class MaterialAlertBuilder extends j {
 
-    public final i_2 backgroundShape;
+    public final MaterialShapeDrawable backgroundShape;
     public final Rect backgroundInsets;
 
     public MaterialAlertBuilder(Context context) {
@@ -42,11 +41,11 @@ public final class MaterialAlertBuilder extends j {
         Context dialogContext = getContext();
         Resources.Theme theme = dialogContext.getTheme();
         int[] noTextAppearances = new int[0];
-        k_2.a(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        int[] dialogAttrs = s8.a_2.j;
-        k_2.b(dialogContext, null, dialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, noTextAppearances);
+        ThemeChecks.checkCompatibleTheme(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        int[] dialogAttrs = R.styleable.MaterialAlertDialog;
+        ThemeChecks.checkTextAppearance(dialogContext, null, dialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, noTextAppearances);
         TypedArray attributes = dialogContext.obtainStyledAttributes(null, dialogAttrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        // Indexes into s8.a_2.j; each inset falls back to its default dimension.
+        // Indexes into R.styleable.MaterialAlertDialog; each inset falls back to its default dimension.
         int insetStart = attributes.getDimensionPixelSize(2, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
         int insetTop = attributes.getDimensionPixelSize(3, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
         int insetEnd = attributes.getDimensionPixelSize(1, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
@@ -58,7 +57,7 @@ public final class MaterialAlertBuilder extends j {
         // left 16 and right 24.
         Rect rect = new Rect(layoutDirection == 1 ? insetEnd : insetStart, insetTop, layoutDirection == 1 ? insetStart : insetEnd, insetBottom);
         this.backgroundInsets = rect;
-        TypedValue surfaceValue = f_2.C(R.attr.colorSurface, dialogContext, MaterialAlertBuilder.class.getCanonicalName());
+        TypedValue surfaceValue = MaterialAttributes.resolveTypedValueOrThrow(dialogContext, R.attr.colorSurface, MaterialAlertBuilder.class.getCanonicalName());
         int surfaceResId = surfaceValue.resourceId;
         // colorSurface may point to a color resource or hold the color itself; resourceId 0 means
         // data is the color.
@@ -67,9 +66,9 @@ public final class MaterialAlertBuilder extends j {
         // Index 4, when set in the style, overrides the surface color.
         int backgroundColor = obtainStyledAttributes.getColor(4, color);
         obtainStyledAttributes.recycle();
-        i_2 shapeDrawable = new i_2(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        shapeDrawable.l(dialogContext);
-        shapeDrawable.p(ColorStateList.valueOf(backgroundColor));
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        shapeDrawable.initializeElevationOverlay(dialogContext);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         // dialogCornerRadius exists only from API 28; earlier, the shape keeps its styled corners.
         if (Build.VERSION.SDK_INT >= 28) {
             TypedValue typedValue = new TypedValue();
@@ -78,12 +77,12 @@ public final class MaterialAlertBuilder extends j {
             // Type 5 is TypedValue.TYPE_DIMENSION; other types and negative radii leave the shape
             // unchanged, otherwise all four corners get the same radius.
             if (typedValue.type == 5 && dimension >= 0.0f) {
-                l_2 shapeBuilder = new l_2(shapeDrawable.getShapeAppearanceModel());
-                shapeBuilder.e = new p9.a_2(dimension);
-                shapeBuilder.f = new p9.a_2(dimension);
-                shapeBuilder.g = new p9.a_2(dimension);
-                shapeBuilder.h = new p9.a_2(dimension);
-                shapeDrawable.setShapeAppearanceModel(shapeBuilder.a());
+                ShapeAppearanceModel.Builder shapeBuilder = shapeDrawable.getShapeAppearanceModel().toBuilder();
+                shapeBuilder.setTopLeftCornerSize(dimension);
+                shapeBuilder.setTopRightCornerSize(dimension);
+                shapeBuilder.setBottomRightCornerSize(dimension);
+                shapeBuilder.setBottomLeftCornerSize(dimension);
+                shapeDrawable.setShapeAppearanceModel(shapeBuilder.build());
             }
         }
         this.backgroundShape = shapeDrawable;
@@ -93,14 +92,14 @@ public final class MaterialAlertBuilder extends j {
      * Wraps the styled context in the overlay theme only when one is set.
      */
     private static Context resolveThemedContext(Context context) {
-        TypedValue themeValue = f_2.A(context, R.attr.materialAlertDialogTheme);
+        TypedValue themeValue = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
 		int overlayTheme = themeValue == null ? 0 : themeValue.data;
-        Context baseContext = v9.a_2.b(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, new int[0]);
-        return overlayTheme != 0 ? new c_2(baseContext, overlayTheme) : baseContext;
+        Context baseContext = MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        return overlayTheme != 0 ? new ContextThemeWrapper(baseContext, overlayTheme) : baseContext;
     }
 
     private static int resolveOverlayThemeResId(Context context) {
-        TypedValue themeValue = f_2.A(context, R.attr.materialAlertDialogTheme);
+        TypedValue themeValue = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         return themeValue == null ? 0 : themeValue.data;
     }
 
@@ -128,9 +127,9 @@ public final class MaterialAlertBuilder extends j {
         AlertDialog dialog = super.i();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
-        i_2 shapeDrawable = this.backgroundShape;
+        MaterialShapeDrawable shapeDrawable = this.backgroundShape;
         if (shapeDrawable != null) {
-            shapeDrawable.o(decorView.getElevation());
+            shapeDrawable.setElevation(decorView.getElevation());
         }
         Rect rect = this.backgroundInsets;
         // The inset leaves a transparent margin around the shape; touches there reach
