@@ -21,10 +21,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         int i = VideoPlayActivity.INITIAL_FLAG;
         // The icon returns to play when playback ends. The next tap finds the video not playing
         // and starts it, which matches the icon.
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(activity.getApplicationContext());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
         Integer drawableId = R.drawable.ic_round_play_circle_filled_24;
-        com.bumptech.glide.l_2 builder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x);
-        ((com.bumptech.glide.l_2) builder.v(builder.A(drawableId)).o(false))
-                .y(playButton);
+        com.bumptech.glide.RequestBuilder<Drawable> builder = requestManager.asDrawable();
+        builder.load(drawableId).skipMemoryCache(false)
+                .into(playButton);
     }
 }

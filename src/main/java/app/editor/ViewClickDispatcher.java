@@ -62,19 +62,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         videoView.pause();
                         // The icon is swapped to match the new state: play after pausing, pause
                         // after starting.
-                        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(activity.getApplicationContext());
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
                         Integer drawableId = R.drawable.ic_round_play_circle_filled_24;
-                        com.bumptech.glide.l_2 builder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x);
+                        com.bumptech.glide.RequestBuilder<Drawable> builder = requestManager.asDrawable();
 
-                        ((com.bumptech.glide.l_2) builder.v(builder.A(drawableId)).o(false))
-                                .y(imageButton);
+                        builder.load(drawableId).skipMemoryCache(false)
+                                .into(imageButton);
                     } else {
                         videoView.start();
-                        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(activity.getApplicationContext());
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
                         Integer drawableId = R.drawable.ic_round_pause_circle_filled_24;
-                        com.bumptech.glide.l_2 builder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x);
-                        ((com.bumptech.glide.l_2) builder.v(builder.A(drawableId)).o(false))
-                                .y(imageButton);
+                        com.bumptech.glide.RequestBuilder<Drawable> builder = requestManager.asDrawable();
+                        builder.load(drawableId).skipMemoryCache(false)
+                                .into(imageButton);
                     }
                 }
 

@@ -101,14 +101,14 @@ public final class MainListAdapter extends RecyclerAdapter {
                     lastHolder.actionButton.setOnClickListener(new HeaderActionListener(this, 1));
                     lastHolder.titleView.setOnClickListener(new HeaderActionListener(this, 2));
                 } else {
-                    com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d((Context) context);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with((Context) context);
                     // Items must be FileEntry in mode 0; mode 1 uses ImagePathHolder.
                     String path = ((FileEntry) ((ArrayList) items).get(position)).path;
                     requestManager.getClass();
-                    com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x).A(path);
+                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(path);
                     HomeRecordingViewHolder recordingHolder = (HomeRecordingViewHolder) holder;
                     ImageView imageView = recordingHolder.imageView;
-                    requestBuilder.y(imageView);
+                    requestBuilder.into(imageView);
                     imageView.setOnClickListener(new ItemSelectListener(this, position, holder, 0));
                 }
                 break;
@@ -119,13 +119,13 @@ public final class MainListAdapter extends RecyclerAdapter {
                     listLastHolder.actionButton.setOnClickListener(new ListActionListener(this, 1));
                     listLastHolder.titleView.setOnClickListener(new ListActionListener(this, 2));
                 } else {
-                    com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d((Context) context);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with((Context) context);
                     String path = ((ImagePathHolder) ((ArrayList) items).get(position)).path;
                     requestManager.getClass();
-                    com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x).A(path);
+                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(path);
                     ListRecordingViewHolder recordingHolder = (ListRecordingViewHolder) holder;
                     ImageView imageView = recordingHolder.imageView;
-                    requestBuilder.y(imageView);
+                    requestBuilder.into(imageView);
                     imageView.setOnClickListener(new ItemSelectListener(this, position, holder, 1));
                 }
                 break;
@@ -144,10 +144,10 @@ public final class MainListAdapter extends RecyclerAdapter {
 
                 Context videoContext = (Context) context;
                 String videoPath = video.path;
-                com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(videoContext);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(videoContext);
                 requestManager.getClass();
-                com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2(requestManager.w, requestManager, Drawable.class, requestManager.x).A(videoPath);
-                ((com.bumptech.glide.l_2) requestBuilder.o(true)).y(videoHolder.thumbnail);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(videoPath);
+                requestBuilder.skipMemoryCache(true).into(videoHolder.thumbnail);
 
                 // Each bind creates its own single-thread executor for this row's load; it is shut
                 // down once that load is queued, so its thread ends when the load has run.

@@ -81,14 +81,14 @@ public final class MultiViewAdapter extends RecyclerAdapter {
             default:
                 ScreenshotViewHolder screenHolder = (ScreenshotViewHolder) holder;
                 ImagePathHolder imagePath = (ImagePathHolder) items.get(position);
-                com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d((Context) this.context);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with((Context) this.context);
                 String path = imagePath.path;
                 // Dereferences requestManager so a null result fails here.
                 requestManager.getClass();
-                com.bumptech.glide.l_2 requestBuilder = (com.bumptech.glide.l_2) new com.bumptech.glide.l_2(requestManager.w, requestManager,
-                        Drawable.class, requestManager.x).A(path).i(R.drawable.ic_round_image_24);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(path)
+                        .placeholder(R.drawable.ic_round_image_24);
                 ImageView imageView = screenHolder.imageView;
-                requestBuilder.y(imageView);
+                requestBuilder.into(imageView);
                 imageView.setOnClickListener(new ViewClickDispatcher(this, screenHolder, imagePath, 1));
                 break;
         }
