@@ -397,14 +397,13 @@ public final class DispatchRunnable
           Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
           Context context = loader.context;
           FontInfo[] fonts = new FontInfo[] { font };
-          com.bumptech.glide.e_2 typefaceImpl = TypefaceFactory.impl;
           TraceUtil.beginSection("TypefaceCompat.createFromFontInfo");
           Typeface typeface;
           // Each finally closes exactly the trace section opened before its try, so sections stay
           // balanced even when building the typeface throws.
           try
           {
-            typeface = TypefaceFactory.impl.d(context, fonts, 0);
+            typeface = TypefaceFactory.impl.createFromFontInfo(context, fonts, 0);
           }
           finally
           {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.callbacks.IndexedClickCallback;
+import com.android.screen.recorder.App;
 import app.editor.ProjectionCallback;
 import app.floating.MenuController;
 import control.RecorderController;
@@ -50,9 +51,9 @@ public final class RecordStarter implements MenuController {
         }
         // When a target app is enabled and still resolves to a launch intent, it is opened before
         // the projection starts, so the first frames show that app.
-        if (com.bumptech.glide.e_2.i.getBoolean("target app", false)) {
+        if (App.prefs.getBoolean("target app", false)) {
             Context context2 = controller.context;
-            String string = com.bumptech.glide.e_2.i.getString("app selected", "");
+            String string = App.prefs.getString("app selected", "");
             if (!TextUtils.isEmpty(string)) {
                 // The selected app may have been uninstalled since it was chosen.
                 Intent launchIntent = context2.getPackageManager().getLaunchIntentForPackage(string);

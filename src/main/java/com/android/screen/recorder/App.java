@@ -3,8 +3,7 @@ package com.android.screen.recorder;
 import app.editor.FileEntry;
 
 import android.app.Application;
-
-import com.bumptech.glide.e_2;
+import android.content.SharedPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,6 +15,9 @@ import java.util.Collections;
  */
 public class App extends Application {
     public static App instance;
+
+    /** The app's "MyPref" preferences, set at start-up. */
+    public static SharedPreferences prefs;
 
     public static final ArrayList recordings = new ArrayList();
 
@@ -42,7 +44,7 @@ public class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        e_2.i = getSharedPreferences("MyPref", MODE_PRIVATE);
+        prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         instance = this;
     }
 }
