@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.security.SecureRandom;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Static helpers for codec selection, big-endian byte I/O, time formatting and RTMP auth query
  * strings. Nothing here keeps instance state.
@@ -490,7 +492,7 @@ public abstract class MediaUtils {
     public static String md5Hex(String buffer) {
         // Only the two checked exceptions are caught, so a null input still throws.
         try {
-            String digest = vc.h_2.H(MessageDigest.getInstance("MD5").digest(buffer.getBytes("UTF-8")), "", new MultiFunction(0), 30);
+            String digest = ArraysKt.joinToString(MessageDigest.getInstance("MD5").digest(buffer.getBytes("UTF-8")), "", "", "", -1, "...", new MultiFunction(0));
             return digest;
         }
         catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {

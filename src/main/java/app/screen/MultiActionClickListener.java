@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 fragment.drawingView.setBrushColor(color);
                 edit.putInt("brushColor", color);
                 edit.apply();
-                ArrayList recentColors = vc.i_2.s0(colorHandler.loadRecentColors());
+                ArrayList recentColors = new ArrayList(colorHandler.loadRecentColors());
                 Iterator iterator = recentColors.iterator();
                 int index = 0;
                 // Find the first saved color within 50 per channel of the picked one
