@@ -9,7 +9,7 @@ public enum ShapeKind implements Parcelable {
     CIRCLE,
     SQUARE;
 
-    public static final Creator<ShapeKind> CREATOR = new android.support.v4.media.a_2(18);
+    public static final Creator<ShapeKind> CREATOR = new ShapeKindCreator();
 
     @Override
     public final int describeContents() {
