@@ -159,7 +159,7 @@ import state.StateSource;
 
 import stats.FrameStats;
 
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 
 import subjects.SessionBinder;
 import subjects.SessionEntry;

@@ -22,7 +22,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.spectrem.android.screen.recorder.free.R
 import dialogs.ColorDialogParams
-import app.editor2.DelegatingHandler
 import app.dialog.MaterialAlertBuilder
 import app.sheet.SheetDialog
 import ja.burhanrashid52.photoeditor.PhotoEditorView

@@ -14,7 +14,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.callbacks.IndexedClickCallback
 import app.dispatch.ServiceCallback
-import app.editor2.DelegatingHandler
 import app.floating.BlurMenu
 import app.floating.FloatingPanel
 import app.floating.RecordingPanel

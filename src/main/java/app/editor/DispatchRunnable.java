@@ -31,7 +31,6 @@ import app.dispatch.PairedTask;
 import app.dispatch.ServiceCallback;
 import app.dropdown.ClearIconController;
 import app.dropdown.TapTimer;
-import app.editor2.DelegatingHandler;
 import app.emoji.EmojiFontLoader;
 import app.flv.MediaChunk;
 import app.fontmeta.MetadataParser;

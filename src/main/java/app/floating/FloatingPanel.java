@@ -37,7 +37,7 @@ import d7.s_2;
 import java.io.File;
 import java.util.HashSet;
 
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 import o8.i3_2;
 import recorder.overlay.RecordStarter;
 import app.dispatch.ServiceCallback;

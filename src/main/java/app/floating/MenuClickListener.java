@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dispatch.Dispatcher;
 import app.editor.MediaUtils;
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 
 import com.android.screen.recorder.MainActivity;
 

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.j4_2;
 import com.spectrem.android.screen.recorder.free.R;
 
 import app.callbacks.IndexedClickCallback;
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 import recorder.engine.RecordState;
 import recorder.engine.ScreenRecorder;
 

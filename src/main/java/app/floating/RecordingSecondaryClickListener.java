@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.screen.recorder.MainActivity;
 
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 import recorder.overlay.RecordOverlay;
 
 /**

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import app.editor.ImageDialogClickListener;
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 import app.sheet.SheetDialog;
 
 import callbacks.ColorPickCallback;

@@ -23,7 +23,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 import app.editor.LiveStreamDbHelper;
-import app.editor2.DelegatingHandler;
+import app.editor.DelegatingHandler;
 import checker.ConnectChecker;
 import rtmp.StreamController;
 import shared.CameraOverlay;

@@ -1,9 +1,8 @@
-package app.editor2;
+package app.editor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.editor.UpdateListener;
 import checker.ConnectChecker;
 import com.android.screen.recorder.ImageEditorActivity;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
