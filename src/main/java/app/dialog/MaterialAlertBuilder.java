@@ -1,7 +1,5 @@
 package app.dialog;
 
-import app.editor.j;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -30,7 +28,7 @@ import dialog.ThemeChecks;
 /**
  * Alert dialog builder whose window background is a shape inset from the window edges.
  */
-public final class MaterialAlertBuilder extends j {
+public final class MaterialAlertBuilder extends AlertDialog.Builder {
 
     public final MaterialShapeDrawable backgroundShape;
     public final Rect backgroundInsets;
@@ -104,27 +102,22 @@ public final class MaterialAlertBuilder extends j {
     }
 
     /**
-     * Sets the positive button on the builder itself, without going through q.
+     * Sets the positive button on the builder itself.
      */
     public final void setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
         super.setPositiveButton(str, onClickListener);
     }
 
     /**
-     * Hands the text and listener to super.q, as q does.
+     * Sets the negative button on the builder itself.
      */
     public final void setButtonDirect(String str, DialogInterface.OnClickListener onClickListener) {
-		super.q(str, onClickListener);
+		super.setNegativeButton(str, onClickListener);
     }
 
-    @Override
-	public final void q(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-		super.q(charSequence, onClickListener);
-	}
-
     @Override 
-    public final AlertDialog i() {
-        AlertDialog dialog = super.i();
+    public final AlertDialog create() {
+        AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         MaterialShapeDrawable shapeDrawable = this.backgroundShape;

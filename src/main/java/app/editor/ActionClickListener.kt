@@ -242,7 +242,7 @@ class ActionClickListener(
                 // Set up logic for the dialog buttons
                 alertDialog.setPositiveButton(
                 okText, MultiActionClickListener(colorPickerView, colorDialogParams, editorUtils, 0))
-                val dialog = alertDialog.i()
+                val dialog = alertDialog.create()
                 // Its buttons are only touched after show(). A null button is skipped.
                 dialog.show()
                 // Button colours can only be changed once the dialog is shown
