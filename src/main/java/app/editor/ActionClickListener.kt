@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.spectrem.android.screen.recorder.free.R
 import dialogs.ColorDialogParams
+import editor.ToolsAdapter
 import app.dialog.MaterialAlertBuilder
 import app.sheet.SheetDialog
 import ja.burhanrashid52.photoeditor.PhotoEditorView
@@ -60,7 +61,7 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                val T = target as ToolPanel
+                val T = target as ToolsAdapter
                 val holder = argument as ToolViewHolder
                 val editor = T.editor
                 // The tool comes from the panel item at the holder's b() index, and that item must
@@ -110,7 +111,7 @@ class ActionClickListener(
                 fragment.dismiss()
             }
             2 -> {
-                val T = target as ToolPanel
+                val T = target as ToolsAdapter
                 val holder = argument as FilterViewHolder
                 val editor = T.editor
                 val filter =

@@ -193,12 +193,12 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                     if (layoutParams.x < target.metrics.widthPixels / 2) {
                         target.panelInfo = RecordingPanel(
                             context, layoutParams,
-                            recorder.duration.toString().formatDuration, IndexedClickCallback(29,  target)
+                            MediaUtils.formatDuration(recorder.duration.toString()), IndexedClickCallback(29,  target)
                         )
                     } else {
                         target.floatingMenu = RecordingPanel(
                             context, layoutParams,
-                            recorder.duration.toString().formatDuration, DelegatingHandler(26, target)
+                            MediaUtils.formatDuration(recorder.duration.toString()), DelegatingHandler(26, target)
                         )
                     }
                 }
@@ -214,7 +214,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                 // Activity.
                 if (RecordingStatus.currentState != RecordingState.RECORDING) {
                     val context = target.context
-                    context.startActivitySafely(Intent(context, ScreenShotActivity::class.java).apply {
+                    MediaUtils.startActivitySafely(context, Intent(context, ScreenShotActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     })
                 }
@@ -223,7 +223,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
             //BlurMenu
             8 -> {
                 val blurMenu = target as BlurMenu
-                blurMenu.owner.invoke()
+                blurMenu.owner.onClose()
             }
 
             //Clear text
@@ -263,38 +263,34 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
             //Navigate up
             else ->{
                 target as navhost.HostNavController
-                val controller = target.b
-                controller.f()
                 val activity = target.hostActivity
                 // When destinationCountOnBackStack() returns 1, up relaunches a task instead of popping the back stack.
                 if (target.destinationCountOnBackStack() == 1) {
                     val extras = activity?.intent?.extras
                     // With no deep-link ids in the launch intent, the graph is walked upward.
                     if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                        val current = controller.f()!!
-                        var destinationId = current.x.w
-                        var parent = current.y
+                        val current = target.currentDestination!!
+                        var destinationId = current.id
+                        var parent = current.parent
                         // Relaunch up to the first parent whose start destination is not the current one
                         while (parent != null) {
-                            val parentImpl = parent.x
                             // Example: if current is 7 and its parent's start is 7, the walk moves
                             // up with the parent's id; the first parent whose start differs is the
                             // one relaunched.
-                            if (parent.C.b != destinationId) {
+                            if (parent.startDestinationId != destinationId) {
                                 val args = z3_2.b()
                                 // Only an intent carrying data is matched against the graph, and
                                 // its matched arguments join the extras.
                                 if (activity != null && activity.intent != null && activity.intent.data != null) {
                                     val deepLinkIntent = activity.intent
                                     args.putParcelable("android-support-nav:controller:deepLinkIntent", deepLinkIntent)
-                                    val graph = controller.i()
+                                    val graph = target.graph
                                     val request = activity.intent
-                                    val match = graph.i(
+                                    val match = graph.matchDeepLink(
                                         NavDeepLinkRequest(request.data, request.action, request.type),
-                                        graph
                                     )
-                                    if (match?.x != null) {
-                                        val matchingArgs = match.w.a(match.x)
+                                    if (match?.matchingArgs != null) {
+                                        val matchingArgs = match.destination.addInDefaultArgs(match.matchingArgs)
                                         if (matchingArgs != null) {
                                             args.putAll(matchingArgs)
                                         }
@@ -305,18 +301,18 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                                 // The list is cleared so the new task holds only the chosen
                                 // parent.
                                 destinations.clear()
-                                destinations.add(navhost.DeepLinkDestination(parentImpl.w, null))
+                                destinations.add(navhost.DeepLinkDestination(parent.id, null))
                                 if (builder.graph != null) {
                                     builder.fillInIntent()
                                 }
                                 (builder.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                                builder.createTaskStackBuilder().b()
+                                builder.createTaskStackBuilder().startActivities()
                                 // Finishing here keeps back from returning to this activity.
                                 activity?.finish()
                                 return
                             }
-                            destinationId = parentImpl.w
-                            parent = parent.y
+                            destinationId = parent.id
+                            parent = parent.parent
                         }
                         // Reaching the root without a differing start does nothing.
                         return
@@ -334,14 +330,14 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                             if (deepLinkArgs != null) {
                                 deepLinkArgs.last()
                             }
-                            val leafDestination = navhost.DestinationFinder.findDestination(leafDestinationId, controller.g(), null, false)
+                            val leafDestination = navhost.DestinationFinder.findDestination(leafDestinationId, target.graph, null, false)
                             if (leafDestination is NavGraph) {
-                                leafDestinationId = leafDestination.findStartDestination().x.w
+                                leafDestinationId = leafDestination.findStartDestination().id
                             }
-                            val current = controller.f()
+                            val current = target.currentDestination
                             // The task is rebuilt only when the current destination is the deep
                             // link's leaf.
-                            if (current != null && leafDestinationId == current.x.w) {
+                            if (current != null && leafDestinationId == current.id) {
                                 val builder = navhost.DeepLinkBuilder(target)
                                 val args = z3_2.b()
                                 args.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
@@ -358,16 +354,14 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                                         builder.fillInIntent()
                                     }
                                 }
-                                builder.createTaskStackBuilder().b()
+                                builder.createTaskStackBuilder().startActivities()
                                 activity.finish()
                             }
                         }
                     }
-                } else if (!controller.f.isEmpty()){
-                    val currentBackStackEntry = controller.f()!!
-                    val popped = controller.l(currentBackStackEntry.x.w, true, false)
-                    if (popped)
-                        controller.b()
+                } else if (!target.currentBackStack.value.isEmpty()){
+                    val currentDestination = target.currentDestination!!
+                    target.popBackStack(currentDestination.id, true, false)
                 }
                 return
             }
