@@ -65,7 +65,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (kind == 0) {
             ToolItem item = (ToolItem) items.get(position);
             ((ToolViewHolder) holder).label.setText(item.name);
-            ((ToolViewHolder) holder).icon.setImageResource(item.count);
+            ((ToolViewHolder) holder).icon.setImageResource(item.iconRes);
         } else {
             Pair<?, ?> item = (Pair<?, ?>) items.get(position);
             ((FilterViewHolder) holder).nameView.setText((String) item.first);

@@ -61,12 +61,12 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                val T = target as ToolsAdapter
+                val adapter = target as ToolsAdapter
                 val holder = argument as ToolViewHolder
-                val editor = T.editor
+                val editor = adapter.editor
                 // The tool comes from the panel item at the holder's b() index, and that item must
                 // be a ToolItem.
-                val tool = (T.items.get(holder.boundPosition()) as ToolItem).config
+                val tool = (adapter.items.get(holder.boundPosition()) as ToolItem).type
                 when(tool) {
                     ToolType.BRUSH -> {
                         editor.photoEditor.setBrushDrawingMode(true)
@@ -111,25 +111,25 @@ class ActionClickListener(
                 fragment.dismiss()
             }
             2 -> {
-                val T = target as ToolsAdapter
+                val adapter = target as ToolsAdapter
                 val holder = argument as FilterViewHolder
-                val editor = T.editor
+                val editor = adapter.editor
                 val filter =
-                    (T.items.get(holder.boundPosition()) as Pair<*, *>).second as PhotoFilter
+                    (adapter.items.get(holder.boundPosition()) as Pair<*, *>).second as PhotoFilter
                 editor.photoEditor.setFilterEffect(filter)
             }
             3 -> {
-                val E = target as StickerFragment
-                val view = argument as StickerViewHolder
-                if (E.editorActivity != null) {
-                    val context = E.requireContext()
+                val fragment = target as StickerFragment
+                val holder = argument as StickerViewHolder
+                if (fragment.editorActivity != null) {
+                    val context = fragment.requireContext()
                     // This local shadows the listener's own target property inside this branch.
-                    val target = StickerTarget(E)
-                    val sticker = StickerFragment.stickerList[view.boundPosition()]
+                    val target = StickerTarget(fragment)
+                    val sticker = StickerFragment.stickerList[holder.boundPosition()]
                     Glide.with(context).asBitmap().load(sticker).into(target)
                 }
                 // As with emojis, dismiss() is called whether or not an editor was present.
-                E.dismiss()
+                fragment.dismiss()
             }
             4 -> {
                 val adapter = target as MultiViewAdapter
@@ -145,51 +145,51 @@ class ActionClickListener(
                 val adapter = target as MainListAdapter
                 val recording = argument as String
                 val actions = adapter.actions as RecordingsRefreshListener
-                val T = actions.fragment
-                val dialog = SheetDialog(T.requireContext(), R.style.bottomSheet)
+                val fragment = actions.fragment
+                val dialog = SheetDialog(fragment.requireContext(), R.style.bottomSheet)
                 dialog.setContentView(
-                    LayoutInflater.from(T.requireContext())
+                    LayoutInflater.from(fragment.requireContext())
                         .inflate(R.layout.recordings_bottom_sheet_layout, null)
                 )
                 (dialog.findViewById<View>(R.id.video_play) as MaterialButton?)!!.setOnClickListener(
-                    RecordingItemClickListener(T, recording,0)
+                    RecordingItemClickListener(fragment, recording,0)
                 )
                 (dialog.findViewById<View>(R.id.video_trim) as MaterialButton?)!!.setOnClickListener(
-                    RecordingItemClickListener(T, recording,1)
+                    RecordingItemClickListener(fragment, recording,1)
                 )
                 (dialog.findViewById<View>(R.id.video_share) as MaterialButton?)!!.setOnClickListener(
-                    RecordingItemClickListener(T, recording,2)
+                    RecordingItemClickListener(fragment, recording,2)
                 )
                 (dialog.findViewById<View>(R.id.video_delete) as MaterialButton?)!!.setOnClickListener(
-                    ViewClickDispatcher(T, recording, dialog, 2)
+                    ViewClickDispatcher(fragment, recording, dialog, 2)
                 )
                 dialog.show()
             }
             6 -> {
-                val T = target as ScreenshotsFragment
+                val fragment = target as ScreenshotsFragment
                 val screenshot = argument as String
-                val intent = Intent(T.requireContext(), ImageEditorActivity::class.java)
+                val intent = Intent(fragment.requireContext(), ImageEditorActivity::class.java)
                 // The editor gets the screenshot's content URI from a file view intent, typed as
                 // any image.
                 intent.setDataAndType(
-                    MediaUtils.createFileViewIntent(T.requireContext(), screenshot).getData(),
+                    MediaUtils.createFileViewIntent(fragment.requireContext(), screenshot).getData(),
                     "image/*"
                 )
-                T.startActivity(intent, null)
+                fragment.startActivity(intent, null)
             }
             7-> {
                 val whiteboardFragment = target as WhiteboardFragment
-                val v = argument as ImageButton
+                val button = argument as ImageButton
                 // Each click flips the flag. The button's look is switched to match it.
                 whiteboardFragment.eraserOn = !whiteboardFragment.eraserOn
                 if (whiteboardFragment.eraserOn) {
                     // Erasing paints with white instead of removing strokes.
                     whiteboardFragment.drawingView.setBrushColor(Color.WHITE)
-                    v.background = whiteboardFragment.requireContext().getDrawable(R.drawable.eraser_enabled)
+                    button.background = whiteboardFragment.requireContext().getDrawable(R.drawable.eraser_enabled)
                 } else {
                     // Turning the eraser off restores the fragment's saved brushColor.
                     whiteboardFragment.drawingView.setBrushColor(whiteboardFragment.brushColor)
-                    v.setBackgroundColor(whiteboardFragment.requireContext().getColor(android.R.color.transparent))
+                    button.setBackgroundColor(whiteboardFragment.requireContext().getColor(android.R.color.transparent))
                 }
             }
             else -> {
@@ -206,11 +206,11 @@ class ActionClickListener(
                 val initialColor = ColorUtils.toHex(whiteboardFragment.brushColor)
                 val colorPickCallback = ColorPickCallback(2, whiteboardFragment, sharedPref)
                 val colorDialogParams = ColorDialogParams(context, title, okText, cancelText, colorPickCallback, initialColor)
-                val alertDialog = MaterialAlertBuilder(context)
-                alertDialog.setTitle(title)
-                alertDialog.setNegativeButton(cancelText, null)
+                val dialogBuilder = MaterialAlertBuilder(context)
+                dialogBuilder.setTitle(title)
+                dialogBuilder.setNegativeButton(cancelText, null)
                 val customView = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null)
-                alertDialog.setView(customView)
+                dialogBuilder.setView(customView)
                 val colorPickerView = customView.findViewById<ColorPickerView>(R.id.colorPicker)!!
                 val colorView = customView.findViewById<MaterialCardView>(R.id.colorView)!!
                 val savedColorsRV = customView.findViewById<RecyclerView>(R.id.recentColorsRV)!!
@@ -228,10 +228,10 @@ class ActionClickListener(
                 colorPickerView.setColorListener(CompositeFunction(0, colorView))
 
                 // Set up the RecyclerView for recent colors
-                val editorUtils = DelegatingHandler(context)
+                val colorStore = DelegatingHandler(context)
                 // This same DelegatingHandler is passed to the OK handler, so loading and later
                 // updates of recent colours go through one instance.
-                val recentColors = editorUtils.loadRecentColors()
+                val recentColors = colorStore.loadRecentColors()
                 val mainListAdapter = MainListAdapter(recentColors)
                 mainListAdapter.items = ShapeKind.SQUARE
                 // A tap on a recent colour goes to both the picker and the preview card.
@@ -241,18 +241,18 @@ class ActionClickListener(
                 savedColorsRV.setAdapter(mainListAdapter)
 
                 // Set up logic for the dialog buttons
-                alertDialog.setPositiveButton(
-                okText, MultiActionClickListener(colorPickerView, colorDialogParams, editorUtils, 0))
-                val dialog = alertDialog.create()
+                dialogBuilder.setPositiveButton(
+                okText, MultiActionClickListener(colorPickerView, colorDialogParams, colorStore, 0))
+                val dialog = dialogBuilder.create()
                 // Its buttons are only touched after show(). A null button is skipped.
                 dialog.show()
                 // Button colours can only be changed once the dialog is shown
-                val buttonColor1 = dialog.context.getColor(R.color.positiveButtonTextColor)
+                val positiveColor = dialog.context.getColor(R.color.positiveButtonTextColor)
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                    ?.setTextColor(buttonColor1)
-                val buttonColor2 = dialog.context.getColor(R.color.negativeButtonTextColor)
+                    ?.setTextColor(positiveColor)
+                val negativeColor = dialog.context.getColor(R.color.negativeButtonTextColor)
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                    ?.setTextColor(buttonColor2)
+                    ?.setTextColor(negativeColor)
             }
         }
     }

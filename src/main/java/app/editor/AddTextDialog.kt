@@ -27,7 +27,7 @@ class AddTextDialog : DialogFragment() {
         /**
          * Action id of ClickDispatcher's text dialog branch.
          */
-        const val INITIAL_VALUE = 0
+        const val DONE_ACTION = 0
     }
 
     var inputField: EditText? = null
@@ -75,17 +75,17 @@ class AddTextDialog : DialogFragment() {
 
 
         //Setting Input Text and Color
-        val b = requireArguments()
-        inputField!!.setText(b.getString("extra_input_text"))
+        val args = requireArguments()
+        inputField!!.setText(args.getString("extra_input_text"))
         // A missing colour code reads as 0, which is fully transparent.
-        colorCode = b.getInt("extra_color_code")
+        colorCode = args.getInt("extra_color_code")
         inputField!!.setTextColor(colorCode)
 
         //Setting Keyboard to Visible
         inputMethodManager!!.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
         //OnClick For Done View
-        doneView!!.setOnClickListener(ClickDispatcher(INITIAL_VALUE,this))
+        doneView!!.setOnClickListener(ClickDispatcher(DONE_ACTION,this))
     }
 
 }

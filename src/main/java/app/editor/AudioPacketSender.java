@@ -21,27 +21,27 @@ public final class AudioPacketSender extends RtpPacketizer {
     @Override
     public final void sendBuffer(ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
         // Payload bytes still unread. When there are none, nothing is sent.
-        int i = bufferInfo.size - byteBuffer.position();
-        if (i <= 0) {
+        int size = bufferInfo.size - byteBuffer.position();
+        if (size <= 0) {
             return;
         }
         // 12-byte RTP header plus a 4-byte AU header section, so the payload starts at 16.
-        byte[] packet = createPacket(i + 16);
-        byteBuffer.get(packet, 16, i);
+        byte[] packet = createPacket(size + 16);
+        byteBuffer.get(packet, 16, size);
         // Microseconds to nanoseconds for writeTimestamp.
-        long j = bufferInfo.presentationTimeUs * 1000;
+        long timestampNs = bufferInfo.presentationTimeUs * 1000;
         setMarker(packet);
-        long rtpTimestamp = writeTimestamp(packet, j);
+        long rtpTimestamp = writeTimestamp(packet, timestampNs);
         // AU header section: header length in bits, then the frame size
         packet[12] = (byte) 0;
         packet[13] = (byte) 16;
-        // 13-bit size then 3 zero bits. For example, i = 300 gives bytes 9 and 96.
-        packet[14] = (byte) (i >> 5);
-        int sizeBits = (i << 3) & 248;
+        // 13-bit size then 3 zero bits. For example, size = 300 gives bytes 9 and 96.
+        packet[14] = (byte) (size >> 5);
+        int sizeBits = (size << 3) & 248;
         packet[15] = (byte) sizeBits;
         packet[15] = (byte) (sizeBits & -8);
         writeSequenceNumber(packet);
-        RtpPacket rtpPacket = new RtpPacket(packet, rtpTimestamp, i + 16, this.sampleRate, this.streamId, this.channels);
+        RtpPacket rtpPacket = new RtpPacket(packet, rtpTimestamp, size + 16, this.sampleRate, this.streamId, this.channels);
         PacketCallback callback = this.callback;
         try {
             // An IllegalStateException from add drops this frame with only a log line.

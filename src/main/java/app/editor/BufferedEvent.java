@@ -7,8 +7,8 @@ public final class BufferedEvent {
     public final int data;
     public final int bufferLength;
 
-    public BufferedEvent(int what, int bufferLength) {
-        this.data = what;
+    public BufferedEvent(int data, int bufferLength) {
+        this.data = data;
         this.bufferLength = bufferLength;
     }
 

@@ -11,12 +11,12 @@ import com.android.screen.recorder.ImageViewerActivity;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int type;
 
-    public DismissClickListener(int i) {
-        this.type = i;
+    public DismissClickListener(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 int editorDefault = ImageEditorActivity.DEFAULT_INT_VALUE;

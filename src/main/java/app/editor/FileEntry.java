@@ -7,7 +7,7 @@ public final class FileEntry {
     public static final FileComparator BY_MODIFIED_TIME = new FileComparator(0);
     public final String path;
 
-    public FileEntry(String str) {
-        this.path = str;
+    public FileEntry(String path) {
+        this.path = path;
     }
 }

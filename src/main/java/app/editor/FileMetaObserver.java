@@ -26,24 +26,24 @@ public final class FileMetaObserver implements Observer {
         // the check below.
         FileMeta fileMeta = (FileMeta) value;
         KotlinChecks.checkNotNullParameter(fileMeta, "fileMeta");
-        ServiceCallback activity = host.callback;
+        ServiceCallback callback = host.callback;
         // Without an attached callback, the result is dropped with no dialog dismissal or message.
-        if (activity != null) {
+        if (callback != null) {
             boolean isSuccess = fileMeta.success;
             String imagePath = fileMeta.path;
             String errorMessage = fileMeta.message;
             Uri uri = fileMeta.uri;
             // Unchecked cast: the callback's target must be an ImageEditorActivity.
-            ImageEditorActivity imageEditorActivity = (ImageEditorActivity) activity.target;
+            ImageEditorActivity imageEditorActivity = (ImageEditorActivity) callback.target;
             // Writing starts only on success with a non-null path. A success without a path falls
             // into the error branch.
             if (isSuccess && imagePath != null) {
                 SaveSettings builder = new SaveSettings(0);
                 SaveSettings saveSettings = new SaveSettings(builder);
                 di0 photoEditor = imageEditorActivity.getPhotoEditor();
-                ViewBinding callback = new ViewBinding(imageEditorActivity, uri);
+                ViewBinding saveListener = new ViewBinding(imageEditorActivity, uri);
                 Log.d("PhotoEditor", "Image Path: ".concat(imagePath));
-                photoEditor.saveAsFile(imagePath, saveSettings, callback);
+                photoEditor.saveAsFile(imagePath, saveSettings, saveListener);
             } else {
                 // On failure the progress dialog is closed; a snackbar appears only when a message
                 // is present.

@@ -24,13 +24,13 @@ public final class ImageDialogClickListener implements DialogInterface.OnClickLi
     public final int type;
     public final PickerContext target;
 
-    public ImageDialogClickListener(PickerContext imageContext, int i) {
-        this.type = i;
+    public ImageDialogClickListener(PickerContext imageContext, int type) {
+        this.type = type;
         this.target = imageContext;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int num) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int i = this.type;
         PickerContext imageContext = target;
         switch (i) {

@@ -55,12 +55,12 @@ public final class ImageViewerClickListener implements View.OnClickListener {
 
         final File imgFile = new File(activity.imagePath);
 
-        final BottomSheetDialog bsd = new BottomSheetDialog(activity, R.style.bottomSheet);
-        bsd.setContentView(LayoutInflater.from(activity).inflate(R.layout.image_info_bottomsheet, activity.findViewById(R.id.imageViewer_root),false));
+        final BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.bottomSheet);
+        sheet.setContentView(LayoutInflater.from(activity).inflate(R.layout.image_info_bottomsheet, activity.findViewById(R.id.imageViewer_root),false));
 
-        final TextView tvPath = bsd.findViewById(R.id.image_path);
-        final TextView tvSize = bsd.findViewById(R.id.image_size);
-        final TextView tvTitle = bsd.findViewById(R.id.image_title);
+        final TextView tvPath = sheet.findViewById(R.id.image_path);
+        final TextView tvSize = sheet.findViewById(R.id.image_size);
+        final TextView tvTitle = sheet.findViewById(R.id.image_title);
 
         final String KiloByte = " KB";
         final String MegaByte = " MB";
@@ -81,21 +81,21 @@ public final class ImageViewerClickListener implements View.OnClickListener {
         }
 
         // group the digits with commas
-        final StringBuilder sb_sizeString = new StringBuilder(Long.toString(size));
+        final StringBuilder sizeText = new StringBuilder(Long.toString(size));
         // Commas are inserted from the right in steps of three, so "1234567" becomes "1,234,567".
-        // The ind > 0 check prevents a leading comma.
-        for (int ind = sb_sizeString.length() - 3; ind > 0; ind -= 3) {
-            sb_sizeString.insert(ind, ',');
+        // The index > 0 check prevents a leading comma.
+        for (int index = sizeText.length() - 3; index > 0; index -= 3) {
+            sizeText.insert(index, ',');
         }
         if (byteSuffix != null)
-            sb_sizeString.append(byteSuffix);
+            sizeText.append(byteSuffix);
 
         // Throws if the inflated sheet lacks any of the three text views.
         Objects.requireNonNull(tvTitle).setText(MessageFormat.format("Title: {0}", imgFile.getName()));
         Objects.requireNonNull(tvPath).setText(MessageFormat.format("Path: {0}", imgFile.getPath()));
-        Objects.requireNonNull(tvSize).setText(MessageFormat.format("Size: {0}", sb_sizeString.toString()));
+        Objects.requireNonNull(tvSize).setText(MessageFormat.format("Size: {0}", sizeText.toString()));
 
-        bsd.show();
+        sheet.show();
     }
 
     private void shareImage() {
@@ -103,12 +103,12 @@ public final class ImageViewerClickListener implements View.OnClickListener {
     }
 
     /** Shares the image at imagePath; the screenshots sheet shares through here too. */
-    public static void shareImage(Context activity, String imagePath) {
+    public static void shareImage(Context context, String imagePath) {
 
         // A FileProvider content URI; ShareCompat grants the receiver read access to it.
-        Uri path = MediaUtils.createFileViewIntent(activity, imagePath).getData();
+        Uri path = MediaUtils.createFileViewIntent(context, imagePath).getData();
 
-        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(context);
         builder.addStream(path);
         // The MIME type is always image/png, whatever the file is.
         builder.setType("image/png");
@@ -122,9 +122,9 @@ public final class ImageViewerClickListener implements View.OnClickListener {
     }
 
     /** The delete confirmation; the screenshots sheet passes its own "Yes" listener. */
-    public static void confirmDelete(Context activity, DialogInterface.OnClickListener onYes) {
+    public static void confirmDelete(Context context, DialogInterface.OnClickListener onYes) {
 
-        MaterialAlertBuilder mab = new MaterialAlertBuilder(activity);
+        MaterialAlertBuilder mab = new MaterialAlertBuilder(context);
         mab.setMessage("Are you sure to delete this Screenshot ?");
         mab.setButtonDirect("Yes", onYes);
         mab.setPositiveButton("No", new DismissClickListener(1));

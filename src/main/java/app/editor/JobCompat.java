@@ -21,8 +21,8 @@ public abstract class JobCompat {
     /**
      * Optional.of throws NullPointerException on null. The result is discarded.
      */
-    public static void wrapLong(Long l) {
-        Optional.of(l);
+    public static void wrapLong(Long value) {
+        Optional.of(value);
     }
 
     public static Object unwrapOrThrow(Optional<?> optional) {
@@ -37,16 +37,16 @@ public abstract class JobCompat {
         return optional.orElseGet(yb_2.c);
     }
 
-    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
-    public static void setContentMaxDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentMaxDelay(j);
+    public static void setContentMaxDelay(JobInfo.Builder builder, long delayMs) {
+        builder.setTriggerContentMaxDelay(delayMs);
     }
 
-    public static void setContentUpdateDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentUpdateDelay(j);
+    public static void setContentUpdateDelay(JobInfo.Builder builder, long delayMs) {
+        builder.setTriggerContentUpdateDelay(delayMs);
     }
 
     public static void addContentUri(JobInfo.Builder builder, JobInfo.TriggerContentUri triggerContentUri) {
@@ -88,8 +88,8 @@ public abstract class JobCompat {
     public static void doNothing() {
     }
 
-    public static void setProgressSmooth(SeekBar seekBar, int i) {
+    public static void setProgressSmooth(SeekBar seekBar, int progress) {
         // Animated progress change. This overload needs API 24.
-        seekBar.setProgress(i, true);
+        seekBar.setProgress(progress, true);
     }
 }

@@ -349,16 +349,16 @@ public abstract class MediaUtils {
             UI text functions
        ======================================================*/
 
-    public static AddTextDialog showTextInputDialog(ImageEditorActivity appCompatActivity, String text, int colorCode) {
+    public static AddTextDialog showTextInputDialog(ImageEditorActivity editor, String text, int colorCode) {
         // The text and colour travel to the dialog under the keys "extra_input_text" and
         // "extra_color_code".
         Bundle args = new Bundle();
         args.putString("extra_input_text", text);
         args.putInt("extra_color_code", colorCode);
-        AddTextDialog addTextDialogFragment = new AddTextDialog();
-        addTextDialogFragment.setArguments(args);
-        addTextDialogFragment.show(appCompatActivity.getSupportFragmentManager(), "c2");
-        return addTextDialogFragment;
+        AddTextDialog dialog = new AddTextDialog();
+        dialog.setArguments(args);
+        dialog.show(editor.getSupportFragmentManager(), "c2");
+        return dialog;
     }
 
     /*======================================================
@@ -532,12 +532,12 @@ public abstract class MediaUtils {
             SSL functions
        ======================================================*/
 
-    public static final Socket createSslSocket(int i, String host) {
+    public static final Socket createSslSocket(int port, String host) {
         // The port comes first, then the host. Returns null if any of the three caught exceptions
         // occurs, so callers must check.
         Socket socket = null;
         try {
-            Socket sslSocket = new TlsSocketFactory().createSocket(host, i);
+            Socket sslSocket = new TlsSocketFactory().createSocket(host, port);
             socket = sslSocket;
         }
         catch (NoSuchAlgorithmException e) {

@@ -46,97 +46,97 @@ public final class MultiFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p_1) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0: {
                     // Masking to 0..255 makes negative bytes print as two hex digits, for example
                     // (byte) -1 gives "ff".
-                    int i = ((byte) p_1) & 0xFF;
+                    int i = ((byte) arg) & 0xFF;
                     return String.format("%02x", Arrays.copyOf(new Object[]{i}, 1));
             }
             case 1: {
-                    DescriptorBuilder buildSerialDescriptor = (DescriptorBuilder) p_1;
+                    DescriptorBuilder builder = (DescriptorBuilder) arg;
                     DescriptorFactory primitiveFactory = new DescriptorFactory(3);
                     // Registers the five JSON element names in this order, paired with factory
                     // codes 3 to 7.
-                    DescriptorBuilder.element(buildSerialDescriptor, "JsonPrimitive", new DeferredDescriptor(primitiveFactory));
+                    DescriptorBuilder.element(builder, "JsonPrimitive", new DeferredDescriptor(primitiveFactory));
                     DescriptorFactory nullFactory = new DescriptorFactory(4);
-                    DescriptorBuilder.element(buildSerialDescriptor, "JsonNull", new DeferredDescriptor(nullFactory));
+                    DescriptorBuilder.element(builder, "JsonNull", new DeferredDescriptor(nullFactory));
                     DescriptorFactory literalFactory = new DescriptorFactory(5);
-                    DescriptorBuilder.element(buildSerialDescriptor, "JsonLiteral", new DeferredDescriptor(literalFactory));
+                    DescriptorBuilder.element(builder, "JsonLiteral", new DeferredDescriptor(literalFactory));
                     DescriptorFactory objectFactory = new DescriptorFactory(6);
-                    DescriptorBuilder.element(buildSerialDescriptor, "JsonObject", new DeferredDescriptor(objectFactory));
+                    DescriptorBuilder.element(builder, "JsonObject", new DeferredDescriptor(objectFactory));
                     DescriptorFactory arrayFactory = new DescriptorFactory(7);
-                    DescriptorBuilder.element(buildSerialDescriptor, "JsonArray", new DeferredDescriptor(arrayFactory));
+                    DescriptorBuilder.element(builder, "JsonArray", new DeferredDescriptor(arrayFactory));
                     return Unit.INSTANCE;
             }
             case 2: {
-                    Map.Entry entry = (Map.Entry) p_1;
+                    Map.Entry entry = (Map.Entry) arg;
                     StringBuilder builder = new StringBuilder();
                     // Produces the quoted key, a colon, then the value's text, as in "a":1.
                     JsonQuoting.appendQuoted((String) entry.getKey(), builder);
                     return builder.append(':').append((JsonValue) entry.getValue()).toString();
             }
             case 3: {
-                    StoreCorruptionException ex = (StoreCorruptionException) p_1;
+                    StoreCorruptionException ex = (StoreCorruptionException) arg;
                     Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", ex);
                     // A corrupt store yields the default configs instead of an exception.
                     return SessionConfigs.defaultConfigs;
             }
             case 4:
                     // True only for a null argument.
-                    return Boolean.valueOf(p_1 == null);
+                    return Boolean.valueOf(arg == null);
             case 5: {
-                    ContextElement element = (ContextElement) p_1;
+                    ContextElement element = (ContextElement) arg;
                     // The element itself when it is a JobElement, otherwise null.
                     return element instanceof JobElement ? (JobElement) element : null;
             }
             case 6: {
-                    Context context2 = (Context) p_1;
-                    ContextWrapper wrapper2 = context2 instanceof ContextWrapper ? (ContextWrapper) context2 : null;
+                    Context context = (Context) arg;
+                    ContextWrapper wrapper = context instanceof ContextWrapper ? (ContextWrapper) context : null;
                     Context base;
                     // Base context of a wrapper. Null for a non-wrapper or when the base is null.
                     // Kind 9 does the same.
-                    if (wrapper2 == null || (base = wrapper2.getBaseContext()) == null) {
+                    if (wrapper == null || (base = wrapper.getBaseContext()) == null) {
                         return null;
                     }
                     return base;
             }
             case 7: {
-                    Context context3 = (Context) p_1;
-                    if (context3 instanceof ContextWrapper) {
+                    Context context = (Context) arg;
+                    if (context instanceof ContextWrapper) {
                         // Unlike kinds 6 and 9, this returns getBaseContext as is.
-                        return ((ContextWrapper) context3).getBaseContext();
+                        return ((ContextWrapper) context).getBaseContext();
                     }
                     return null;
             }
             case 8:
                     return new ControllerViewModel();
             case 9: {
-                    Context context4 = (Context) p_1;
-                    ContextWrapper wrapper4 = context4 instanceof ContextWrapper ? (ContextWrapper) context4 : null;
+                    Context context = (Context) arg;
+                    ContextWrapper wrapper = context instanceof ContextWrapper ? (ContextWrapper) context : null;
                     Context base;
-                    if (wrapper4 == null || (base = wrapper4.getBaseContext()) == null) {
+                    if (wrapper == null || (base = wrapper.getBaseContext()) == null) {
                         return null;
                     }
                     return base;
             }
             case 10: {
-                    Context context5 = (Context) p_1;
+                    Context context = (Context) arg;
                     // The context itself when it is an Activity, otherwise null.
-                    if (context5 instanceof Activity) {
-                        return (Activity) context5;
+                    if (context instanceof Activity) {
+                        return (Activity) context;
                     }
                     return null;
             }
             case 11: {
-                    Destination destination = (Destination) p_1;
+                    Destination destination = (Destination) arg;
                     // May be null when the destination has no parent graph.
                     DestinationGraph parentGraph = destination.parent;
                     return parentGraph;
             }
             case 12: {
-                    Destination destination = (Destination) p_1;
+                    Destination destination = (Destination) arg;
                     DestinationGraph graph = destination instanceof DestinationGraph ? (DestinationGraph) destination : null;
                     Object startNode = null;
                     if (graph != null) {
@@ -146,17 +146,17 @@ public final class MultiFunction implements Function1 {
                     return startNode;
             }
             case 13: {
-                    View view2 = (View) p_1;
-                    ViewParent parent = view2.getParent();
+                    View child = (View) arg;
+                    ViewParent parent = child.getParent();
                     // Null when the parent is absent or not a View.
                     View view = parent instanceof View ? (View) parent : null;
                     return view;
             }
             case 14: {
-                    View view3 = (View) p_1;
+                    View view = (View) arg;
                     // The tag may hold the controller directly or through a WeakReference. The
                     // reference can yield null once the controller is collected.
-                    Object tag = view3.getTag(R.id.nav_controller_view_tag);
+                    Object tag = view.getTag(R.id.nav_controller_view_tag);
                     if (tag instanceof WeakReference) {
                         return ((WeakReference) tag).get();
                     }
@@ -168,11 +168,11 @@ public final class MultiFunction implements Function1 {
             case 15:
                     return new HostNavigator.EntryViewModel();
             case 16: {
-                    ViewModelExtras initializer = (ViewModelExtras) p_1;
+                    ViewModelExtras initializer = (ViewModelExtras) arg;
                     return new HandleViewModel(n0.b(initializer));
             }
             case 17: {
-                    Destination destination = (Destination) p_1;
+                    Destination destination = (Destination) arg;
                     DestinationGraph parentGraph = destination.parent;
                     // The parent only when this destination is its start destination, otherwise
                     // null. Kind 18 is identical.
@@ -182,7 +182,7 @@ public final class MultiFunction implements Function1 {
                     return parentGraph;
             }
             case 18: {
-                    Destination destination = (Destination) p_1;
+                    Destination destination = (Destination) arg;
                     DestinationGraph parentGraph = destination.parent;
                     if (parentGraph == null || parentGraph.graphInfo.startId != destination.info.id) {
                         return null;
@@ -190,7 +190,7 @@ public final class MultiFunction implements Function1 {
                     return parentGraph;
             }
             default: {
-                    Destination destination = (Destination) p_1;
+                    Destination destination = (Destination) arg;
                     // Every other kind returns the destination's id.
                     return destination.info.id;
             }

@@ -33,8 +33,8 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
     /**
      * obj is discarded. Only kind is stored.
      */
-    public MultiTaskHandler(int i, Object obj) {
-        this.kind = i;
+    public MultiTaskHandler(int kind, Object ignored) {
+        this.kind = kind;
     }
 
     // DialogCallback implementation
@@ -58,8 +58,8 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
     public insets.WindowInsetsInfo applyWindowInsets(View v, insets.WindowInsetsInfo insets) {
         // Padding is replaced by the insets each time they are applied, overwriting any earlier
         // padding.
-        androidx.core.graphics.Insets f = insets.getInsets(519);
-        v.setPadding(f.left, f.top, f.right, f.bottom);
+        androidx.core.graphics.Insets bars = insets.getInsets(519);
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
 
@@ -74,22 +74,22 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
         } else {
             // The join keeps only contexts with at least one event. distinct collapses the
             // duplicates produced by contexts with many events.
-            Cursor c = ((SQLiteDatabase) arg).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+            Cursor cursor = ((SQLiteDatabase) arg).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
             try {
                 ArrayList results = new ArrayList();
-                while (c.moveToNext()) {
+                while (cursor.moveToNext()) {
                     transport.HandlerHolder builder = backend.TransportContexts.newBuilder();
-                    builder.setBackendName(c.getString(1));
-                    builder.priority = priorities.PriorityMapping.fromValue(c.getInt(2));
-                    String string = c.getString(3);
+                    builder.setBackendName(cursor.getString(1));
+                    builder.priority = priorities.PriorityMapping.fromValue(cursor.getInt(2));
+                    String extras = cursor.getString(3);
                     // A null extras column stays null instead of being decoded. Flag 0 is
                     // Base64.DEFAULT.
-                    builder.extras = string == null ? null : Base64.decode(string, 0);
+                    builder.extras = extras == null ? null : Base64.decode(extras, 0);
                     results.add(builder.build());
                 }
                 return results;
             } finally {
-                c.close();
+                cursor.close();
             }
         }
     }
@@ -121,16 +121,16 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
     public Object get() {
         // The probe runs only on API 34. Every other release reports false.
         if (Build.VERSION.SDK_INT == 34) {
-            Bitmap a = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
+            Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
             // A 1x1 ALPHA_8 bitmap copied to HARDWARE; a null copy marks the workaround as needed.
-            Bitmap b = a.copy(Bitmap.Config.HARDWARE, false);
-            a.recycle();
-            boolean needsWorkaround = b == null;
+            Bitmap hardwareCopy = probe.copy(Bitmap.Config.HARDWARE, false);
+            probe.recycle();
+            boolean needsWorkaround = hardwareCopy == null;
             // Level 2 is Log.VERBOSE.
             if (Log.isLoggable("GainmapWorkaroundCalc", 2)) {
                 Log.v("GainmapWorkaroundCalc", "calculateNeedsGainmapDecodeWorkaround=" + needsWorkaround);
             }
-            if (b != null) b.recycle();
+            if (hardwareCopy != null) hardwareCopy.recycle();
             return needsWorkaround;
         }
         return false;
@@ -154,7 +154,7 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
             case 10:
                 return executors.SharedExecutor.INSTANCE;
             case 15:
-                Set s = container.instancesOf(versions.VersionEntry.class);
+                Set versionEntries = container.instancesOf(versions.VersionEntry.class);
                 // lazily create the shared registry (double-checked locking)
                 versions.VersionRegistry registry = versions.VersionRegistry.instance;
                 if (registry == null) {
@@ -168,7 +168,7 @@ public final class MultiTaskHandler implements insets.InsetsListener, app.callba
                         }
                     }
                 }
-                return new versions.VersionPublisher(s, registry);
+                return new versions.VersionPublisher(versionEntries, registry);
             case 20:
                 return FirebaseSessionsRegistrar.b(container);
             default:

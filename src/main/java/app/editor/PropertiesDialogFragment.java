@@ -74,9 +74,9 @@ public final class PropertiesDialogFragment extends BaseDialogFragment implement
                 return;
             }
             case R.id.sbSize: {
-                ImageEditorActivity editorActivity2 = this.imageEditorActivity;
-                if (editorActivity2 != null) {
-                    editorActivity2.setBrushSize(progress);
+                ImageEditorActivity editorActivity = this.imageEditorActivity;
+                if (editorActivity != null) {
+                    editorActivity.setBrushSize(progress);
                 }
                 return;
             }

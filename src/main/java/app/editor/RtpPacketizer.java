@@ -25,9 +25,9 @@ public abstract class RtpPacketizer {
         packet[1] = (byte) (packet[1] | 128);
     }
 
-    public final byte[] createPacket(int PACKET_LENGTH) {
+    public final byte[] createPacket(int packetLength) {
         int SSRC_POS = 8;
-        byte[] packet = new byte[PACKET_LENGTH];
+        byte[] packet = new byte[packetLength];
         int SSRC_LENGTH = 4;
         // Version 2 in the top two bits, with padding, extension and CSRC count all zero.
         packet[0] = (byte) (0x80 | 0);

@@ -16,9 +16,9 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final int type;
     public final Object target;
 
-    public SeekListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SeekListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     private final void ignoreStartTracking(SeekBar seekBar) {}

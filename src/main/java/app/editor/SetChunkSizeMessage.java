@@ -17,8 +17,8 @@ public final class SetChunkSizeMessage extends RtmpMessage {
     /**
      * Unlike the window acknowledgement message, this one takes its header from the caller.
      */
-    public SetChunkSizeMessage(ChunkBasicHeader h) {
-        super(h);
+    public SetChunkSizeMessage(ChunkBasicHeader header) {
+        super(header);
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.google.android.gms.internal.ads.di0;
 public final class StickerTarget extends targets.ImageTarget {
     public final StickerFragment owner;
 
-    public StickerTarget(StickerFragment sc) {
+    public StickerTarget(StickerFragment fragment) {
         // The bitmap is requested at a 256 by 256 target size.
         super(256, 256);
-        this.owner = sc;
+        this.owner = fragment;
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     public final int type;
     public final ScreenShotActivity activity;
 
-    public StoragePermissionClickListener(ScreenShotActivity screenShotActivity, int i) {
-        this.type = i;
-        this.activity = screenShotActivity;
+    public StoragePermissionClickListener(ScreenShotActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int num) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int i = this.type;
         ScreenShotActivity screenShotActivity = activity;
         switch (i) {
@@ -39,16 +39,16 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
                 dialogInterface.dismiss();
                 try {
                     StorageManager storageManager = (StorageManager) screenShotActivity.getSystemService("storage");
-                    Intent createOpenDocumentTreeIntent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                    Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     // The tree-root URI is rewritten to a document URI. The folder path on the
                     // volume is then appended, encoded, after "%3A", an encoded colon.
-                    Uri uri = (Uri) BackCompat.getInitialUri(createOpenDocumentTreeIntent);
+                    Uri uri = (Uri) BackCompat.getInitialUri(intent);
                     String uri2 = uri.toString();
                     uri2 = uri2.replace("/root/", "/document/");
-                    createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
+                    intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
                     // Any failure only prints a stack trace; no picker is shown and the user gets
                     // no message.
-                    screenShotActivity.folderPickerLauncher.launch(createOpenDocumentTreeIntent);
+                    screenShotActivity.folderPickerLauncher.launch(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

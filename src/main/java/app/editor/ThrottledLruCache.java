@@ -73,7 +73,7 @@ public class ThrottledLruCache implements u9_2 {
     public void onEntryRemoved(Object key, Object value) {
     }
 
-    public synchronized Object put2(Object key, Object value) {
+    public synchronized Object put(Object key, Object value) {
         int sizeOf = sizeOf(value);
         long entrySize = (long) sizeOf;
         long maxSize = this.interval;
@@ -167,9 +167,9 @@ public class ThrottledLruCache implements u9_2 {
         }
     }
 
-    public ThrottledLruCache(int i, long limit) {
+    public ThrottledLruCache(int kind, long limit) {
 
-        if (i != 4) {
+        if (kind != 4) {
             lastTime = Long.MIN_VALUE;
             backing = new Object();
             interval = limit;
@@ -189,7 +189,7 @@ public class ThrottledLruCache implements u9_2 {
     /**
      * All fields are left at zero or null.
      */
-    public ThrottledLruCache(int i) {
+    public ThrottledLruCache(int kind) {
     }
 
     // Rethrows a checked exception without declaring it.

@@ -4,13 +4,13 @@ package app.editor;
  * All fields are final, so an item never changes after construction.
  */
 public final class ToolItem {
-    public final int count;
-    public final ToolType config;
+    public final int iconRes;
+    public final ToolType type;
     public final String name;
 
-    public ToolItem(String name, int count, ToolType config) {
+    public ToolItem(String name, int iconRes, ToolType type) {
         this.name = name;
-        this.count = count;
-        this.config = config;
+        this.iconRes = iconRes;
+        this.type = type;
     }
 }

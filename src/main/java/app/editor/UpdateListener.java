@@ -1,8 +1,8 @@
 package app.editor;
 
 /**
- * Single-method callback that receives an int platform and a String name.
+ * Single-method callback that receives a colour code and a text.
  */
 public interface UpdateListener {
-    void onUpdate(int platform, String name);
+    void onUpdate(int colorCode, String text);
 }

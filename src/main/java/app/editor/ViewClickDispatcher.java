@@ -40,8 +40,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final Object captured2;
     public final Object captured3;
 
-    public ViewClickDispatcher(Object first, Object second, Object third, int id) {
-        this.mode = id;
+    public ViewClickDispatcher(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
 
         this.captured1 = first;
         this.captured2 = second;
@@ -84,11 +84,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     MultiViewAdapter multiViewAdapter = (MultiViewAdapter) captured1;
                     ScreenshotViewHolder holder = (ScreenshotViewHolder) captured2;
-                    ImagePathHolder singleImageObject = (ImagePathHolder) captured3;
+                    ImagePathHolder image = (ImagePathHolder) captured3;
                     SelectionState selectionState = (SelectionState) multiViewAdapter.binding;
                     ImageView imageView = holder.imageView;
 
-                    String imagePath = singleImageObject.path;
+                    String imagePath = image.path;
 
                     ScreenshotsFragment screenshotsFragment = (ScreenshotsFragment) selectionState.target;
 
