@@ -1,27 +1,25 @@
 package app.editor;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.android.screen.recorder.ScreenShotActivity;
 import com.android.screen.recorder.service.RecorderService;
 
 /**
- * caseId selects the handler. target and data are cast per case, and requestCode holds the result
- * code in case 0. Its other cases were copies of androidx activity-result internals that nothing
- * here posts.
+ * caseId selects the handler. target and data are cast per case; case 0 hands the screenshot
+ * permission's resultCode and data to the recorder service.
  */
 public final class ActivityResultRunnable implements Runnable {
 
     public final Object data;
     public final Object target;
-    public final int requestCode;
+    public final int resultCode;
     public final int caseId;
 
-    public ActivityResultRunnable(int requestCode, int caseId, Object target, Object data) {
+    public ActivityResultRunnable(int resultCode, int caseId, Object target, Object data) {
         this.caseId = caseId;
         this.target = target;
-        this.requestCode = requestCode;
+        this.resultCode = resultCode;
         this.data = data;
     }
 
@@ -33,18 +31,13 @@ public final class ActivityResultRunnable implements Runnable {
                         (ScreenShotActivity)target;
                 final Intent intent =
                         (Intent)data;
-                final Context context = (Context)activity;
-                final int resultCode = requestCode;
-                final Intent data = intent;
-                final int initialFlag =
-                        ScreenShotActivity.INITIAL_FLAG;
                 // Forwards the screenshot permission result code and data intent to the recorder
                 // service.
-                final Intent serviceIntent = new Intent(context, RecorderService.class);
+                final Intent serviceIntent = new Intent(activity, RecorderService.class);
                 serviceIntent.setAction("action.screens_shot");
                 serviceIntent.putExtra("result", resultCode);
-                serviceIntent.putExtra("data", data);
-                context.startService(serviceIntent);
+                serviceIntent.putExtra("data", intent);
+                activity.startService(serviceIntent);
                 return;
             }
         }

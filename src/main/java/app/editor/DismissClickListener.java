@@ -2,9 +2,6 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import com.android.screen.recorder.ImageEditorActivity;
-import com.android.screen.recorder.ImageViewerActivity;
-
 /**
  * Every type only dismisses the dialog; the type changes nothing else.
  */
@@ -19,12 +16,10 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
-                int editorDefault = ImageEditorActivity.DEFAULT_INT_VALUE;
                 dialogInterface.dismiss();
                 return;
 
             case 1:
-                int viewerDefault = ImageViewerActivity.DEFAULT_INT_VALUE;
                 dialogInterface.dismiss();
                 return;
 

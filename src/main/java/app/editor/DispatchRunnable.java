@@ -55,7 +55,6 @@ import app.session.SessionMetadata;
 import app.storage.KeysPersister;
 import app.taskimpl.TaskImpl;
 import app.tasks.TaskHandle;
-import app.trace.TraceSections;
 import app.tracing.TraceUtil;
 import app.tracking.ShareIntentBuilder;
 import app.typeface.TypefaceFactory;
@@ -392,7 +391,6 @@ public final class DispatchRunnable
         ShareIntentBuilder metadataRepo;
         try
         {
-          int apiLevel = TraceSections.apiLevel;
           Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
           Context context = loader.context;
           FontInfo[] fonts = new FontInfo[] { font };

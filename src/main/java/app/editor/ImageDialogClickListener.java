@@ -31,25 +31,19 @@ public final class ImageDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i = this.type;
-        PickerContext imageContext = target;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                ImageEditorActivity imageEditorActivity = (ImageEditorActivity) imageContext;
-                int saveDefault = ImageEditorActivity.DEFAULT_INT_VALUE;
+                ImageEditorActivity imageEditorActivity = (ImageEditorActivity) target;
                 imageEditorActivity.saveImage();
                 return;
 
             case 1:
-                ImageEditorActivity imageEditorActivity2 = (ImageEditorActivity) imageContext;
-                int finishDefault = ImageEditorActivity.DEFAULT_INT_VALUE;
+                ImageEditorActivity imageEditorActivity2 = (ImageEditorActivity) target;
                 imageEditorActivity2.finish();
                 return;
 
             default:
-                ImageViewerActivity imageViewerActivity = (ImageViewerActivity) imageContext;
-                int viewerDefault = ImageViewerActivity.DEFAULT_INT_VALUE;
-                imageViewerActivity.getClass();
+                ImageViewerActivity imageViewerActivity = (ImageViewerActivity) target;
                 if (deleteImage(imageViewerActivity, imageViewerActivity.imagePath)) {
                     imageViewerActivity.finishAfterTransition();
                 }

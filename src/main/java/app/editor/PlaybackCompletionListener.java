@@ -18,7 +18,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = VideoPlayActivity.INITIAL_FLAG;
         // The icon returns to play when playback ends. The next tap finds the video not playing
         // and starts it, which matches the icon.
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());

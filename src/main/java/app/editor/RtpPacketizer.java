@@ -31,11 +31,11 @@ public abstract class RtpPacketizer {
         int SSRC_LENGTH = 4;
         // Version 2 in the top two bits, with padding, extension and CSRC count all zero.
         packet[0] = (byte) (0x80 | 0);
-        packet[1] = (byte) (byte) payloadType;
+        packet[1] = (byte) payloadType;
         // SSRC at bytes 8 to 11.
         MediaUtils.writeLongBytes(ssrc, packet, SSRC_POS, SSRC_LENGTH + SSRC_POS);
         // Marker bit cleared here. setMarker sets it afterwards when needed.
-        packet[1] = (byte) (byte) (packet[1] & 127);
+        packet[1] = (byte) (packet[1] & 127);
         return packet;
     }
 

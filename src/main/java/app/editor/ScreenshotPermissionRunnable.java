@@ -15,8 +15,6 @@ import com.android.screen.recorder.ScreenShotActivity;
 
      @Override
      public final void run() {
-         int action = this.action;
-         ScreenShotActivity activity = this.activity;
          // Action 0 only closes the activity. Any other action requests the screenshot only when
          // overlay permission is granted, and closes otherwise.
          switch (action) {
@@ -25,7 +23,6 @@ import com.android.screen.recorder.ScreenShotActivity;
                  return;
              }
              default:{
-                 int i = ScreenShotActivity.INITIAL_FLAG;
                  if (Settings.canDrawOverlays(activity)) {
                      activity.requestScreenshotPermission();
                  } else {

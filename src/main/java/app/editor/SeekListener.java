@@ -39,9 +39,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
             case 1:
                 VideoTrimmer trimmer = (VideoTrimmer) this.target;
-                int value = progress;
-                boolean userChange = fromUser;
-                VideoTrimmer.handleProgressChanged(trimmer, value, userChange);
+                VideoTrimmer.handleProgressChanged(trimmer, progress, fromUser);
                 return;
 
             default:

@@ -24,21 +24,16 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i = this.type;
-        ScreenShotActivity screenShotActivity = activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                int deniedFlag = ScreenShotActivity.INITIAL_FLAG;
-                screenShotActivity.getClass();
                 dialogInterface.dismiss();
-                Toast.makeText(screenShotActivity, "Permission not granted", 0).show();
+                Toast.makeText(activity, "Permission not granted", 0).show();
                 return;
 
             default:
-                int grantFlag = ScreenShotActivity.INITIAL_FLAG;
                 dialogInterface.dismiss();
                 try {
-                    StorageManager storageManager = (StorageManager) screenShotActivity.getSystemService("storage");
+                    StorageManager storageManager = (StorageManager) activity.getSystemService("storage");
                     Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     // The tree-root URI is rewritten to a document URI. The folder path on the
                     // volume is then appended, encoded, after "%3A", an encoded colon.
@@ -48,7 +43,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
                     intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
                     // Any failure only prints a stack trace; no picker is shown and the user gets
                     // no message.
-                    screenShotActivity.folderPickerLauncher.launch(intent);
+                    activity.folderPickerLauncher.launch(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
