@@ -133,18 +133,18 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
 
             //Remove an added view from the editor
             4 -> {
-                target as qc.i_2
-                target.b?.run {
-                    val view = target.c
-                    val addedViews = b.y as ArrayList<View>
+                target as photo.Graphic
+                target.graphicManager?.run {
+                    val view = target.rootView
+                    val addedViews = viewState.addedViews as ArrayList<View>
                     // Only views still in the added list are removed, so a second click on the
                     // same view does nothing. Removed views are pushed in removal order, and the
                     // listener gets the count left.
                     if (addedViews.contains(view)){
-                        a.removeView(view)
+                        photoEditorView.removeView(view)
                         addedViews.remove(view)
-                        (b.z as Stack<View>).push(view)
-                        c?.onViewRemoved(target.a, addedViews.size)
+                        (viewState.redoViews as Stack<View>).push(view)
+                        onPhotoEditorListener?.onViewRemoved(target.viewType, addedViews.size)
                     }
                 }
             }
@@ -228,22 +228,22 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
 
             //Clear text
             9 -> {
-                target as t9.d_2
-                target.i?.apply {
+                target as textfield.ClearTextEndIconDelegate
+                target.editText?.apply {
                     text?.clear()
-                    target.p()
+                    target.refreshIconState()
                 }
             }
 
             10->{
-                target as t9.j
-               target.t()
+                target as textfield.DropdownMenuEndIconDelegate
+               target.showHideDropdown()
             }
 
             //Password visibility toggle
             11->{
-                target as t9.t_2
-                target.f?.apply {
+                target as textfield.PasswordToggleEndIconDelegate
+                target.editText?.apply {
                     val selection = selectionEnd
                     // Changing the transformation method moves the cursor, so the old end is
                     // restored when it is valid; it is -1 with no selection.
@@ -256,7 +256,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                     if (selection >= 0) {
                         setSelection(selection)
                     }
-                    target.p()
+                    target.refreshIconState()
                 }
             }
 
