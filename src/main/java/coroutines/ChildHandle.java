@@ -1,6 +1,6 @@
-package rd;
+package coroutines;
 
 /** kotlinx.coroutines' ChildHandle: getParent is the job it is attached to. */
-public interface k_2 {
-    r0_2 getParent();
+public interface ChildHandle {
+    Job getParent();
 }

@@ -1,5 +1,5 @@
-package xc;
+package coroutines;
 
 /** kotlin CoroutineContext.Key: the key of a context element. */
-public interface g_2 {
+public interface ElementKey {
 }

@@ -1,7 +1,5 @@
-package rd;
-
-import xc.f_2;
+package coroutines;
 
 /** kotlinx.coroutines' Job, a context element. */
-public interface r0_2 extends f_2 {
+public interface Job extends KeyedElement {
 }

@@ -1,9 +1,7 @@
-package rd;
+package coroutines;
 
-import xc.g_2;
-
-/** kotlinx.coroutines' Job.Key: x is the key of the job element. */
-public final class t_2 {
-    public static final g_2 x = new g_2() {
+/** kotlinx.coroutines' Job.Key: KEY is the key of the job element. */
+public final class JobKey {
+    public static final ElementKey KEY = new ElementKey() {
     };
 }

@@ -1,9 +1,9 @@
-package rd;
+package coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-/** kotlinx.coroutines' JobSupport: x updates its parent handle (a k_2). */
-public abstract class z0_2 implements r0_2 {
+/** kotlinx.coroutines' JobSupport: parentHandleUpdater updates its parent handle (a ChildHandle). */
+public abstract class JobSupport implements Job {
     public volatile Object parentHandle;
-    public static final AtomicReferenceFieldUpdater<z0_2, Object> x = AtomicReferenceFieldUpdater.newUpdater(z0_2.class, Object.class, "parentHandle");
+    public static final AtomicReferenceFieldUpdater<JobSupport, Object> parentHandleUpdater = AtomicReferenceFieldUpdater.newUpdater(JobSupport.class, Object.class, "parentHandle");
 }

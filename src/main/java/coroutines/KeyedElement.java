@@ -1,6 +1,6 @@
-package xc;
+package coroutines;
 
 /** kotlin CoroutineContext.Element: a context element and its key. */
-public interface f_2 {
-    g_2 getKey();
+public interface KeyedElement {
+    ElementKey getKey();
 }

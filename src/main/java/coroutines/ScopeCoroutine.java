@@ -1,7 +1,5 @@
-package wd;
-
-import rd.z0_2;
+package coroutines;
 
 /** kotlinx.coroutines' ScopeCoroutine. */
-public abstract class q_2 extends z0_2 {
+public abstract class ScopeCoroutine extends JobSupport {
 }

@@ -1,13 +1,14 @@
-package vd;
+package flow;
 
-import xc.f_2;
+import coroutines.ElementKey;
+import coroutines.KeyedElement;
 
-/** kotlinx.coroutines' SafeCollector: A is the context the flow is collected in. */
-public abstract class g_2 {
-    public Context A;
+/** kotlinx.coroutines' SafeCollector: collectContext is the context the flow is collected in. */
+public abstract class SafeCollector {
+    public Context collectContext;
 
-    /** kotlin CoroutineContext: g is get, the element under a key. */
+    /** kotlin CoroutineContext: get is the element under a key. */
     public interface Context {
-        f_2 g(xc.g_2 key);
+        KeyedElement get(ElementKey key);
     }
 }

@@ -16,14 +16,14 @@ import kotlin.ranges.IntRange;
 import od.l_2;
 import od.t_2;
 
-import rd.k_2;
-import rd.r0_2;
-import rd.z0_2;
+import coroutines.ChildHandle;
+import coroutines.Job;
+import coroutines.JobSupport;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import wd.q_2;
+import coroutines.ScopeCoroutine;
 
 /**
  * One function type whose behaviour is picked by kind. 0 colours a card, 1 finds the next
@@ -168,28 +168,28 @@ public final class CompositeFunction implements Function2 {
                 return match == null ? null : new Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
             default:
 
-                vd.g_2 collector = (vd.g_2) target;
+                flow.SafeCollector collector = (flow.SafeCollector) target;
                 int count = (int) arg1;
 
-                xc.f_2 element = (xc.f_2) arg2;
-                xc.g_2 key = element.getKey();
-                xc.f_2 collectElement = collector.A.g(key);
-                // For the job key, the emitting job is walked up through q_2 parents until it
-                // reaches the collector's job or a non-q_2 job. Ending anywhere else means
+                coroutines.KeyedElement element = (coroutines.KeyedElement) arg2;
+                coroutines.ElementKey key = element.getKey();
+                coroutines.KeyedElement collectElement = collector.collectContext.get(key);
+                // For the job key, the emitting job is walked up through ScopeCoroutine parents until it
+                // reaches the collector's job or a non-ScopeCoroutine job. Ending anywhere else means
                 // emission from another coroutine, and it throws.
-                if (key == rd.t_2.x) {
-                    r0_2 collectJob = (r0_2) collectElement;
+                if (key == coroutines.JobKey.KEY) {
+                    Job collectJob = (Job) collectElement;
 
-                    r0_2 emissionJob = (r0_2) element;
+                    Job emissionJob = (Job) element;
                     while (true) {
                         if (emissionJob == null) {
                             emissionJob = null;
                             break;
-                        } else if (emissionJob == collectJob || !(emissionJob instanceof q_2)) {
+                        } else if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                             break;
                         } else {
-                            q_2 scopeCoroutine = (q_2) emissionJob;
-                            k_2 parentHandle = (k_2) z0_2.x.get(scopeCoroutine);
+                            ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionJob;
+                            ChildHandle parentHandle = (ChildHandle) JobSupport.parentHandleUpdater.get(scopeCoroutine);
                             emissionJob = parentHandle != null ? parentHandle.getParent() : null;
                         }
                     }
