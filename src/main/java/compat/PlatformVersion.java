@@ -1,10 +1,10 @@
-package d8;
+package compat;
 
 import android.os.Build;
 
-/** Platform-version check of the package query: f() holds from API 26 (Android O). */
-public final class b_2 {
-    public static boolean f() {
+/** Play services' PlatformVersion check of the package query: isAtLeastO() holds from API 26 (Android O). */
+public final class PlatformVersion {
+    public static boolean isAtLeastO() {
         return Build.VERSION.SDK_INT >= 26;
     }
 }

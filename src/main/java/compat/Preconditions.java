@@ -1,10 +1,10 @@
-package z7;
+package compat;
 
 import java.util.Objects;
 
-/** Precondition check: h(value) throws NullPointerException for null. */
-public final class x_2 {
-    public static Object h(Object value) {
+/** Play services' Preconditions: checkNotNull(value) throws NullPointerException for null. */
+public final class Preconditions {
+    public static Object checkNotNull(Object value) {
         return Objects.requireNonNull(value);
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import d8.b_2;
+import compat.PlatformVersion;
 
 import app.packages.InstantApps;
 
@@ -15,7 +15,7 @@ import j5.s_2;
 import j5.t_2;
 import j5.z_2;
 
-import z7.x_2;
+import compat.Preconditions;
 
 public final class PackageQuery implements t_2 {
     
@@ -33,9 +33,9 @@ public final class PackageQuery implements t_2 {
      * activity alive.
      */
     public PackageQuery(Context context) {
-        x_2.h(context);
+        Preconditions.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
-        x_2.h(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
     }
 
@@ -56,9 +56,9 @@ public final class PackageQuery implements t_2 {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantApps.isInstantApp(this.context);
         }
-        // Another process's caller is checked only when b_2.f() holds; otherwise the answer is
+        // Another process's caller is checked only when PlatformVersion.isAtLeastO() holds; otherwise the answer is
         // false.
-        if (b_2.f()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null for a uid with no package, which counts as not an instant
             // app.
