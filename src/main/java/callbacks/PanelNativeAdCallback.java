@@ -1,4 +1,4 @@
-package fa;
+package callbacks;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.ws;
@@ -7,25 +7,22 @@ import ads.NativeAdCallback;
 import app.floating.FloatingPanel;
 
 /**
- * A callback class serving several roles; code picks the role. 8: a native ad for the result
- * screen arrived (first the FloatingPanel, second its TemplateView) and is shown there while the
+ * A native ad for the result screen arrived: it is shown in the panel's TemplateView while the
  * panel is still on the screen.
  */
-public final class IndexedCallback implements NativeAdCallback {
-    public final int code;
-    public final Object first;
-    public final Object second;
+public final class PanelNativeAdCallback implements NativeAdCallback {
+    public final FloatingPanel panel;
+    public final TemplateView templateView;
 
-    public IndexedCallback(int code, Object first, Object second) {
-        this.code = code;
-        this.first = first;
-        this.second = second;
+    public PanelNativeAdCallback(FloatingPanel panel, TemplateView templateView) {
+        this.panel = panel;
+        this.templateView = templateView;
     }
 
     @Override
     public void onNativeAdLoaded(ws nativeAd) {
-        if (((FloatingPanel) first).attachedView != null) {
-            ((TemplateView) second).setNativeAd(nativeAd);
+        if (panel.attachedView != null) {
+            templateView.setNativeAd(nativeAd);
         }
     }
 }

@@ -143,7 +143,7 @@ public final class FloatingPanel extends overlay.FloatingWindow {
                 instance.e(context, null);
                 TemplateView templateView = (TemplateView) layout.findViewById(R.id.native_ad);
                 w6.c_2 adLoader = new w6.c_2(context, context.getString(R.string.native_ad_id));
-                adLoader.b(new fa.IndexedCallback(8, floatingPanel, templateView));
+                adLoader.b(new callbacks.PanelNativeAdCallback(floatingPanel, templateView));
                 adLoader.c(new hf0(2, templateView));
                 w6.d_2 loader = adLoader.a();
                 d2_2 adManagerAdRequest = new d2_2();
