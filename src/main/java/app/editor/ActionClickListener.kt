@@ -64,7 +64,7 @@ class ActionClickListener(
                 val adapter = target as ToolsAdapter
                 val holder = argument as ToolViewHolder
                 val editor = adapter.editor
-                // The tool comes from the panel item at the holder's b() index, and that item must
+                // The tool comes from the panel item at the holder's boundPosition() index, and that item must
                 // be a ToolItem.
                 val tool = (adapter.items.get(holder.boundPosition()) as ToolItem).type
                 when(tool) {

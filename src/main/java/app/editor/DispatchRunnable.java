@@ -126,8 +126,8 @@ public final class DispatchRunnable
           OutputStream output = (OutputStream)sender.sink;
           if (output != null)
           {
-            StreamConfig commands = (StreamConfig)sender.videoPacketizer;
-            RtmpMessage chunk = new MediaChunk(packet, commands.streamId, 1);
+            StreamConfig config = (StreamConfig)sender.videoPacketizer;
+            RtmpMessage chunk = new MediaChunk(packet, config.streamId, 1);
             chunk.writeHeader(output);
             chunk.writeBody(output);
             output.flush();
@@ -146,8 +146,8 @@ public final class DispatchRunnable
           OutputStream output = (OutputStream)sender.sink;
           if (output != null)
           {
-            StreamConfig commands = (StreamConfig)sender.videoPacketizer;
-            RtmpMessage chunk = new MediaChunk(packet, commands.streamId, 0);
+            StreamConfig config = (StreamConfig)sender.videoPacketizer;
+            RtmpMessage chunk = new MediaChunk(packet, config.streamId, 0);
             chunk.writeHeader(output);
             chunk.writeBody(output);
             output.flush();

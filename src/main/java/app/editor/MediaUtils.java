@@ -468,13 +468,13 @@ public abstract class MediaUtils {
 
     /**
      * Generate the base64-encoded MD5 digest of a string.
-     * @param s The source string.
+     * @param text The source string.
      * @return The resulting string or empty string if an error occurred.
      */
-    public static String md5Base64(String s) {
+    public static String md5Base64(String text) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(s.getBytes("UTF-8"));
+            messageDigest.update(text.getBytes("UTF-8"));
             // Flag 2 is Base64.NO_WRAP. The 16-byte digest becomes 24 characters with no trailing
             // newline.
             return Base64.encodeToString(messageDigest.digest(), 2);
@@ -510,18 +510,18 @@ public abstract class MediaUtils {
         // The nonce count is fixed at 1, always "00000001".
         String ncString = String.format("%08x", Arrays.copyOf(new Object[]{1}, 1));
         String cnString = String.format("%08x", Arrays.copyOf(new Object[]{new SecureRandom().nextInt()}, 1));
-        String url1 = app;
-        int queryOff = od.l_2.Q(url1, "?", 0, 6);
+        String appPath = app;
+        int queryOff = od.l_2.Q(appPath, "?", 0, 6);
         // Everything from queryOff onward is dropped when queryOff is non-negative.
         if (queryOff >= 0) {
-            url1 = url1.substring(0, queryOff);
+            appPath = appPath.substring(0, queryOff);
         }
-        String appName0 = url1;
-        if (!od.l_2.L(appName0, "/")) {
-            appName0 = appName0.concat("/_definst_");
+        String appWithInstance = appPath;
+        if (!od.l_2.L(appWithInstance, "/")) {
+            appWithInstance = appWithInstance.concat("/_definst_");
         }
 
-        String appName = appName0;
+        String appName = appWithInstance;
         // Same shape as an HTTP Digest qop=auth response: hash(A1):nonce:nc:cnonce:auth:hash(A2),
         // with A2 being "publish:/" plus the app name.
         String authResp = md5Hex(md5Hex(":live:") + ":" + nonce + ":" + ncString + ":" + cnString + ":auth:" + md5Hex("publish:/" + appName));

@@ -38,9 +38,9 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
                     // The tree-root URI is rewritten to a document URI. The folder path on the
                     // volume is then appended, encoded, after "%3A", an encoded colon.
                     Uri uri = (Uri) BackCompat.getInitialUri(intent);
-                    String uri2 = uri.toString();
-                    uri2 = uri2.replace("/root/", "/document/");
-                    intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri2 + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
+                    String documentUri = uri.toString();
+                    documentUri = documentUri.replace("/root/", "/document/");
+                    intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(documentUri + "%3A" + Uri.encode(Environment.DIRECTORY_PICTURES + "/" + "Screen Recorder" + "/Screenshots")));
                     // Any failure only prints a stack trace; no picker is shown and the user gets
                     // no message.
                     activity.folderPickerLauncher.launch(intent);

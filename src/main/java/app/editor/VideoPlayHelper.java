@@ -5,8 +5,8 @@ import com.android.screen.recorder.VideoPlayActivity;
 public final class VideoPlayHelper {
     public final int kind;
 
-    public VideoPlayHelper(int i) {
-        this.kind = i;
+    public VideoPlayHelper(int kind) {
+        this.kind = kind;
     }
 
     public final void touch() {

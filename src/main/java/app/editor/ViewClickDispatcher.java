@@ -96,25 +96,25 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     SheetDialog bottomSheetDialog = new SheetDialog(screenshotsFragment.requireContext(), 0);
                     View view = screenshotsFragment.getLayoutInflater()
                             .inflate(R.layout.screenshots_bottom_sheet_layout, null, false);
-                    // i always holds the ID being checked, so the exception names the first
+                    // checkedId always holds the ID being checked, so the exception names the first
                     // missing view. The sheet is shown only if all five views exist.
-                    int i = R.id.delete_image;
+                    int checkedId = R.id.delete_image;
                     if ((MaterialButton) ViewFinder.findChild(view, R.id.delete_image) != null) {
-                        i = R.id.drag_handle;
+                        checkedId = R.id.drag_handle;
                         if ((BottomSheetDragHandleView) ViewFinder.findChild(view, R.id.drag_handle) != null) {
-                            i = R.id.edit_image;
-                            MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(view, R.id.edit_image);
-                            if (materialButton != null) {
-                                i = R.id.share_image;
+                            checkedId = R.id.edit_image;
+                            MaterialButton editButton = (MaterialButton) ViewFinder.findChild(view, R.id.edit_image);
+                            if (editButton != null) {
+                                checkedId = R.id.share_image;
                                 if ((MaterialButton) ViewFinder.findChild(view, R.id.share_image) != null) {
-                                    i = R.id.view_image;
-                                    MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChild(view, R.id.view_image);
-                                    if (materialButton2 != null) {
+                                    checkedId = R.id.view_image;
+                                    MaterialButton viewButton = (MaterialButton) ViewFinder.findChild(view, R.id.view_image);
+                                    if (viewButton != null) {
                                         bottomSheetDialog.setContentView((LinearLayout) view);
                                         // Mode 3 opens the viewer with this thumbnail as the
                                         // shared element.
-                                        materialButton2.setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, imageView, 3));
-                                        materialButton.setOnClickListener(new ActionClickListener(6, screenshotsFragment, imagePath));
+                                        viewButton.setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, imageView, 3));
+                                        editButton.setOnClickListener(new ActionClickListener(6, screenshotsFragment, imagePath));
                                         // Modes 5 and 6 share and delete the way the viewer does.
                                         view.findViewById(R.id.share_image).setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, null, 5));
                                         view.findViewById(R.id.delete_image).setOnClickListener(new ViewClickDispatcher(screenshotsFragment, imagePath, bottomSheetDialog, 6));
@@ -129,7 +129,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources()
-                            .getResourceName(i)));
+                            .getResourceName(checkedId)));
                 }
             }
             case 2: {
