@@ -215,9 +215,9 @@ class ActionClickListener(
                 val colorView = customView.findViewById<MaterialCardView>(R.id.colorView)!!
                 val savedColorsRV = customView.findViewById<RecyclerView>(R.id.recentColorsRV)!!
                 val initColor: Int
-                // When od.l_2.R returns true for the string, grey_500 is used and the string is
+                // When the string is blank, grey_500 is used and the string is
                 // not parsed.
-                if (!od.l_2.R(initialColor)) {
+                if (!initialColor.isBlank()) {
                     initColor = Color.parseColor(initialColor)
                 } else {
                     initColor = context.getColor(R.color.grey_500)

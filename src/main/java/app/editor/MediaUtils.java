@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.security.SecureRandom;
 
 import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for codec selection, big-endian byte I/O, time formatting and RTMP auth query
@@ -374,8 +375,8 @@ public abstract class MediaUtils {
         // Offset 10 is the length of "challenge=". The first matching part wins, and "" is
         // returned when none matches.
         String challenge = "";
-        for (String str: ((String[]) od.l_2.T(description, new String[]{"&"}).toArray(new String[0]))) {
-            if (od.l_2.L(str, "challenge=")) {
+        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
+            if (StringsKt.contains(str, "challenge=", false)) {
                 challenge = str.substring(10);
                 break;
             }
@@ -421,8 +422,8 @@ public abstract class MediaUtils {
         // Offset 6 is the length of "nonce=". The first match wins, and "" is returned when none
         // matches.
         String nonce = "";
-        for (String str: ((String[]) od.l_2.T(description, new String[]{"&"}).toArray(new String[0]))) {
-            if (od.l_2.L(str, "nonce=")) {
+        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
+            if (StringsKt.contains(str, "nonce=", false)) {
                 nonce = str.substring(6);
                 break;
             }
@@ -439,8 +440,8 @@ public abstract class MediaUtils {
         // Offset 7 is the length of "opaque=". The first match wins, and "" is returned when none
         // matches.
         String opaque = "";
-        for (String str: ((String[]) od.l_2.T(description, new String[]{"&"}).toArray(new String[0]))) {
-            if (od.l_2.L(str, "opaque=")) {
+        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
+            if (StringsKt.contains(str, "opaque=", false)) {
                 opaque = str.substring(7);
                 break;
             }
@@ -457,8 +458,8 @@ public abstract class MediaUtils {
         // Offset 5 is the length of "salt=". The first match wins, and "" is returned when none
         // matches.
         String salt = "";
-        for (String str: ((String[]) od.l_2.T(description, new String[]{"&"}).toArray(new String[0]))) {
-            if (od.l_2.L(str, "salt=")) {
+        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
+            if (StringsKt.contains(str, "salt=", false)) {
                 salt = str.substring(5);
                 break;
             }
@@ -511,13 +512,13 @@ public abstract class MediaUtils {
         String ncString = String.format("%08x", Arrays.copyOf(new Object[]{1}, 1));
         String cnString = String.format("%08x", Arrays.copyOf(new Object[]{new SecureRandom().nextInt()}, 1));
         String appPath = app;
-        int queryOff = od.l_2.Q(appPath, "?", 0, 6);
+        int queryOff = StringsKt.indexOf(appPath, "?", 0, false);
         // Everything from queryOff onward is dropped when queryOff is non-negative.
         if (queryOff >= 0) {
             appPath = appPath.substring(0, queryOff);
         }
         String appWithInstance = appPath;
-        if (!od.l_2.L(appWithInstance, "/")) {
+        if (!StringsKt.contains(appWithInstance, "/", false)) {
             appWithInstance = appWithInstance.concat("/_definst_");
         }
 

@@ -5,16 +5,14 @@ import com.google.android.material.card.MaterialCardView;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntRange;
-
-import od.l_2;
-import od.t_2;
+import kotlin.text.StringsKt;
 
 import coroutines.ChildHandle;
 import coroutines.Job;
@@ -79,7 +77,7 @@ public final class CompositeFunction implements Function2 {
                     }
 
                     String delimiter = (String) single;
-                    int indexOf = l_2.Q(charSequence, delimiter, currentPos, 4);
+                    int indexOf = StringsKt.indexOf(charSequence, delimiter, currentPos, false);
                     // A negative result means no match, so null is returned.
                     match = indexOf >= 0 ? new Pair(Integer.valueOf(indexOf), delimiter) : null;
                 } else {
@@ -106,7 +104,7 @@ public final class CompositeFunction implements Function2 {
                                         element = candidates.next();
                                         String candidate = (String) element;
 
-                                        if (t_2.I(0, position, candidate.length(), candidate, (String) charSequence, false)) {
+                                        if (StringsKt.regionMatches(candidate, 0, (String) charSequence, position, candidate.length(), false)) {
                                             break;
                                         }
                                     } else {
@@ -139,7 +137,7 @@ public final class CompositeFunction implements Function2 {
                                         element = candidates.next();
                                         String candidate = (String) element;
 
-                                        if (l_2.S(candidate, 0, charSequence, position, candidate.length(), false)) {
+                                        if (StringsKt.regionMatches(candidate, 0, charSequence, position, candidate.length(), false)) {
                                             break;
                                         }
                                     } else {
