@@ -46,7 +46,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
      * Id 12 matches no numbered branch, so it falls to the else branch, which casts target to
      * HostNavController.
      */
-    constructor(navController: navhost.HostNavController, configuration: r6.e_2) : this(12, navController)
+    constructor(navController: navhost.HostNavController, configuration: navhost.AppBarConfiguration) : this(12, navController)
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
