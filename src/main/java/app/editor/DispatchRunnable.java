@@ -231,18 +231,18 @@ public final class DispatchRunnable
     case 2: 
     {
       androidx.lifecycle.h0_2 owner = (androidx.lifecycle.h0_2)this.target;
-      androidx.lifecycle.v_2 registry = owner.B;
-      // ON_PAUSE goes out only when x is 0, and it sets y.
-      if (owner.x == 0)
+      androidx.lifecycle.LifecycleRegistry registry = owner.registry;
+      // ON_PAUSE goes out only when resumedCounter is 0, and it sets pauseSent.
+      if (owner.resumedCounter == 0)
       {
-        owner.y = true;
-        registry.d(androidx.lifecycle.n_2.ON_PAUSE);
+        owner.pauseSent = true;
+        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
       }
-      // ON_STOP requires y, so stop is never dispatched before pause has been.
-      if ((owner.w == 0) && (owner.y))
+      // ON_STOP requires pauseSent, so stop is never dispatched before pause has been.
+      if ((owner.startedCounter == 0) && (owner.pauseSent))
       {
-        registry.d(androidx.lifecycle.n_2.ON_STOP);
-        owner.z = true;
+        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        owner.stopSent = true;
       }
       return;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 import com.spectrem.android.screen.recorder.free.R;
 
@@ -169,7 +169,7 @@ public final class MultiFunction implements Function1 {
                     return new HostNavigator.EntryViewModel();
             case 16: {
                     ViewModelExtras initializer = (ViewModelExtras) arg;
-                    return new HandleViewModel(n0.b(initializer));
+                    return new HandleViewModel(SavedStateHandleSupport.createSavedStateHandle(initializer));
             }
             case 17: {
                     Destination destination = (Destination) arg;
