@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -26,7 +27,6 @@ import com.android.screen.recorder.ScreenShotActivity
 import com.android.screen.recorder.colorpicker.ColorPickerView
 import com.android.screen.recorder.fragments.LiveFragment
 import com.android.screen.recorder.service.StreamingService
-import com.google.android.gms.internal.measurement.z3_2
 import com.google.android.material.card.MaterialCardView
 import com.spectrem.android.screen.recorder.free.R
 import recorder.overlay.CaptureOverlay
@@ -278,7 +278,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                             // up with the parent's id; the first parent whose start differs is the
                             // one relaunched.
                             if (parent.startDestinationId != destinationId) {
-                                val args = z3_2.b()
+                                val args = bundleOf()
                                 // Only an intent carrying data is matched against the graph, and
                                 // its matched arguments join the extras.
                                 if (activity != null && activity.intent != null && activity.intent.data != null) {
@@ -339,7 +339,7 @@ class ClickDispatcher(val actionId: Int, val target: Any) : View.OnClickListener
                             // link's leaf.
                             if (current != null && leafDestinationId == current.id) {
                                 val builder = navhost.DeepLinkBuilder(target)
-                                val args = z3_2.b()
+                                val args = bundleOf()
                                 args.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
                                 val extrasBundle = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
                                 if (extrasBundle != null) {

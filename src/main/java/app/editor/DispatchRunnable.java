@@ -15,6 +15,7 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.animation.DurationScaleListener;
@@ -62,7 +63,6 @@ import com.android.screen.recorder.ImageViewerActivity;
 import com.android.screen.recorder.fragments.RecordingsFragment;
 import com.android.screen.recorder.fragments.ScreenshotsFragment;
 import com.google.android.gms.internal.ads.fm1;
-import com.google.android.gms.internal.measurement.z3_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -81,7 +81,7 @@ import java.io.OutputStream;
 import java.io.Writer;
 import java.lang.reflect.Method;
 import java.net.Socket;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
@@ -406,7 +406,7 @@ public final class DispatchRunnable
           {
             Trace.endSection();
           }
-          MappedByteBuffer buffer = z3_2.s(loader.context, font.uri);
+          ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, font.uri);
           if ((buffer == null) || (typeface == null)) {
             throw new RuntimeException("Unable to open file.");
           }
