@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import brush.ColorChangeReceiver;
+import brush.BrushSettings;
 
 /**
  * Stand-in for com.raed.drawingview.BrushView (not served by any registry): shows a dot as large as
@@ -15,7 +15,7 @@ import brush.ColorChangeReceiver;
  */
 public class BrushView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ColorChangeReceiver brushSettings;
+    private BrushSettings brushSettings;
 
     public BrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class BrushView extends View {
         if (brushSettings == null) {
             return;
         }
-        paint.setColor(brushSettings.mode == ColorChangeReceiver.ERASER ? Color.GRAY : brushSettings.color);
+        paint.setColor(brushSettings.mode == BrushSettings.ERASER ? Color.GRAY : brushSettings.color);
         float radius = Math.max(brushSettings.current().size, 2) / 2f;
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
     }

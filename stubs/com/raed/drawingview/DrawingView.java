@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.brush.Brush;
-import brush.ColorChangeReceiver;
+import brush.BrushSettings;
 import drawing.BitmapSnapshot;
 import drawing.UndoRedoStack;
 
@@ -24,7 +24,7 @@ import drawing.UndoRedoStack;
  * the picture is cleared and G.w while a stroke is drawn.
  */
 public class DrawingView extends View {
-    private final ColorChangeReceiver brushSettings;
+    private final BrushSettings brushSettings;
     private final Paint erasePaint = new Paint();
     private final float[] lastPoint = new float[2];
     public final UndoRedoStack F = new UndoRedoStack();
@@ -41,12 +41,12 @@ public class DrawingView extends View {
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        brushSettings = new ColorChangeReceiver(context.getResources().getDisplayMetrics().density);
+        brushSettings = new BrushSettings(context.getResources().getDisplayMetrics().density);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         J.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
     }
 
-    public ColorChangeReceiver getBrushSettings() {
+    public BrushSettings getBrushSettings() {
         return brushSettings;
     }
 
@@ -71,7 +71,7 @@ public class DrawingView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         Canvas canvas = w;
         Brush brush = brushSettings.current();
-        boolean erasing = brushSettings.mode == ColorChangeReceiver.ERASER;
+        boolean erasing = brushSettings.mode == BrushSettings.ERASER;
         int layer = erasing ? canvas.saveLayer(null, erasePaint) : -1;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -3,16 +3,16 @@ package app.floating;
 import android.view.View;
 import android.widget.SeekBar;
 
-import brush.ColorChangeReceiver;
+import brush.BrushSettings;
 
 import com.raed.drawingview.BrushView;
 
 public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
 
     public final BrushView brushView;
-    public final ColorChangeReceiver settings;
+    public final BrushSettings settings;
 
-    public BrushSizeListener(ColorChangeReceiver settings, BrushView brushView) {
+    public BrushSizeListener(BrushSettings settings, BrushView brushView) {
 
         this.settings = settings;
         this.brushView = brushView;

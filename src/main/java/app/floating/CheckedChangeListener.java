@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import app.media.ColorPickerAdapter;
 
-import brush.ColorChangeReceiver;
+import brush.BrushSettings;
 
 /**
  * Keeps two check boxes exclusive and switches the target's mode and color with them.
@@ -16,9 +16,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final RecorderMenu owner;
     public final CheckBox checkBox;
-    public final ColorChangeReceiver target;
+    public final BrushSettings target;
 
-    public CheckedChangeListener(RecorderMenu recorderMenu, CheckBox checkBox, ColorChangeReceiver settings, int mode) {
+    public CheckedChangeListener(RecorderMenu recorderMenu, CheckBox checkBox, BrushSettings settings, int mode) {
         this.mode = mode;
         this.owner = recorderMenu;
         this.checkBox = checkBox;

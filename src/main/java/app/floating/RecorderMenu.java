@@ -48,7 +48,7 @@ public final class RecorderMenu extends overlay.FloatingWindow implements ColorC
     @Override
     public void bindViews() {
         drawingView = (DrawingView) rootView.findViewById(R.id.drawing_view);
-        brush.ColorChangeReceiver settings = drawingView.getBrushSettings();
+        brush.BrushSettings settings = drawingView.getBrushSettings();
         penColor = settings.color;
         BrushView brushView = (BrushView) rootView.findViewById(R.id.brush_view);
         brushView.setDrawingView(drawingView);

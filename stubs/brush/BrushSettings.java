@@ -16,7 +16,7 @@ import app.brush.ScatterBitmapBrush;
  * registry): which brush draws (mode: 0 pen, 1 pencil, 2 calligraphy, 3 airbrush, 4 eraser), in
  * which colour and at which size (0 to 1). The brushes are the app's, in app.brush.
  */
-public final class ColorChangeReceiver {
+public final class BrushSettings {
     public static final int PEN = 0;
     public static final int ERASER = 4;
     public final Brush[] brushes;
@@ -26,7 +26,7 @@ public final class ColorChangeReceiver {
     /** Redrawn when the settings change (the size preview). */
     public View preview;
 
-    public ColorChangeReceiver(float density) {
+    public BrushSettings(float density) {
         int small = Math.max(1, (int) (2 * density));
         int large = Math.max(small + 1, (int) (40 * density));
         Bitmap dot = dot(64, false);
