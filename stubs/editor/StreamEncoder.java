@@ -16,7 +16,7 @@ import android.view.Surface;
 import java.util.concurrent.Semaphore;
 
 import app.editor.SurfaceTextureHolder;
-import render.HandlerHolder;
+import render.RenderHolder;
 import rtmp.StreamController;
 import stats.FrameStats;
 
@@ -31,7 +31,7 @@ public class StreamEncoder implements Runnable, SurfaceTexture.OnFrameAvailableL
     public int videoWidth;
     public int videoHeight;
     public final FrameStats frameStats = new FrameStats();
-    public final HandlerHolder surfaceHolder = new HandlerHolder(1);
+    public final RenderHolder surfaceHolder = new RenderHolder(1);
     private Surface encoderSurface;
     private boolean frameAvailable;
 

@@ -2,11 +2,11 @@
 // target; kind tells the role (1 the source the screen is drawn into, 2 a drawer).
 package render;
 
-public final class HandlerHolder {
+public final class RenderHolder {
     public final int kind;
     public Object target;
 
-    public HandlerHolder(int kind) {
+    public RenderHolder(int kind) {
         this.kind = kind;
     }
 }

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import render.HandlerHolder;
+import render.RenderHolder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -20,7 +20,7 @@ public final class SurfaceTextureHolder {
     public Surface surface;
     public float[] projectionMatrix = new float[16];
     public float[] texMatrix = new float[16];
-    public HandlerHolder drawer = new HandlerHolder(2);
+    public RenderHolder drawer = new RenderHolder(2);
 
     public int oesTextureId;
     public final int[] textureIds;
