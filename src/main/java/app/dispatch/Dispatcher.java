@@ -37,7 +37,7 @@ import com.android.screen.recorder.fragments.LiveFragment;
 import com.android.screen.recorder.service.StreamingService;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.gms.internal.ads.fm1;
-import com.google.android.gms.internal.ads.lu0;
+import executors.ExecutorShutdown;
 import com.google.android.gms.internal.ads.ma_2;
 import com.google.android.gms.internal.ads.na_2;
 import com.google.android.gms.internal.ads.r71;
@@ -356,7 +356,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                 if (contentProviderClient instanceof AutoCloseable) {
                     ((AutoCloseable) contentProviderClient).close();
                 } else if (contentProviderClient instanceof ExecutorService) {
-                    lu0.B((ExecutorService) contentProviderClient);
+                    ExecutorShutdown.close((ExecutorService) contentProviderClient);
                 } else {
                     contentProviderClient.release();
                 }

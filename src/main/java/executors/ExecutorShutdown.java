@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.ads;
+package executors;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/** ExecutorService.close() under a shrunk name (not an ads type): shut down, then wait for the tasks. */
-public final class lu0 {
-    public static void B(ExecutorService executor) {
+/** ExecutorService.close() for platforms whose ExecutorService lacks it: shut down, then wait for the tasks. */
+public final class ExecutorShutdown {
+    public static void close(ExecutorService executor) {
         executor.shutdown();
         try {
             while (!executor.awaitTermination(1L, TimeUnit.DAYS)) {
