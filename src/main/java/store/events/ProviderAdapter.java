@@ -19,7 +19,7 @@ import checks.KotlinChecks;
 
 import clip.ContentDescriptor;
 
-import com.google.android.gms.internal.ads.gc_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.google.android.gms.internal.ads.ku1;
 
 import content.ContentBuilder;
@@ -174,7 +174,7 @@ public class ProviderAdapter implements InstanceFactory, ContentBuilder, Factory
                 if (!(next instanceof DataState)) {
                     // A FinalState is kept unchanged. Any state type not handled here throws.
                     if (!(next instanceof FinalState)) {
-                        throw new gc_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else if (newState.version > currentState.version) {
                     next = newState;
