@@ -8,7 +8,7 @@ import menu.PanelEntry;
 
 /**
  * appcompat CascadingMenuPopup's hover runnable: closes the next submenu level, if any, at once,
- * then performs the hovered item when it opens a submenu. code is the merged-class id.
+ * then performs the hovered item when it opens a submenu. code is not read.
  */
 public final class DispatchRunnable implements Runnable {
     public final Dispatcher dispatcher;

@@ -3,7 +3,7 @@ package clip;
 import android.content.ClipDescription;
 import android.net.Uri;
 
-/** androidx InputContentInfoCompat's base form: content URI, description and link URI. code is the merged-class id. */
+/** androidx InputContentInfoCompat's base form: content URI, description and link URI. code is not read. */
 public final class ContentDescriptor {
     public final Uri contentUri;
     public final ClipDescription description;

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.ResourceLoader;
 
 /**
  * Two Glide loaders in one: (code, AssetManager, source) is AssetUriLoader, (Resources, uriLoader)
- * is ResourceLoader. code is the merged-class id.
+ * is ResourceLoader. code is not read.
  */
 public final class ResourceFetcher implements Fetcher {
     public final ModelLoader loader;

@@ -11,7 +11,7 @@ import measurement.Factory;
 import measurement.Resolver;
 
 /**
- * A context with two measurement providers; code is the merged-class id. Made over a ViewGroup, it is
+ * A context with two measurement providers; code is not read. Made over a ViewGroup, it is
  * RecyclerView's child helper: the group's children, less those in hiddenViews.
  */
 public final class ChildTracker {

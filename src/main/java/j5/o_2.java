@@ -2,7 +2,7 @@ package j5;
 
 import android.content.Context;
 
-/** A loader over a context. code is the merged-class id. */
+/** A loader over a context. code is not read. */
 public final class o_2 implements s_2 {
     public final Context context;
     public final int code;

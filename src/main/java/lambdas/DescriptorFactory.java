@@ -1,6 +1,6 @@
 package lambdas;
 
-/** Builds the descriptor of one JSON element kind; code is the merged-class id (3 to 7). */
+/** Builds the descriptor of one JSON element kind; code (3 to 7) is not read. */
 public final class DescriptorFactory {
     public final int code;
 

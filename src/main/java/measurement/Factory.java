@@ -1,6 +1,6 @@
 package measurement;
 
-/** A measurement dependency provider (a Factory); code is the merged-class id. */
+/** A measurement dependency provider (a Factory); code is not read. */
 public final class Factory {
     public final int code;
 

@@ -1,6 +1,6 @@
 package measurement;
 
-/** A measurement dependency provider (a Resolver); code is the merged-class id. */
+/** A measurement dependency provider (a Resolver); code is not read. */
 public final class Resolver {
     public final int code;
 

@@ -6,8 +6,8 @@ import animation.AnimatableValue;
 import value.AnimationKeyframe;
 
 /**
- * Lottie's BaseAnimatableValue: value holds the keyframe list. code is the merged-class id the
- * subclasses pass.
+ * Lottie's BaseAnimatableValue: value holds the keyframe list. code, which the
+ * subclasses pass, is not read.
  */
 public abstract class RtmpMessage implements AnimatableValue {
     public final int code;

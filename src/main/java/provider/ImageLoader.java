@@ -1,6 +1,6 @@
 package provider;
 
-/** A provider role of the merged Dispatcher: get returns the value. */
+/** A provider role of the Dispatcher: get returns the value. */
 public interface ImageLoader {
     Object get();
 }

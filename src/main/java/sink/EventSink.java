@@ -1,6 +1,6 @@
 package sink;
 
-/** A factory role of the merged Dispatcher: buildResourceSet builds its value. */
+/** A factory role of the Dispatcher: buildResourceSet builds its value. */
 public interface EventSink {
     Object buildResourceSet();
 }

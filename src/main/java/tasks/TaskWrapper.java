@@ -1,6 +1,6 @@
 package tasks;
 
-/** Runs the wrapped runnable. code is the merged-class id. */
+/** Runs the wrapped runnable. code is not read. */
 public final class TaskWrapper implements Runnable {
     public final int code;
     public final Runnable runnable;

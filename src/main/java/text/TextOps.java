@@ -1,6 +1,6 @@
 package text;
 
-/** Kotlin's CharSequence.contains and indexOf as the shrunk build calls them; mask marks the defaulted arguments. */
+/** Kotlin's CharSequence.contains and indexOf as the app calls them; mask marks the defaulted arguments. */
 public final class TextOps {
     public static boolean contains(String text, String part) {
         return text.contains(part);

@@ -1,6 +1,6 @@
 package versions;
 
-/** Firebase's GlobalLibraryVersionRegistrar: instance is the shared one. code is the merged-class id. */
+/** Firebase's GlobalLibraryVersionRegistrar: instance is the shared one. code is not read. */
 public final class VersionRegistry {
     public static VersionRegistry instance;
 

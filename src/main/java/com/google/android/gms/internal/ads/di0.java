@@ -12,7 +12,7 @@ import photo.RecorderController;
 import shape.ShapeBuilder;
 
 /**
- * The photo editor (ja.burhanrashid52 PhotoEditor) under the shrunk build's name, built from the
+ * The photo editor (ja.burhanrashid52 PhotoEditor) under another name, built from the
  * settings in a RecorderController. b sets the brush shape; the other members are the editor's
  * calls the app makes.
  */
