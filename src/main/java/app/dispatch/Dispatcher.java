@@ -206,10 +206,10 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      * Only a string of exactly one character maps to a char code. Null, empty or longer input
      * gives CharCode.UNINITIALIZED.
      */
-    public static Dispatcher forSingleChar(String str) {
-        CharCode charCode = (TextUtils.isEmpty(str) || str.length() > 1) ?
+    public static Dispatcher forSingleChar(String text) {
+        CharCode charCode = (TextUtils.isEmpty(text) || text.length() > 1) ?
                 CharCode.UNINITIALIZED :
-                CharCodeFactory.fromChar(str.charAt(0));
+                CharCodeFactory.fromChar(text.charAt(0));
         return new Dispatcher(23, charCode);
     }
 
@@ -229,8 +229,8 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     /**
      * Kind 18 holds a HashSet; every other kind given here holds a SessionBinder.
      */
-    public Dispatcher(int i) {
-        this.kind = i;
+    public Dispatcher(int kind) {
+        this.kind = kind;
         switch (this.kind) {
             case 18: {
                 this.target = new HashSet<>();
@@ -275,9 +275,9 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         return (BannerAd) bannerClient.sendRequest(bannerClient.requestContext, null, "BANNER", null, null, 0, null, new Bundle(), null).future.await();
     }
 
-    public Dispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public Dispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public Dispatcher(ServiceCallback cache, Factory factory) {
@@ -812,7 +812,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int color) {
         PropertiesDialogFragment fragment = (PropertiesDialogFragment) this.target;
         // The dialog is dismissed and the value passed on only while an editor activity is
         // attached.
@@ -820,7 +820,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             fragment.dismiss();
             ImageEditorActivity activity = fragment.imageEditorActivity;
             if (activity != null) {
-                activity.setBrushColor(i);
+                activity.setBrushColor(color);
             }
         }
     }
@@ -889,13 +889,13 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     /**
-     * Codes 9 and unknown values log an empty message. For 6, 7 and 8, obj must be a Throwable or
+     * Codes 9 and unknown values log an empty message. For 6, 7 and 8, data must be a Throwable or
      * null, because it is cast for the error log. The receiver's result code is set in every case.
      */
     @Override
-    public void onProfileResult(int i, Object obj) {
+    public void onProfileResult(int code, Object data) {
         String str;
-        switch (i) {
+        switch (code) {
             case 1:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -931,12 +931,12 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                 str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
         }
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(i);
+        ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
 
     @Override
@@ -981,17 +981,17 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     /**
-     * Returns a holder for position i only if it is neither removed nor hidden. A hidden match is
+     * Returns a holder for the position only if it is neither removed nor hidden. A hidden match is
      * remembered while the loop keeps looking for a visible one. The final check still returns
      * null for it, so a hidden holder is never returned.
      */
-    public RecyclerViewHolder findViewHolderForPosition(int i) {
+    public RecyclerViewHolder findViewHolderForPosition(int position) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         int childCount = recyclerView.childTracker.getChildCount();
         RecyclerViewHolder viewHolder = null;
-        for (int i2 = 0; i2 < childCount; i2++) {
-            RecyclerViewHolder holder = RecyclerView.childViewHolder(recyclerView.childTracker.getChildAt(i2));
-            if (holder != null && !holder.isRemoved() && holder.position == i) {
+        for (int index = 0; index < childCount; index++) {
+            RecyclerViewHolder holder = RecyclerView.childViewHolder(recyclerView.childTracker.getChildAt(index));
+            if (holder != null && !holder.isRemoved() && holder.position == position) {
                 ChildTracker tracker = recyclerView.childTracker;
                 View view = holder.itemView;
                 if (!((ArrayList) tracker.hiddenViews).contains(view)) {
@@ -1016,31 +1016,31 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      * query string cut off. For example, "a.lottie?v=1" is checked as "a.lottie" and read as ZIP.
      * A null content type counts as JSON.
      */
-    public AnimationComposition parseAnimation(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public AnimationComposition parseAnimation(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         AnimationComposition composition;
         CacheFormat format;
         ServiceCallback cache = (ServiceCallback) this.target;
-        if (str2 == null) {
-            str2 = "application/json";
+        if (contentType == null) {
+            contentType = "application/json";
         }
-        if (!str2.contains("application/zip") && !str2.contains("application/x-zip") && !str2.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
-            if (!str2.contains("application/gzip") && !str2.contains("application/x-gzip") && !str.split("\\?")[0].endsWith(".tgs")) {
+        if (!contentType.contains("application/zip") && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
+            if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip") && !url.split("\\?")[0].endsWith(".tgs")) {
                 AnimationLog.trace();
                 format = CacheFormat.JSON;
-                // With a cache key in str3, the stream is first written to the cache and parsed
+                // With a cache key in hand, the stream is first written to the cache and parsed
                 // back from that file. Without one, it is parsed directly and nothing is cached.
-                if (str3 != null) {
-                    File file = cache.writeToCache(str, inputStream, format);
-                    composition = AnimationParser.fromJsonStream(new FileInputStream(file.getAbsolutePath()), str);
+                if (cacheKey != null) {
+                    File file = cache.writeToCache(url, inputStream, format);
+                    composition = AnimationParser.fromJsonStream(new FileInputStream(file.getAbsolutePath()), url);
                 } else {
                     composition = AnimationParser.fromJsonStream(inputStream, null);
                 }
             } else {
                 AnimationLog.trace();
                 format = CacheFormat.GZIP;
-                if (str3 != null) {
-                    File file = cache.writeToCache(str, inputStream, format);
-                    composition = AnimationParser.fromJsonStream(new GZIPInputStream(new FileInputStream(file)), str);
+                if (cacheKey != null) {
+                    File file = cache.writeToCache(url, inputStream, format);
+                    composition = AnimationParser.fromJsonStream(new GZIPInputStream(new FileInputStream(file)), url);
                 } else {
                     composition = AnimationParser.fromJsonStream(new GZIPInputStream(inputStream), null);
                 }
@@ -1048,18 +1048,18 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         } else {
             AnimationLog.trace();
             format = CacheFormat.ZIP;
-            if (str3 != null) {
-                File file = cache.writeToCache(str, inputStream, format);
-                composition = AnimationParser.fromZipStream(context, new ZipInputStream(new FileInputStream(file)), str);
+            if (cacheKey != null) {
+                File file = cache.writeToCache(url, inputStream, format);
+                composition = AnimationParser.fromZipStream(context, new ZipInputStream(new FileInputStream(file)), url);
             } else {
                 composition = AnimationParser.fromZipStream(context, new ZipInputStream(inputStream), null);
             }
         }
         // The cache file is renamed without ".temp" only after a parse that produced a value. A
         // failed rename is only logged, and the composition is still returned.
-        if (str3 != null && composition.value != null) {
-            String cacheKey = ServiceCallback.cacheKey(str, format, true);
-            File file = new File(cache.getCacheDir(), cacheKey);
+        if (cacheKey != null && composition.value != null) {
+            String tempName = ServiceCallback.cacheKey(url, format, true);
+            File file = new File(cache.getCacheDir(), tempName);
             String finalPath = file.getAbsolutePath().replace(".temp", "");
             File file2 = new File(finalPath);
             boolean renameTo = file.renameTo(file2);
@@ -1091,11 +1091,11 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     /**
-     * Marks holders in [i, i + i2) as needing an update. For example, i = 3 and i2 = 2 touches
+     * Marks holders in [start, start + count) as needing an update. For example, start = 3 and count = 2 touches
      * positions 3 and 4. A null payload sets flag 1024, which stops payloads being collected for
      * that holder. A non-null payload is kept only while 1024 is unset.
      */
-    public void markRangeChanged(int i, int i2, Object obj) {
+    public void markRangeChanged(int start, int count, Object payload) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         int childCount = recyclerView.childTracker.getChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
@@ -1103,9 +1103,9 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             RecyclerViewHolder holder = RecyclerView.childViewHolder(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int i4 = holder.position;
-                if (i4 >= i && i4 < i2 + i) {
+                if (i4 >= start && i4 < count + start) {
                     holder.addFlags(2);
-                    if (obj == null) {
+                    if (payload == null) {
                         holder.addFlags(1024);
                     } else if ((1024 & holder.flags) == 0) {
                         if (holder.payloads == null) {
@@ -1113,7 +1113,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                             holder.payloads = arrayList;
                             holder.unmodifiablePayloads = Collections.unmodifiableList(arrayList);
                         }
-                        holder.payloads.add(obj);
+                        holder.payloads.add(payload);
                     }
                     ((RecyclerLayoutParams) child.getLayoutParams()).insetsDirty = true;
                 }
@@ -1127,7 +1127,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             RecyclerViewHolder cachedHolder = (RecyclerViewHolder) arrayList2.get(size);
             if (cachedHolder != null) {
                 int i5 = cachedHolder.position;
-                if (i5 >= i && i5 < i2 + i) {
+                if (i5 >= start && i5 < count + start) {
                     cachedHolder.addFlags(2);
                     cache.recycleCachedViewAt(size);
                 }
@@ -1141,17 +1141,17 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     /**
-     * Shifts every holder at or after position i by i2. Inserting 2 items at 5 moves a holder at 7
+     * Shifts every holder at or after position start by count. Inserting 2 items at 5 moves a holder at 7
      * to 9, and leaves one at 4 unchanged. Cached holders are shifted too, so they keep matching
      * adapter positions.
      */
-    public void offsetRangeInserted(int i, int i2) {
+    public void offsetRangeInserted(int start, int count) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         int childCount = recyclerView.childTracker.getChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
             RecyclerViewHolder holder = RecyclerView.childViewHolder(recyclerView.childTracker.getChildAt(i3));
-            if (holder != null && !holder.shouldIgnore() && holder.position >= i) {
-                holder.offsetPosition(i2, false);
+            if (holder != null && !holder.shouldIgnore() && holder.position >= start) {
+                holder.offsetPosition(count, false);
                 recyclerView.state.structureChanged = true;
             }
         }
@@ -1159,8 +1159,8 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         int size = arrayList.size();
         for (int i4 = 0; i4 < size; i4++) {
             RecyclerViewHolder cachedHolder = (RecyclerViewHolder) arrayList.get(i4);
-            if (cachedHolder != null && cachedHolder.position >= i) {
-                cachedHolder.offsetPosition(i2, false);
+            if (cachedHolder != null && cachedHolder.position >= start) {
+                cachedHolder.offsetPosition(count, false);
             }
         }
         recyclerView.requestLayout();
@@ -1168,27 +1168,28 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     /**
-     * Moves the holder at position i to position i2 and shifts everything between by one step.
-     * Moving forward (i < i2), for example from 2 to 5: the holder at 2 becomes 5, and holders at
+     * Moves the holder at position {@code from} to position {@code to} and shifts everything between
+     * by one step.
+     * Moving forward (from < to), for example from 2 to 5: the holder at 2 becomes 5, and holders at
      * 3..5 become 2..4. Moving backward shifts the ones between up by one. Bounds are inclusive on
      * both ends.
      */
-    public void moveRange(int i, int i2) {
+    public void moveRange(int from, int to) {
         int start;
         int end;
         int offset;
-        // Starts at -1 so the forward case (i < i2) needs no assignment below. Only the backward
+        // Starts at -1 so the forward case (from < to) needs no assignment below. Only the backward
         // branch sets it to 1.
         int cachedOffset = -1;
         RecyclerView recyclerView = (RecyclerView) this.target;
         int childCount = recyclerView.childTracker.getChildCount();
-        if (i < i2) {
-            start = i;
-            end = i2;
+        if (from < to) {
+            start = from;
+            end = to;
             offset = -1;
         } else {
-            end = i;
-            start = i2;
+            end = from;
+            start = to;
             offset = 1;
         }
         for (int i5 = 0; i5 < childCount; i5++) {
@@ -1196,8 +1197,8 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             if (holder != null) {
                 int i6 = holder.position;
                 if (i6 >= start && i6 <= end) {
-                    if (i6 == i) {
-                        holder.offsetPosition(i2 - i, false);
+                    if (i6 == from) {
+                        holder.offsetPosition(to - from, false);
                     } else {
                         holder.offsetPosition(offset, false);
                     }
@@ -1208,12 +1209,12 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         ArrayList arrayList = recyclerView.recyclerCache.cachedViews;
         int cachedStart;
         int cachedEnd;
-        if (i < i2) {
-            cachedStart = i;
-            cachedEnd = i2;
+        if (from < to) {
+            cachedStart = from;
+            cachedEnd = to;
         } else {
-            cachedEnd = i;
-            cachedStart = i2;
+            cachedEnd = from;
+            cachedStart = to;
             cachedOffset = 1;
         }
         int size = arrayList.size();
@@ -1222,10 +1223,10 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             if (cachedHolder != null) {
                 int position = cachedHolder.position;
                 if (position >= cachedStart && position <= cachedEnd) {
-                    // The moved item jumps by the full distance i2 - i. Every other cached holder
+                    // The moved item jumps by the full distance to - from. Every other cached holder
                     // in the range steps one place the opposite way.
-                    if (position == i) {
-                        cachedHolder.offsetPosition(i2 - i, false);
+                    if (position == from) {
+                        cachedHolder.offsetPosition(to - from, false);
                     } else {
                         cachedHolder.offsetPosition(cachedOffset, false);
                     }

@@ -168,7 +168,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 break;
             default:
                 ColorSwatchViewHolder colorHolder = (ColorSwatchViewHolder) holder;
-                MainListAdapter adapter = colorHolder.binding;
+                MainListAdapter adapter = colorHolder.adapter;
                 List colorList = (List) adapter.context;
                 int colorIndex = position;
                 String actualColor;

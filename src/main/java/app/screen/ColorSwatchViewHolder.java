@@ -13,15 +13,15 @@ import com.spectrem.android.screen.recorder.free.R;
 public final class ColorSwatchViewHolder extends RecyclerViewHolder {
     public final MaterialCardView colorView;
     public final View itemView;
-    public final MainListAdapter binding;
+    public final MainListAdapter adapter;
 
-    public ColorSwatchViewHolder(MainListAdapter binding, View itemView) {
+    public ColorSwatchViewHolder(MainListAdapter adapter, View itemView) {
         super(itemView);
-        this.binding = binding;
+        this.adapter = adapter;
         this.itemView = itemView;
         // If the item layout lacks R.id.colorView, this is null.
         colorView = (MaterialCardView) itemView.findViewById(R.id.colorView);
         // The listener sits on the whole item and is built from the adapter, not from this holder.
-        itemView.setOnClickListener(new ClickDispatcher(2, binding));
+        itemView.setOnClickListener(new ClickDispatcher(2, adapter));
     }
 }
