@@ -1063,7 +1063,6 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             String finalPath = file.getAbsolutePath().replace(".temp", "");
             File file2 = new File(finalPath);
             boolean renameTo = file.renameTo(file2);
-            file2.toString();
             AnimationLog.trace();
             if (!renameTo) {
                 AnimationLog.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");

@@ -141,7 +141,7 @@ public final class FloatingPanel extends overlay.FloatingWindow {
                 i2_2 instance = i2_2.d();
                 Context context = floatingPanel.context;
                 instance.e(context, null);
-                TemplateView templateView = (TemplateView) layout.findViewById(R.id.native_ad);
+                TemplateView templateView = layout.findViewById(R.id.native_ad);
                 w6.c_2 adLoader = new w6.c_2(context, context.getString(R.string.native_ad_id));
                 adLoader.b(new callbacks.PanelNativeAdCallback(floatingPanel, templateView));
                 adLoader.c(new hf0(2, templateView));
@@ -169,7 +169,7 @@ public final class FloatingPanel extends overlay.FloatingWindow {
             case 3 :
                 // CountdownTick reads this TextView from payload on every tick, so it must be
                 // bound before the timer starts.
-                floatingPanel.payload = (TextView) layout.findViewById(R.id.tv_timer);
+                floatingPanel.payload = layout.findViewById(R.id.tv_timer);
                 break;
         }
     }

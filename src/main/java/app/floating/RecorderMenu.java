@@ -47,20 +47,20 @@ public final class RecorderMenu extends overlay.FloatingWindow implements ColorC
 
     @Override
     public void bindViews() {
-        drawingView = (DrawingView) rootView.findViewById(R.id.drawing_view);
+        drawingView = rootView.findViewById(R.id.drawing_view);
         brush.BrushSettings settings = drawingView.getBrushSettings();
         penColor = settings.color;
-        BrushView brushView = (BrushView) rootView.findViewById(R.id.brush_view);
+        BrushView brushView = rootView.findViewById(R.id.brush_view);
         brushView.setDrawingView(drawingView);
-        SeekBar sizeBar = (SeekBar) rootView.findViewById(R.id.sb_size);
+        SeekBar sizeBar = rootView.findViewById(R.id.sb_size);
         sizeBar.setProgress((int) (settings.size * 100));
         sizeBar.setOnSeekBarChangeListener(new BrushSizeListener(settings, brushView));
         rootView.findViewById(R.id.undo).setOnClickListener(new DrawingActionListener(this, 0));
         rootView.findViewById(R.id.redo).setOnClickListener(new DrawingActionListener(this, 1));
         rootView.findViewById(R.id.clear).setOnClickListener(new DrawingActionListener(this, 2));
         rootView.findViewById(R.id.close).setOnClickListener(new DrawingActionListener(this, 3));
-        CheckBox eraserBox = (CheckBox) rootView.findViewById(R.id.cb_eraser);
-        penBox = (CheckBox) rootView.findViewById(R.id.cb_pen);
+        CheckBox eraserBox = rootView.findViewById(R.id.cb_eraser);
+        penBox = rootView.findViewById(R.id.cb_pen);
         eraserBox.setOnCheckedChangeListener(new CheckedChangeListener(this, penBox, settings, 0));
         penBox.setOnCheckedChangeListener(new CheckedChangeListener(this, eraserBox, settings, 1));
         adapter = new ColorPickerAdapter();
@@ -68,11 +68,11 @@ public final class RecorderMenu extends overlay.FloatingWindow implements ColorC
                 Color.YELLOW, Color.GREEN, Color.BLUE, 0xFF9C27B0));
         adapter.selectedColor = penColor;
         adapter.colorSelection = new SelectionState(20, this);
-        RecyclerView colorList = (RecyclerView) rootView.findViewById(R.id.rv_colors);
+        RecyclerView colorList = rootView.findViewById(R.id.rv_colors);
         colorList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(adapter);
-        ConstraintLayout tools = (ConstraintLayout) rootView.findViewById(R.id.tools_panel);
-        LinearLayout folded = (LinearLayout) rootView.findViewById(R.id.tools_folded);
+        ConstraintLayout tools = rootView.findViewById(R.id.tools_panel);
+        LinearLayout folded = rootView.findViewById(R.id.tools_folded);
         rootView.findViewById(R.id.hide_tools).setOnClickListener(new VisibilityToggleListener(tools, folded, 1));
         rootView.findViewById(R.id.show_tools).setOnClickListener(new VisibilityToggleListener(tools, folded, 0));
     }

@@ -67,7 +67,7 @@ public final class RecordingPanel extends overlay.FloatingWindow {
       RecordState paused = RecordState.PAUSED;
       switch (recordingPanel.mode) {
          case 0 :
-            recordingPanel.timeView = (TextView) layout.findViewById(R.id.tv_time);
+            recordingPanel.timeView = layout.findViewById(R.id.tv_time);
             RecordState state = ScreenRecorder.state;
             // The pause icon reflects the state at bind time. In any other state the layout's own
             // icon stays.
@@ -86,7 +86,7 @@ public final class RecordingPanel extends overlay.FloatingWindow {
             j4_2.R(layout.findViewById(R.id.container_main), layout.findViewById(R.id.pause), layout.findViewById(R.id.stop), layout.findViewById(R.id.home));
             break;
          case 1 :
-            recordingPanel.timeView = (TextView) layout.findViewById(R.id.tv_time);
+            recordingPanel.timeView = layout.findViewById(R.id.tv_time);
             RecordState state2 = ScreenRecorder.state;
             if (state2 == paused) {
                ((ImageView) layout.findViewById(R.id.pause)).setImageResource(R.drawable.ic_round_play_arrow_24);

@@ -210,7 +210,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 if (viewType == 0) {
                     View view = LayoutInflater.from(viewContext).inflate(R.layout.home_last_list_item, parent, false);
                     HomeLastViewHolder lastHolder = new HomeLastViewHolder(view);
-                    holder = (RecyclerViewHolder) lastHolder;
+                    holder = lastHolder;
                     TextView titleView = view.findViewById(R.id.list_item_text);
                     lastHolder.titleView = titleView;
                     ImageButton actionButton = view.findViewById(R.id.list_item_image);
@@ -218,7 +218,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 } else {
                     View view = LayoutInflater.from(viewContext).inflate(R.layout.home_recording_list_item, parent, false);
                     HomeRecordingViewHolder recordingHolder = new HomeRecordingViewHolder(view);
-                    holder = (RecyclerViewHolder) recordingHolder;
+                    holder = recordingHolder;
                     ImageView imageView = view.findViewById(R.id.list_item_image);
                     recordingHolder.imageView = imageView;
                 }
@@ -229,7 +229,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 if (viewType == 0) {
                     View view = LayoutInflater.from(viewContext).inflate(R.layout.home_last_list_item, parent, false);
                     ListLastViewHolder listLastHolder = new ListLastViewHolder(view);
-                    holder = (RecyclerViewHolder) listLastHolder;
+                    holder = listLastHolder;
                     TextView titleView = view.findViewById(R.id.list_item_text);
                     listLastHolder.titleView = titleView;
                     ImageButton actionButton = view.findViewById(R.id.list_item_image);
@@ -237,7 +237,7 @@ public final class MainListAdapter extends RecyclerAdapter {
                 } else {
                     View view = LayoutInflater.from(viewContext).inflate(R.layout.home_recording_list_item, parent, false);
                     ListRecordingViewHolder listRecordingHolder = new ListRecordingViewHolder(view);
-                    holder = (RecyclerViewHolder) listRecordingHolder;
+                    holder = listRecordingHolder;
                     ImageView imageView = view.findViewById(R.id.list_item_image);
                     listRecordingHolder.imageView = imageView;
                 }

@@ -53,7 +53,6 @@ public final class SwitchExecutor implements Executor {
     public SwitchExecutor() {
         this.mode = 3;
         aw0 handler = new aw0(Looper.getMainLooper(), 4,false);
-        Looper.getMainLooper();
         this.target = handler;
     }
 }
