@@ -1,6 +1,6 @@
 package app.selection;
 
-/** A task completion listener that carries its owner; code is the merged-class id. */
+/** A task completion listener that carries its owner; code tells the caller's role. */
 public final class SelectionState {
     public final int code;
     public final Object target;

@@ -7,7 +7,7 @@ import app.tracking.ConstraintTracker;
 
 /**
  * ConstraintTracker.setState's posted task: tells each listener of the snapshot the tracker's
- * state. code is the merged-class id.
+ * state. code is the caller's role id (ConstraintTracker passes 4).
  */
 public final class TaskRunnable implements Runnable {
     public final ConstraintTracker tracker;
