@@ -74,7 +74,7 @@ public final class MaterialAlertBuilder extends AlertDialog.Builder {
             float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
             // Type 5 is TypedValue.TYPE_DIMENSION; other types and negative radii leave the shape
             // unchanged, otherwise all four corners get the same radius.
-            if (typedValue.type == 5 && dimension >= 0.0f) {
+            if (typedValue.type == TypedValue.TYPE_DIMENSION && dimension >= 0.0f) {
                 ShapeAppearanceModel.Builder shapeBuilder = shapeDrawable.getShapeAppearanceModel().toBuilder();
                 shapeBuilder.setTopLeftCornerSize(dimension);
                 shapeBuilder.setTopRightCornerSize(dimension);

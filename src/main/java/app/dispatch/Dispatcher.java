@@ -6,6 +6,7 @@ import editor.StreamConfig;
 import editor.StreamEncoder;
 import app.editor.ProjectionCallback;
 
+import android.app.Activity;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.android.screen.recorder.ImageEditorActivity;
@@ -265,7 +267,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     public boolean isDebugLoggable() {
         Logger logger = ((ChannelSession) this.target).logger;
         ChannelSession.checkInitialized(logger);
-        return Log.isLoggable(logger.getLogTag(), 3);
+        return Log.isLoggable(logger.getLogTag(), Log.DEBUG);
     }
 
     @Override
@@ -430,7 +432,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     public void onStreamRequested(Object obj) {
         int port;
         ActivityResult result = (ActivityResult) obj;
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             StreamingService streamingService = StreamingService.instance;
             if (streamingService != null) {
                 LiveFragment liveFragment = (LiveFragment) this.target;
@@ -480,8 +482,8 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                     // Audio is on by default and the source defaults to "Mic". With "Both",
                     // internal audio is added only if the microphone prepared and the device runs
                     // API 29 or later. Playback capture needs that level.
-                    if (streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), 0).getBoolean("streaming_audio", true)) {
-                        String source = streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), 0).getString("streaming_audio_source", "Mic");
+                    if (streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), Context.MODE_PRIVATE).getBoolean("streaming_audio", true)) {
+                        String source = streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), Context.MODE_PRIVATE).getString("streaming_audio_source", "Mic");
                         boolean internalAudio = false;
                         if (source != null && source.equals("Both")) {
                             StreamController bothController = streamingService.streamController;
@@ -492,14 +494,14 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                                 }
                             }
                         } else {
-                            String string = streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), 0).getString("streaming_audio_source", "Mic");
+                            String string = streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), Context.MODE_PRIVATE).getString("streaming_audio_source", "Mic");
                             if (string != null && string.equals("Mic")) {
                                 StreamController micController = streamingService.streamController;
                                 if (micController != null) {
                                     micController.prepareMicrophone();
                                 }
                             } else {
-                                String string2 = streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), 0).getString("streaming_audio_source", "Mic");
+                                String string2 = streamingService.getSharedPreferences(PreferenceKeys.getPreferencesName(streamingService), Context.MODE_PRIVATE).getString("streaming_audio_source", "Mic");
                                 if (string2 != null && string2.equals("Internal Audio")) {
                                     internalAudio = true;
                                 }
@@ -740,7 +742,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
                 // Reached after a start attempt or the already-running message. The camera
                 // preference opens the camera window, which the service closes with the stream.
                 Context context = ((LiveFragment) this.target).requireContext();
-                if (context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), 0).getBoolean("streaming_camera", false)) {
+                if (context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), Context.MODE_PRIVATE).getBoolean("streaming_camera", false)) {
                     BaseFragment fragment = (LiveFragment) this.target;
                     streamingService.cameraOverlay = new CameraOverlay(fragment.requireContext(), true);
                     return;
@@ -749,7 +751,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
             }
             return;
         }
-        Toast.makeText(((LiveFragment) this.target).requireContext(), "No permissions available", 0).show();
+        Toast.makeText(((LiveFragment) this.target).requireContext(), "No permissions available", Toast.LENGTH_SHORT).show();
         ((LiveFragment) this.target).startStopButton.setImageResource(R.drawable.ic_round_podcasts_24);
     }
 
@@ -952,7 +954,7 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
         if (menu == menu.getRootMenu() && delegate.menuVisible) {
             Window.Callback callback = delegate.window.getCallback();
             if (!(callback == null || delegate.menuBusy)) {
-                callback.onMenuOpened(108, menu);
+                callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
             }
         }
         return true;

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -72,7 +73,7 @@ public final class ServiceCallback implements ResultCallback {
                 // With the user's consent, RecorderService gets the grant ("result" and "data")
                 // and shows the floating controls.
                 ActivityResult result = (ActivityResult) o;
-                if (result.resultCode == -1 && result.data != null) {
+                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                     HomeFragment fragment = (HomeFragment) this.target;
                     Intent intent = new Intent(fragment.requireContext(), RecorderService.class);
                     intent.setAction("action.show_main_floating");

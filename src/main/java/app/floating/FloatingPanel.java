@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -70,11 +71,11 @@ public final class FloatingPanel extends overlay.FloatingWindow {
         this.mode = 0;
         this.payload = delegatingHandler;
         WindowManager.LayoutParams layoutParams = this.windowParams;
-        // -2 is WRAP_CONTENT for both sizes; 8388691 is Gravity.START | Gravity.BOTTOM, so x and y
+        // -2 is WRAP_CONTENT for both sizes; with the gravity at the bottom start, x and y
         // count from the bottom start corner.
         layoutParams.width = -2;
         layoutParams.height = -2;
-        layoutParams.gravity = 8388691;
+        layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
         layoutParams.x = params.x;
         layoutParams.y = params.y;
         show();
@@ -208,7 +209,7 @@ public final class FloatingPanel extends overlay.FloatingWindow {
         WindowManager.LayoutParams layoutParams2 = this.windowParams;
         layoutParams2.width = -2;
         layoutParams2.height = -2;
-        layoutParams2.gravity = 8388691;
+        layoutParams2.gravity = Gravity.START | Gravity.BOTTOM;
         layoutParams2.x = layoutParams.x - ((int) context.getResources().getDimension(R.dimen.margin));
         this.windowParams.y = layoutParams.y;
         show();
@@ -231,7 +232,7 @@ public final class FloatingPanel extends overlay.FloatingWindow {
         Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_tv_time);
         int parseInt;
         try {
-            parseInt = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), 0).getString("timer", "3"));
+            parseInt = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), Context.MODE_PRIVATE).getString("timer", "3"));
         } catch (NumberFormatException e) {
             parseInt = 3;
         }

@@ -54,9 +54,9 @@ public final class MainPanelClickListener implements View.OnClickListener {
             case 3:
                 OverlayManager overlayManager2 = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
                 Intent intent = new Intent(overlayManager2.context, MainActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
+                // The flags clear the task stack, so MainActivity
                 // opens as the only activity of a fresh task.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MediaUtils.startActivitySafely(overlayManager2.context, intent);
                 overlayManager2.collapse();
                 floatingPanel.hide();
@@ -64,7 +64,7 @@ public final class MainPanelClickListener implements View.OnClickListener {
             case 4:
                 OverlayManager overlayManager3 = (OverlayManager) ((ServiceCallback) floatingPanel.payload).target;
                 Intent intent2 = new Intent(overlayManager3.context, MainActivity.class);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // This is the same launch as home, told apart only by the "settings" action.
                 intent2.setAction("settings");
                 MediaUtils.startActivitySafely(overlayManager3.context, intent2);

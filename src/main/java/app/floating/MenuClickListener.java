@@ -73,7 +73,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 Intent i = new Intent(manager.context, MainActivity.class);
                 // Cases 3 and 4 use the same flags. Case 4 differs only by the "settings" action.
-                i.setFlags(268468224);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 MediaUtils.startActivitySafely(manager.context, i);
 
@@ -85,7 +85,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 manager = (OverlayManager) ((DelegatingHandler) panel.payload).target;
 
                 i = new Intent(manager.context, MainActivity.class);
-                i.setFlags(268468224);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 i.setAction("settings");
 

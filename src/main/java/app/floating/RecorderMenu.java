@@ -2,6 +2,7 @@ package app.floating;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -35,8 +36,8 @@ public final class RecorderMenu extends overlay.FloatingWindow implements ColorC
 
     public RecorderMenu(Context context) {
         super(context);
-        windowParams.width = -1;
-        windowParams.height = -1;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         show();
     }
 

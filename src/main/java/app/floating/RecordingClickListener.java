@@ -45,7 +45,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 // existing task is kept.
                 overlay.collapse();
                 Intent intent = new Intent(overlay.context, MainActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 overlay.context.startActivity(intent);
                 recordingPanel.hide();
                 break;

@@ -4,6 +4,7 @@ import app.editor.DispatchRunnable;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -39,8 +40,8 @@ public final class RecordingPanel extends overlay.FloatingWindow {
       WindowManager.LayoutParams layoutParams2 = this.windowParams;
       layoutParams2.width = -2;
       layoutParams2.height = -2;
-      // 83 is Gravity.LEFT | Gravity.BOTTOM; -2 is WRAP_CONTENT.
-      layoutParams2.gravity = 83;
+      // -2 is WRAP_CONTENT.
+      layoutParams2.gravity = Gravity.LEFT | Gravity.BOTTOM;
       layoutParams2.x = layoutParams.x;
       layoutParams2.y = layoutParams.y;
       show();
@@ -128,7 +129,7 @@ public final class RecordingPanel extends overlay.FloatingWindow {
       WindowManager.LayoutParams layoutParams2 = this.windowParams;
       layoutParams2.width = -2;
       layoutParams2.height = -2;
-      layoutParams2.gravity = 83;
+      layoutParams2.gravity = Gravity.LEFT | Gravity.BOTTOM;
       // Shifted left by R.dimen.recording_margin in pixels, with the fraction dropped by the int
       // cast.
       layoutParams2.x = layoutParams.x - ((int) context.getResources().getDimension(R.dimen.recording_margin));

@@ -43,7 +43,7 @@ public final class RecordingSecondaryClickListener implements View.OnClickListen
                 // The menu is closed before MainActivity starts with NEW_TASK only.
                 overlay.collapse();
                 Intent intent = new Intent(overlay.context, MainActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 overlay.context.startActivity(intent);
                 recordingPanel.hide();
                 break;

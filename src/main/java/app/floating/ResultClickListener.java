@@ -43,7 +43,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 Intent intent = new Intent(floatingPanel.context, VideoPlayActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a context that is
                 // not an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("video", (String) floatingPanel.payload);
                 floatingPanel.context.startActivity(intent);
                 break;
@@ -54,13 +54,13 @@ public final class ResultClickListener implements View.OnClickListener {
                 // Shares the FileProvider Uri built by the result panel, not the raw path.
                 intent2.putExtra("android.intent.extra.STREAM", (Uri) floatingPanel.extra);
                 intent2.setType("video/mp4");
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 floatingPanel.context.startActivity(intent2);
                 break;
             case 4:
                 floatingPanel.release();
                 Intent trimIntent = new Intent(floatingPanel.context, TrimActivity.class);
-                trimIntent.setFlags(268435456);
+                trimIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The file path itself is passed as the Uri data.
                 trimIntent.setData(Uri.parse((String) floatingPanel.payload));
                 floatingPanel.context.startActivity(trimIntent);
@@ -84,7 +84,7 @@ public final class ResultClickListener implements View.OnClickListener {
             case 6:
                 floatingPanel.release();
                 Intent intent3 = new Intent(floatingPanel.context, VideoPlayActivity.class);
-                intent3.setFlags(268435456);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent3.putExtra("video", (String) floatingPanel.payload);
                 floatingPanel.context.startActivity(intent3);
                 break;
