@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 import app.binding.ViewBinding;
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.ServiceCallback;
 import app.photo.SaveSettings;
 import com.android.screen.recorder.ImageEditorActivity;
@@ -25,7 +25,7 @@ public final class FileMetaObserver implements Observer {
         // Throws ClassCastException if anything other than FileMeta is posted; a null value fails
         // the check below.
         FileMeta fileMeta = (FileMeta) value;
-        KotlinChecks.checkNotNullParameter(fileMeta, "fileMeta");
+        Intrinsics.checkNotNullParameter(fileMeta, "fileMeta");
         ServiceCallback callback = host.callback;
         // Without an attached callback, the result is dropped with no dialog dismissal or message.
         if (callback != null) {

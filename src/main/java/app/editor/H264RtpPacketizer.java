@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 
 import java.nio.ByteBuffer;
 
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.rtp.RtpPacket;
 import app.sender.PacketCallback;
 
@@ -29,9 +29,9 @@ public final class H264RtpPacketizer extends RtpPacketizer {
     public H264RtpPacketizer(byte[] sps, byte[] pps, PacketCallback videoPacketCallback) {
         super(96, 90000L);
 
-        KotlinChecks.checkNotNullParameter(sps, "sps");
-        KotlinChecks.checkNotNullParameter(pps, "pps");
-        KotlinChecks.checkNotNullParameter(videoPacketCallback, "videoPacketCallback");
+        Intrinsics.checkNotNullParameter(sps, "sps");
+        Intrinsics.checkNotNullParameter(pps, "pps");
+        Intrinsics.checkNotNullParameter(videoPacketCallback, "videoPacketCallback");
 
         this.packetCallback = videoPacketCallback;
         channels = 0;
@@ -57,8 +57,8 @@ public final class H264RtpPacketizer extends RtpPacketizer {
 
     @Override
     public final void sendBuffer(ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
-        KotlinChecks.checkNotNullParameter(byteBuffer, "byteBuffer");
-        KotlinChecks.checkNotNullParameter(bufferInfo, "bufferInfo");
+        Intrinsics.checkNotNullParameter(byteBuffer, "byteBuffer");
+        Intrinsics.checkNotNullParameter(bufferInfo, "bufferInfo");
 
         byteBuffer.rewind();
 

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.Dispatcher;
 import app.media.MultiViewAdapter;
 import app.sheet.BaseDialogFragment;
@@ -26,15 +26,15 @@ public final class PropertiesDialogFragment extends BaseDialogFragment implement
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_bottom_properties_dialog, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View vRvColor = view.findViewById(R.id.rvColors);
-        KotlinChecks.checkNotNullExpressionValue(vRvColor, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(vRvColor, "findViewById(...)");
         RecyclerView rvColor = (RecyclerView) vRvColor;
 
         // These lookups are not null-checked, so the layout must contain sbOpacity and sbSize or
@@ -62,7 +62,7 @@ public final class PropertiesDialogFragment extends BaseDialogFragment implement
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        KotlinChecks.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Both bars share this listener. The view id decides which brush property gets the raw
         // progress, and other ids are ignored.
         switch (seekBar.getId()) {
@@ -89,11 +89,11 @@ public final class PropertiesDialogFragment extends BaseDialogFragment implement
      */
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        KotlinChecks.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        KotlinChecks.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -26,7 +26,7 @@ import com.spectrem.android.screen.recorder.free.R;
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
 
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.Serializable;
@@ -181,13 +181,13 @@ public final class MainListAdapter extends RecyclerAdapter {
                 }
                 colorHolder.itemView.setTag(Integer.valueOf(position));
                 MaterialCardView colorView = colorHolder.colorView;
-                KotlinChecks.checkNotNullExpressionValue(colorView, "colorView");
-                KotlinChecks.checkNotNullParameter(actualColor, "hexColor");
+                Intrinsics.checkNotNullExpressionValue(colorView, "colorView");
+                Intrinsics.checkNotNullParameter(actualColor, "hexColor");
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // such as malformed hex.
                 colorView.setCardBackgroundColor(Color.parseColor(actualColor));
                 ShapeKind actualShape = (ShapeKind) adapter.items;
-                KotlinChecks.checkNotNullParameter(actualShape, "colorShape");
+                Intrinsics.checkNotNullParameter(actualShape, "colorShape");
                 // Only SQUARE changes the radius; other shapes leave it unchanged.
                 if (actualShape == ShapeKind.SQUARE) {
                     float squareRadius = colorView.getContext().getResources().getDimension(R.dimen.color_card_square_radius);
@@ -261,7 +261,7 @@ public final class MainListAdapter extends RecyclerAdapter {
             }
             default: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_material_color_picker, parent, false);
-                KotlinChecks.checkNotNullExpressionValue(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 return new ColorSwatchViewHolder(this, view);
             }
         }

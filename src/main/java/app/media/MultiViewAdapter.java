@@ -18,7 +18,7 @@ import com.spectrem.android.screen.recorder.free.R;
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
 
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -103,10 +103,10 @@ public final class MultiViewAdapter extends RecyclerAdapter {
                 // In mode 0 context holds a LayoutInflater, set by the palette constructor.
                 LayoutInflater inflater = (LayoutInflater) this.context;
                 View view = inflater.inflate(R.layout.color_picker_item_list, parent, false);
-                KotlinChecks.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 ColorItemViewHolder colorHolder = new ColorItemViewHolder(view);
                 View colorView = view.findViewById(R.id.color_picker_view);
-                KotlinChecks.checkNotNullExpressionValue(colorView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(colorView, "findViewById(...)");
                 colorHolder.colorView = colorView;
                 view.setOnClickListener(new ActionClickListener(4, this, colorHolder));
                 return colorHolder;
@@ -154,11 +154,11 @@ public final class MultiViewAdapter extends RecyclerAdapter {
         // context receives an inflater rather than the PickerContext because mode 0 of
         // onCreateViewHolder casts it to LayoutInflater.
         LayoutInflater inflater = LayoutInflater.from(context);
-        KotlinChecks.checkNotNullExpressionValue(inflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         this.context = inflater;
         this.items = items;
         LayoutInflater secondInflater = LayoutInflater.from(context);
-        KotlinChecks.checkNotNullExpressionValue(secondInflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(secondInflater, "from(...)");
         this.context = secondInflater;
     }
 }
