@@ -961,8 +961,8 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
     }
 
     @Override
-    public DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
+    public DataFetcher createAssetFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     /**

@@ -38,8 +38,8 @@ public final class CountdownTick extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Shows whole seconds left, truncated, so 2999 ms shows 2. Each tick replays the
         // animation.
-        FloatingPanel view = this.owner;
-        ((TextView) view.payload).setText(String.valueOf(millisUntilFinished / 1000));
-        ((TextView) view.payload).startAnimation(this.animation);
+        FloatingPanel panel = this.owner;
+        ((TextView) panel.payload).setText(String.valueOf(millisUntilFinished / 1000));
+        ((TextView) panel.payload).startAnimation(this.animation);
     }
 }

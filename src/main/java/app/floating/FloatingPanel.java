@@ -230,14 +230,14 @@ public final class FloatingPanel extends overlay.FloatingWindow {
         layoutParams.height = -2;
         show();
         Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_tv_time);
-        int parseInt;
+        int seconds;
         try {
-            parseInt = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), Context.MODE_PRIVATE).getString("timer", "3"));
+            seconds = Integer.parseInt(context.getSharedPreferences(PreferenceKeys.getPreferencesName(context), Context.MODE_PRIVATE).getString("timer", "3"));
         } catch (NumberFormatException e) {
-            parseInt = 3;
+            seconds = 3;
         }
         // A zero delay starts recording right away
-        if (parseInt == 0) {
+        if (seconds == 0) {
             // The panel is released before starting, so the countdown window is gone when
             // recording begins.
             release();
@@ -247,17 +247,17 @@ public final class FloatingPanel extends overlay.FloatingWindow {
         // One extra second is added. A timer of 3 gives 4000 ms with 1000 ms ticks. onTick
         // truncates the remaining time to whole seconds, so the first tick, just under 4000 ms,
         // shows 3.
-        new CountdownTick(this, ((long) (parseInt + 1)) * 1000, loadAnimation).start();
+        new CountdownTick(this, ((long) (seconds + 1)) * 1000, loadAnimation).start();
     }
 
     /**
      * Result screen (mode 2) for the file at the given path. It fills the whole screen, since -1
      * is MATCH_PARENT.
      */
-    public FloatingPanel(RecorderService recorderService, String str) {
+    public FloatingPanel(RecorderService recorderService, String path) {
         super(recorderService);
         this.mode = 2;
-        this.payload = str;
+        this.payload = path;
         WindowManager.LayoutParams layoutParams = this.windowParams;
         layoutParams.width = -1;
         layoutParams.height = -1;
@@ -268,7 +268,7 @@ public final class FloatingPanel extends overlay.FloatingWindow {
             // This authority must match the FileProvider declared in the manifest. Otherwise
             // getUriForFile throws and the catch below only logs it.
             sb.append(".provider");
-            this.extra = FileProvider.getUriForFile(recorderService, sb.toString(), new File(str));
+            this.extra = FileProvider.getUriForFile(recorderService, sb.toString(), new File(path));
             // Show the recording's thumbnail
             RequestManager requestManager = Glide.with(recorderService);
             Uri uri = (Uri) this.extra;

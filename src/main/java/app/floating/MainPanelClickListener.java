@@ -23,8 +23,8 @@ public final class MainPanelClickListener implements View.OnClickListener {
     public final int action;
     public final FloatingPanel panel;
 
-    public MainPanelClickListener(FloatingPanel floatingPanel, int i) {
-        this.action = i;
+    public MainPanelClickListener(FloatingPanel floatingPanel, int action) {
+        this.action = action;
         this.panel = floatingPanel;
     }
 

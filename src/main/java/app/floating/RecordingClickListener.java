@@ -18,8 +18,8 @@ public final class RecordingClickListener implements View.OnClickListener {
     public final int action;
     public final RecordingPanel panel;
 
-    public RecordingClickListener(RecordingPanel recordingPanel, int i) {
-        this.action = i;
+    public RecordingClickListener(RecordingPanel recordingPanel, int action) {
+        this.action = action;
         this.panel = recordingPanel;
     }
 

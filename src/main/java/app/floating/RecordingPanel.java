@@ -122,7 +122,7 @@ public final class RecordingPanel extends overlay.FloatingWindow {
       }
    }
 
-   public RecordingPanel(Context context, WindowManager.LayoutParams layoutParams, String str, DelegatingHandler callback) {
+   public RecordingPanel(Context context, WindowManager.LayoutParams layoutParams, String time, DelegatingHandler callback) {
       super(context);
       this.mode = 1;
       this.callback = callback;
@@ -135,7 +135,7 @@ public final class RecordingPanel extends overlay.FloatingWindow {
       layoutParams2.x = layoutParams.x - ((int) context.getResources().getDimension(R.dimen.recording_margin));
       this.windowParams.y = layoutParams.y;
       show();
-      this.timeView.setText(str);
+      this.timeView.setText(time);
       this.handler = new Handler();
       this.handler.postDelayed(new DispatchRunnable(23, callback), 5000);
    }

@@ -23,8 +23,8 @@ public final class ResultClickListener implements View.OnClickListener {
     public final int action;
     public final FloatingPanel panel;
 
-    public ResultClickListener(FloatingPanel floatingPanel, int i) {
-        this.action = i;
+    public ResultClickListener(FloatingPanel floatingPanel, int action) {
+        this.action = action;
         this.panel = floatingPanel;
     }
 
