@@ -104,15 +104,15 @@ public final class MaterialAlertBuilder extends AlertDialog.Builder {
     /**
      * Sets the positive button on the builder itself.
      */
-    public final void setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
-        super.setPositiveButton(str, onClickListener);
+    public final void setPositiveButton(String text, DialogInterface.OnClickListener onClickListener) {
+        super.setPositiveButton(text, onClickListener);
     }
 
     /**
      * Sets the negative button on the builder itself.
      */
-    public final void setButtonDirect(String str, DialogInterface.OnClickListener onClickListener) {
-		super.setNegativeButton(str, onClickListener);
+    public final void setButtonDirect(String text, DialogInterface.OnClickListener onClickListener) {
+		super.setNegativeButton(text, onClickListener);
     }
 
     @Override 

@@ -251,14 +251,14 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      */
     public Dispatcher(ConfigSource configSource) {
         this.kind = 3;
-        String str;
+        String name;
         try {
-            str = configSource.getName();
+            name = configSource.getName();
         } catch (RemoteException e2) {
             AdLog.warn("", e2);
-            str = null;
+            name = null;
         }
-        this.target = str;
+        this.target = name;
     }
 
     /**
@@ -420,8 +420,8 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
 
     /** Kind 16 (LiveFragment's ActivityResultHandler): rtmp URLs get the RTMP controller, any other the RTSP one (protocol 1). */
     @Override
-    public void onResult(Object obj) {
-        onStreamRequested(obj);
+    public void onResult(Object result) {
+        onStreamRequested(result);
     }
 
     /**
@@ -429,9 +429,9 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      * code shows the toast at the end and resets the button. With no running StreamingService, it
      * returns silently.
      */
-    public void onStreamRequested(Object obj) {
+    public void onStreamRequested(Object value) {
         int port;
-        ActivityResult result = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) value;
         if (result.resultCode == Activity.RESULT_OK) {
             StreamingService streamingService = StreamingService.instance;
             if (streamingService != null) {
@@ -896,47 +896,47 @@ public final class Dispatcher implements ColorSelectListener, ImageLoader, Banne
      */
     @Override
     public void onProfileResult(int code, Object data) {
-        String str;
+        String message;
         switch (code) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                message = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                message = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                message = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                message = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                message = "RESULT_PARSE_EXCEPTION";
                 break;
             case 9:
             default:
-                str = "";
+                message = "";
                 break;
             case 10:
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             case 11:
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
         }
         if (code == 6 || code == 7 || code == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) data);
+            Log.e("ProfileInstaller", message, (Throwable) data);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", message);
         }
         ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
