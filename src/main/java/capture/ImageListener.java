@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.android.screen.recorder.service.RecorderService;
-import com.google.android.gms.internal.ads.s20;
+import com.android.screen.recorder.service.ScreenCapture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +25,9 @@ import recorder.overlay.OverlayManager;
  */
 public final class ImageListener implements ImageReader.OnImageAvailableListener {
     public final int code;
-    public final s20 helper;
+    public final ScreenCapture helper;
 
-    public ImageListener(int code, s20 helper) {
+    public ImageListener(int code, ScreenCapture helper) {
         this.code = code;
         this.helper = helper;
     }
@@ -64,8 +64,8 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
             image.close();
             helper.release();
         }
-        if (path != null && helper.d instanceof RecorderService) {
-            ((RecorderService) helper.d).showSavedNotification(path);
+        if (path != null && helper.context instanceof RecorderService) {
+            ((RecorderService) helper.context).showSavedNotification(path);
         }
         if (OverlayManager.instance != null) {
             OverlayManager.instance.addView();

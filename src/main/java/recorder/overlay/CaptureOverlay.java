@@ -9,7 +9,7 @@ import app.overlay.FloatingController;
 
 import app.window.WindowParams;
 
-import com.google.android.gms.internal.ads.s20;
+import com.android.screen.recorder.service.ScreenCapture;
 import com.spectrem.android.screen.recorder.free.R;
 
 /**
@@ -18,11 +18,11 @@ import com.spectrem.android.screen.recorder.free.R;
  */
 public final class CaptureOverlay extends FloatingController {
     public static CaptureOverlay instance;
-    public final s20 helper;
+    public final ScreenCapture helper;
 
     public CaptureOverlay(Context context) {
         super(context);
-        this.helper = new s20(context, this.windowManager, this.metrics);
+        this.helper = new ScreenCapture(context, this.windowManager, this.metrics);
     }
 
     /**

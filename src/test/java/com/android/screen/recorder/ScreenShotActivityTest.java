@@ -98,7 +98,7 @@ public class ScreenShotActivityTest {
         assertTrue(answer(Activity.RESULT_OK).isFinishing());
         start(shadowOf(app).getNextStartedService());
 
-        Surface surface = CaptureOverlay.instance.helper.g.getSurface();
+        Surface surface = CaptureOverlay.instance.helper.imageReader.getSurface();
         Canvas canvas = surface.lockHardwareCanvas();
         canvas.drawColor(Color.RED);
         surface.unlockCanvasAndPost(canvas);
@@ -116,7 +116,7 @@ public class ScreenShotActivityTest {
         CaptureOverlay.instance.view.performClick();
         assertTrue(answer(Activity.RESULT_CANCELED).isFinishing());
         assertNull(shadowOf(app).getNextStartedService());
-        assertNull(CaptureOverlay.instance.helper.g);
+        assertNull(CaptureOverlay.instance.helper.imageReader);
         assertNull(folder.listFiles());
     }
 }

@@ -34,7 +34,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.android.screen.recorder.RecordActivity;
 import com.google.android.gms.internal.ads.mf;
-import com.google.android.gms.internal.ads.s20;
 import com.spectrem.android.screen.recorder.free.R;
 
 import event.Event;
@@ -308,33 +307,33 @@ public class RecorderService extends Service {
                     // Posted before capture setup, regardless of whether the grant is usable.
                     Dispatcher.getInstance().emitEvent(new Event(1, null));
 
-                    s20 capture = captureOverlay.helper;
+                    ScreenCapture capture = captureOverlay.helper;
                     // 0 is Activity.RESULT_CANCELED; a cancelled grant or missing data sets up no
                     // capture.
                     if (resultCode != 0 && data != null) {
                         // Any projection still held is stopped and cleared so the new grant's
                         // projection replaces it.
-                        if (((MediaProjection) capture.e) != null && null != ((MediaProjection) capture.e)) {
-                            ((MediaProjection) capture.e).stop();
-                            capture.e = null;
+                        if (((MediaProjection) capture.projection) != null && null != ((MediaProjection) capture.projection)) {
+                            ((MediaProjection) capture.projection).stop();
+                            capture.projection = null;
                         }
                         RecorderController.getInstance(this).showForegroundNotification(this);
-                        MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) ((Context) capture.d).getSystemService("media_projection");
-                        if (((MediaProjection) capture.e) == null) {
-                            capture.e = mediaProjectionManager.getMediaProjection(resultCode, data);
+                        MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) ((Context) capture.context).getSystemService("media_projection");
+                        if (((MediaProjection) capture.projection) == null) {
+                            capture.projection = mediaProjectionManager.getMediaProjection(resultCode, data);
                         }
-                        if (((MediaProjection) capture.e) != null) {
+                        if (((MediaProjection) capture.projection) != null) {
                             Point point = new Point();
-                            ((Display) capture.h).getSize(point);
+                            ((Display) capture.display).getSize(point);
                             // Reader and virtual display both use the full display size in pixels,
                             // so each frame covers the whole screen.
-                            capture.c = point.x;
-                            capture.b = point.y;
+                            capture.width = point.x;
+                            capture.height = point.y;
                             // Format 1 is RGBA_8888; at most two images are held at once.
-                            capture.g = ImageReader.newInstance(capture.c, capture.b, 1, 2);
-                            ((MediaProjection) capture.e).registerCallback(new ProjectionCallback(), new Handler(Looper.getMainLooper()));
-                            capture.f = ((MediaProjection) capture.e).createVirtualDisplay("Screen Recorder", capture.c, capture.b, capture.a, 9, ((ImageReader) capture.g).getSurface(), null, null);
-                            ((ImageReader) capture.g).setOnImageAvailableListener(new ImageListener(0, capture), null);
+                            capture.imageReader = ImageReader.newInstance(capture.width, capture.height, 1, 2);
+                            ((MediaProjection) capture.projection).registerCallback(new ProjectionCallback(), new Handler(Looper.getMainLooper()));
+                            capture.virtualDisplay = ((MediaProjection) capture.projection).createVirtualDisplay("Screen Recorder", capture.width, capture.height, capture.densityDpi, 9, ((ImageReader) capture.imageReader).getSurface(), null, null);
+                            ((ImageReader) capture.imageReader).setOnImageAvailableListener(new ImageListener(0, capture), null);
                         }
                         break;
                     }
