@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.security.SecureRandom;
 
 import kotlin.collections.ArraysKt;
-import kotlin.text.StringsKt;
 
 /**
  * Static helpers for codec selection, big-endian byte I/O, time formatting and RTMP auth query
@@ -375,8 +374,8 @@ public abstract class MediaUtils {
         // Offset 10 is the length of "challenge=". The first matching part wins, and "" is
         // returned when none matches.
         String challenge = "";
-        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
-            if (StringsKt.contains(str, "challenge=", false)) {
+        for (String str: ((String[]) text.TextOps.split(description, new String[]{"&"}).toArray(new String[0]))) {
+            if (text.TextOps.contains(str, "challenge=")) {
                 challenge = str.substring(10);
                 break;
             }
@@ -422,8 +421,8 @@ public abstract class MediaUtils {
         // Offset 6 is the length of "nonce=". The first match wins, and "" is returned when none
         // matches.
         String nonce = "";
-        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
-            if (StringsKt.contains(str, "nonce=", false)) {
+        for (String str: ((String[]) text.TextOps.split(description, new String[]{"&"}).toArray(new String[0]))) {
+            if (text.TextOps.contains(str, "nonce=")) {
                 nonce = str.substring(6);
                 break;
             }
@@ -440,8 +439,8 @@ public abstract class MediaUtils {
         // Offset 7 is the length of "opaque=". The first match wins, and "" is returned when none
         // matches.
         String opaque = "";
-        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
-            if (StringsKt.contains(str, "opaque=", false)) {
+        for (String str: ((String[]) text.TextOps.split(description, new String[]{"&"}).toArray(new String[0]))) {
+            if (text.TextOps.contains(str, "opaque=")) {
                 opaque = str.substring(7);
                 break;
             }
@@ -458,8 +457,8 @@ public abstract class MediaUtils {
         // Offset 5 is the length of "salt=". The first match wins, and "" is returned when none
         // matches.
         String salt = "";
-        for (String str: StringsKt.split(description, new String[]{"&"}, false, 0).toArray(new String[0])) {
-            if (StringsKt.contains(str, "salt=", false)) {
+        for (String str: ((String[]) text.TextOps.split(description, new String[]{"&"}).toArray(new String[0]))) {
+            if (text.TextOps.contains(str, "salt=")) {
                 salt = str.substring(5);
                 break;
             }
@@ -512,13 +511,13 @@ public abstract class MediaUtils {
         String ncString = String.format("%08x", Arrays.copyOf(new Object[]{1}, 1));
         String cnString = String.format("%08x", Arrays.copyOf(new Object[]{new SecureRandom().nextInt()}, 1));
         String appPath = app;
-        int queryOff = StringsKt.indexOf(appPath, "?", 0, false);
+        int queryOff = text.TextOps.indexOf(appPath, "?", 0, 6);
         // Everything from queryOff onward is dropped when queryOff is non-negative.
         if (queryOff >= 0) {
             appPath = appPath.substring(0, queryOff);
         }
         String appWithInstance = appPath;
-        if (!StringsKt.contains(appWithInstance, "/", false)) {
+        if (!text.TextOps.contains(appWithInstance, "/")) {
             appWithInstance = appWithInstance.concat("/_definst_");
         }
 

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import text.TextOps;
 import kotlin.text.StringsKt;
 
 import coroutines.ChildHandle;
@@ -77,7 +78,7 @@ public final class CompositeFunction implements Function2 {
                     }
 
                     String delimiter = (String) single;
-                    int indexOf = StringsKt.indexOf(charSequence, delimiter, currentPos, false);
+                    int indexOf = TextOps.indexOf(charSequence, delimiter, currentPos, 4);
                     // A negative result means no match, so null is returned.
                     match = indexOf >= 0 ? new Pair(Integer.valueOf(indexOf), delimiter) : null;
                 } else {

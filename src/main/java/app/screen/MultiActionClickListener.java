@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.text.StringsKt;
+import text.TextOps;
 
 import org.json.JSONArray;
 
@@ -86,10 +86,10 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         String savedHex = (String) next;
 
                         Intrinsics.checkNotNullParameter(savedHex, "color2");
-                        // If StringsKt.isBlank holds for a string, that colour counts as 0 instead of being
+                        // If TextOps.isBlank holds for a string, that colour counts as 0 instead of being
                         // parsed.
-                        int pickedColor = StringsKt.isBlank(hexColor) ? 0 : Color.parseColor(hexColor);
-                        int savedColor = StringsKt.isBlank(savedHex) ? 0 : Color.parseColor(savedHex);
+                        int pickedColor = TextOps.isBlank(hexColor) ? 0 : Color.parseColor(hexColor);
+                        int savedColor = TextOps.isBlank(savedHex) ? 0 : Color.parseColor(savedHex);
 
                         int pickedRed = Color.red(pickedColor);
 
