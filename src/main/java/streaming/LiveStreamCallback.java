@@ -2,19 +2,20 @@ package streaming;
 
 /**
  * What a live stream reports to the screen that started it (LiveFragment), through
- * StreamingService.callback. onStreamStop is the connection success, onInvalidUrl a URL or login the
- * server refused, onIdle the end of the stream; onMessage carries the URL being connected.
+ * StreamingService.callback, named after the streaming client's own callbacks: onAuthError is a URL
+ * or login the server refused, onDisconnect the end of the stream; onConnectionStarted carries the
+ * URL being connected.
  */
 public interface LiveStreamCallback {
-    void onStreamStart();
+    void onAuthSuccess();
 
-    void onIdle();
+    void onDisconnect();
 
-    void onInvalidUrl();
+    void onAuthError();
 
     void onError(String message);
 
-    void onStreamStop();
+    void onConnectionSuccess();
 
-    void onMessage(String message);
+    void onConnectionStarted(String url);
 }

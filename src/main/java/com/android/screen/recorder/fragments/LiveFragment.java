@@ -216,19 +216,19 @@ public class LiveFragment extends BaseFragment implements LiveStreamCallback {
     }
 
     @Override
-    public void onStreamStart() {
+    public void onAuthSuccess() {
         // requireActivity() throws IllegalStateException if the fragment is detached when the
         // callback arrives. The toast itself is posted to the UI thread.
         requireActivity().runOnUiThread(new LiveToastRunnable(this, 2));
     }
 
     @Override
-    public void onIdle() {
+    public void onDisconnect() {
         requireActivity().runOnUiThread(new LiveToastRunnable(this, 0));
     }
 
     @Override
-    public void onInvalidUrl() {
+    public void onAuthError() {
         requireActivity().runOnUiThread(new LiveToastRunnable(this, 1));
         // Views are only touched on the UI thread, like the toast above.
         requireActivity().runOnUiThread(() -> urlLayout.setError("Please Enter Valid Url"));
@@ -240,15 +240,15 @@ public class LiveFragment extends BaseFragment implements LiveStreamCallback {
     }
 
     @Override
-    public void onStreamStop() {
+    public void onConnectionSuccess() {
         requireActivity().runOnUiThread(new LiveToastRunnable(this, 3));
     }
 
     /**
-     * Stream messages are deliberately ignored here.
+     * The URL being connected is deliberately not shown here.
      */
     @Override
-    public void onMessage(String message) {
+    public void onConnectionStarted(String url) {
     }
 
 }

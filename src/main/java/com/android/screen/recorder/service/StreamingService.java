@@ -132,7 +132,7 @@ public class StreamingService extends Service implements ConnectChecker {
     public void onConnectionStarted(String url) {
         LiveStreamCallback screen = screen();
         if (screen != null) {
-            screen.onMessage(url);
+            screen.onConnectionStarted(url);
         }
     }
 
@@ -149,7 +149,7 @@ public class StreamingService extends Service implements ConnectChecker {
         db.close();
         LiveStreamCallback screen = screen();
         if (screen != null) {
-            screen.onStreamStop();
+            screen.onConnectionSuccess();
         }
     }
 
@@ -175,7 +175,7 @@ public class StreamingService extends Service implements ConnectChecker {
     public void onDisconnect() {
         LiveStreamCallback screen = screen();
         if (screen != null) {
-            screen.onIdle();
+            screen.onDisconnect();
         }
     }
 
@@ -184,7 +184,7 @@ public class StreamingService extends Service implements ConnectChecker {
         mainHandler.post(this::stopStream);
         LiveStreamCallback screen = screen();
         if (screen != null) {
-            screen.onInvalidUrl();
+            screen.onAuthError();
         }
     }
 }
